@@ -1,0 +1,10 @@
+package encode;
+
+final class ApplyInputAction implements Action
+{
+    public final void run()
+    {
+        // Sends whatever the input field holds when run, not at creation.
+        NetworkService.getInstance().submit(GameState.inputField.getText());
+    }
+}

@@ -1,0 +1,12 @@
+package encode;
+
+import encode.main.GameMidlet;
+
+/**
+ * Sends a buy for the unit selected when performed.
+ */
+final class BuyFertilizerAction implements Action {
+	public final void perform() {
+		NetworkService.getInstance().buy(GameMidlet.selectedUnit.id);
+	}
+}

@@ -1,0 +1,17 @@
+package encode;
+
+/**
+ * Forwards perform() to the callback, which must not be null.
+ */
+final class CallbackAction implements Action {
+    private Callback callback;
+
+    CallbackAction(final Callback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void perform() {
+        this.callback.call();
+    }
+}

@@ -1,0 +1,14 @@
+package encode;
+
+final class ClearRecordsAction implements Command2 {
+
+    ClearRecordsAction() {
+    }
+
+    /**
+     * Clears the shared Selection state. This command holds no state itself.
+     */
+    public final void run() {
+        Selection.clear();
+    }
+}

@@ -1,0 +1,75 @@
+package encode;
+
+/**
+ * Runs on its own thread so that the per-plot waits below do not block the caller. Plots are
+ * handled one at a time.
+ */
+final class ClearWeedsTask implements Command2, Runnable {
+
+    public static boolean actionPending;
+
+    public final void execute() {
+        new Thread(this).start();
+    }
+
+    public final void run() {
+        int i;
+        TimedBuildingSprite bs;
+        boolean noWeeds;
+        int uid;
+
+        noWeeds = true;
+
+        encode.main.gameState.showMessage("Đợi...");
+
+        uid = GameState.farmId;
+
+        // A plot with the right flag uses item 123; otherwise, one with the left flag uses item
+        // 124. Running out of either item ends the whole pass at once, and the summary message is
+        // not shown.
+        for (i = 0; i < GameState.plots.size(); i++) {
+            bs = (TimedBuildingSprite) GameState.plots.elementAt(i);
+            if (bs.hasRightFlag) {
+
+                if (Stock.count(123) <= 0) {
+                    encode.main.gameState.showMessage("Hết thuốc trừ cỏ");
+                    return;
+                }
+
+                TimerService.instance().useItem(uid, i, 123);
+                actionPending = true;
+                noWeeds = false;
+            } else {
+                if (bs.hasLeftFlag) {
+                    if (Stock.count(124) <= 0) {
+                        encode.main.gameState.showMessage("Hết thuốc trừ sâu");
+                        return;
+                    }
+                    TimerService.instance().useItem(uid, i, 124);
+                    actionPending = true;
+                    noWeeds = false;
+                    // check the same plot again on the next pass
+                    i--;
+                } else {
+                    continue;
+                }
+            }
+            // wait until actionPending is cleared elsewhere
+            while (actionPending == true) {
+                try {
+                    Thread.sleep(0);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            Waiter.waitTurn();
+        }
+        // noWeeds stays true only if no plot had either flag.
+        if (noWeeds == false) {
+            encode.main.gameState.showMessage("Đã diệt cỏ và sâu");
+        } else {
+            encode.main.gameState.showMessage("Không có cỏ và sâu");
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package encode;
+
+/**
+ * Holds no state, so it only ever closes the backpack.
+ */
+final class CloseBagAction implements Action {
+
+	public final void perform() {
+		Backpack.getInstance().setOpen(false);
+	}
+}

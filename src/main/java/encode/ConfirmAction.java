@@ -1,0 +1,10 @@
+package encode;
+
+final class ConfirmAction implements Action {
+
+    public final void perform() {
+        // Applies to the screen that SaveSelectionAction stored in Selection.
+        FertilizerStore.getInstance().apply(Selection.savedScreen, 1);
+        encode.main.GameScreen.closeMenu();
+    }
+}

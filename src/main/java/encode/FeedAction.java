@@ -1,0 +1,76 @@
+package encode;
+
+import java.util.Vector;
+
+import encode.main.Engine;
+
+final class FeedAction implements Action, Runnable {
+    /**
+     * Set true before each wait; nothing in this class sets it false.
+     */
+    public static boolean running = false;
+
+    public final void execute() {
+        new Thread(this).start();
+    }
+
+    public final void run() {
+        Vector entities = GameState.entities;
+        boolean feedingStarted = false;
+        String status = null;
+        for (int i = 0; i < entities.size(); i++) {
+            Entity entity = (Entity) entities.elementAt(i);
+            if (!entity.hungry) {
+                entity.bubble = new TextBubble(25, "Không đói", (byte) 0);
+                entity.bubble.setPosition(entity.posX, entity.posY - 45);
+            } else {
+                int typeId;
+                // Food types 50, 52 and 54 map to items 117, 118 and 116. Any other type gets an
+                // unsupported bubble and is skipped.
+                switch (entity.foodType) {
+                    case 50:
+                        typeId = 117;
+                        break;
+                    case 52:
+                        typeId = 118;
+                        break;
+                    case 54:
+                        typeId = 116;
+                        break;
+                    default:
+                        typeId = -1;
+                        break;
+                }
+                if (typeId != -1) {
+                    if (Stock.count(typeId) > 0) {
+                        FarmController.getInstance().useItem(GameState.farmId, entity.owner, typeId);
+                        running = true;
+                        // This blocks the worker thread, polling every 20 ms until running is
+                        // cleared elsewhere.
+                        while (running) {
+                            SleepingAction.sleep(20);
+                        }
+                        entity.bubble = new TextBubble(25, "No bụng", (byte) 0);
+                        entity.bubble.setPosition(entity.posX, entity.posY - 45);
+                        feedingStarted = true;
+                    } else {
+                        entity.bubble = new TextBubble(25, "Hết thức ăn", (byte) 0);
+                        entity.bubble.setPosition(entity.posX, entity.posY - 45);
+                        status = "Hết thức ăn";
+                    }
+                } else {
+                    entity.bubble = new TextBubble(25, "Chưa hỗ trợ", (byte) 0);
+                    entity.bubble.setPosition(entity.posX, entity.posY - 45);
+                }
+            }
+        }
+        // The out-of-food note is shown only when at least one entity was fed.
+        if (!feedingStarted) {
+            Engine.showMessage("Không cho ăn\nTất cả đều không đói");
+        } else if (status != null) {
+            Engine.showMessageThen("Cho ăn xong", new MessageAction("Chú ý:" + status));
+        } else {
+            Engine.showMessage("Cho ăn xong");
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package encode;
+
+final class FertilizeSelectedAction implements Action {
+
+	private final TimedCounter crop;
+
+	FertilizeSelectedAction(final TimedCounter crop) {
+		this.crop = crop;
+	}
+
+	public final void perform() {
+		// -1 is sent when no unit is selected in the battle scene.
+		int n = -1;
+		if (BattleScene.selected != null) {
+			n = BattleScene.selected.id;
+		}
+		NetworkService.getInstance().fertilize(this.crop.offset, n);
+	}
+}

@@ -1,0 +1,16 @@
+package encode;
+
+final class FlushAction implements Action {
+   private Arena owner;
+
+   FlushAction(Arena owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Calls flush on the arena given at construction.
+    */
+   public final void run() {
+      this.owner.flush();
+   }
+}

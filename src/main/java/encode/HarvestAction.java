@@ -1,0 +1,43 @@
+package encode;
+
+import java.util.Vector;
+
+import encode.main.Engine;
+
+final class HarvestAction implements Action, Runnable {
+    public static boolean running = false;
+
+    public final void execute() {
+        new Thread(this).start();
+    }
+
+    public final void run() {
+        Engine.showMessage("Đang thu hoạch");
+        int farmId = GameState.farmId;
+        Vector plots = GameState.plots;
+        boolean harvested = false;
+
+        // Only plots with imageId 5 are harvested, one at a time, in list order. Each harvest
+        // waits for running to clear, polling every 20 ms.
+        for (int i = 0; i < plots.size(); i++) {
+            Plot plot = (Plot) plots.elementAt(i);
+            if (plot.imageId == 5) {
+                // The list index is sent as the plot number, so list order must match the
+                // server's.
+                FarmController.getInstance().harvest(farmId, i);
+                running = true;
+                harvested = true;
+
+                while (running) {
+                    SleepingAction.sleep(20);
+                }
+            }
+        }
+
+        if (harvested) {
+            Engine.showMessage("Đã thu hoạch");
+        } else {
+            Engine.showMessage("Không có gì cả");
+        }
+    }
+}

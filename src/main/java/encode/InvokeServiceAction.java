@@ -1,0 +1,8 @@
+package encode;
+
+final class InvokeServiceAction implements Action {
+    @Override
+    public final void perform() {
+        BattleScene.getInstance().invoke();
+    }
+}

@@ -1,0 +1,55 @@
+package encode;
+
+import java.util.Vector;
+
+final class ItemBuyer implements Action, Runnable {
+
+	public static boolean isBuying = false;
+
+	public final void execute() {
+		new Thread(this).start();
+	}
+
+	/**
+	 * Runs on the thread started by execute, so the per-buy pauses never block the caller.
+	 */
+	public final void run() {
+		Vector allItems = ItemCatalog.items;
+		boolean foundItem = false;
+
+		for (int buyIdx = 0; buyIdx < allItems.size(); buyIdx++) {
+			encode.main.game.showText("Đợi... (" + (buyIdx + 1) + '/' + allItems.size() + ")");
+			Entity currentItem = (Entity) allItems.elementAt(buyIdx);
+			if ((currentItem.durability == 100) || (currentItem instanceof Trap)) {
+				continue;
+			}
+			// Stops the whole pass once stock 122 runs out; items already topped up keep their new
+			// durability.
+			if (Stock.amount(122) <= 0) {
+				encode.main.game.showText("Hết thuốc bổ");
+				return;
+			}
+			// Rounds up to whole steps of 20: durability 45 gives 55 / 20 = 2, plus 1 for the
+			// remainder, so 3 buys.
+			int deficit = 100 - currentItem.durability;
+			int drinkCount = deficit / 20;
+			int remainder = currentItem.durability % 20;
+			if (remainder != 0) {
+				drinkCount = drinkCount + 1;
+			}
+			for (int drinkIdx = 0; drinkIdx < drinkCount; drinkIdx++) {
+				FarmController.getInstance().buy(ItemCatalog.catalogId, currentItem.id, 122);
+				Waiter.pause(0);
+			}
+			foundItem = true;
+			currentItem.message = new Notice(25, "Đã bơm thuốc", (byte) 0);
+			currentItem.message.place(currentItem.posX, currentItem.posY - 45);
+		}
+
+		if (foundItem) {
+			encode.main.game.showText("Bơm thuốc xong");
+		} else {
+			encode.main.game.showText("Không có gì để làm");
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package encode;
+
+public final class Mob extends Piece {
+	public static int count = 0;
+
+	public static Point sharedRect = null;
+
+	/**
+	 * Every construction increments the shared count.
+	 */
+	public Mob(int type, byte state) {
+		super(type, state);
+		this.side = 0;
+		this.status = 0;
+		count++;
+	}
+
+	public final void layout() {
+		this.position = new Point();
+		if (this.side == this.sideLimit) {
+			Point red = this.position;
+			// x is the map margin plus 3 tiles of 24, plus a random multiple of 4. y is 72 plus a
+			// random multiple of 4.
+			int s = (GameState.mapMargin + 3) * 24 + computeOffset();
+			red.x = s;
+			this.lastX = s;
+			this.x = this.lastX;
+			Point red2 = this.position;
+			int s3 = 72 + (MathUtil.nextInt(24) << 2);
+			red2.y = s3;
+			this.lastY = s3;
+			this.y = this.lastY;
+		} else {
+			place();
+			// If the placed position is occupied, it falls back to the same random spawn as the
+			// first branch.
+			if (!GameStatus.isFree(this.x, this.y)) {
+				this.position = new Point(
+						(GameState.mapMargin + 3) * 24 + computeOffset(),
+						72 + (MathUtil.nextInt(24) << 2));
+			}
+			this.lastX = this.position.x;
+			this.x = this.lastX;
+			this.lastY = this.position.y;
+			this.y = this.lastY;
+		}
+	}
+
+	private static int computeOffset() {
+		return MathUtil.nextInt((GameStatus.mapWidth - GameState.mapHeight
+				- GameState.mapMargin - 5) * 6) << 2;
+	}
+
+	public final void centerOn(Point point) {
+		// Starts 48 up and left of the point, then shifts randomly by multiples of 4.
+		this.position = new Point(point.x - 48 + computeOffset(), point.y
+				- 48 + (MathUtil.nextInt(24) << 2));
+	}
+
+	public final void reset() {
+		super.reset();
+	}
+}

@@ -1,0 +1,8 @@
+package encode;
+
+/**
+ * Action whose run does nothing, for places that require an Action.
+ */
+final class NoOpAction implements Action {
+   public final void run() {}
+}

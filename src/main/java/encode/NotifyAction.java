@@ -1,0 +1,16 @@
+package encode;
+
+final class NotifyAction implements Action {
+   private final Unit owner;
+
+   NotifyAction(Unit owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Uses the owner's id as it is at run time.
+    */
+   public final void run() {
+      DialogService.getInstance().notifyUnit(this.owner.id);
+   }
+}

@@ -1,0 +1,10 @@
+package encode;
+
+final class OpenMenuAction3 implements Action
+{
+    public final void run()
+    {
+        // The reset itself is deferred to ResetAction6, which is handed to the dialog.
+        GameState.showDialog(Strings.resetLabel, new ResetAction6());
+    }
+}

@@ -1,0 +1,23 @@
+package encode;
+
+final class OpenOptionsAction implements Action
+{
+    public final void run()
+    {
+        // Three items of style 2 with the first preselected. After show, the back command is
+        // replaced with ShowStartAction.
+        Callback[] items = new Callback[3];
+
+        for (int i = 0; i < 3; i++)
+        {
+            items[i] = new Callback();
+            items[i].setStyle(2);
+        }
+
+        items[0].setActive(true);
+        TextButton tb = new TextButton(Strings.itemsLabel, new ShowItemsAction(items));
+        Cleanup.getInstance().show(items, Strings.listTitle, Strings.optionNames, tb);
+        GameState.overlay = Cleanup.getInstance();
+        Cleanup.getInstance().leftCommand = new TextButton(Strings.backLabel, new ShowStartAction());
+    }
+}

@@ -1,0 +1,136 @@
+package encode;
+
+import java.util.Vector;
+
+/**
+ * Handles game packets. init registers the single instance as the root navigation listener.
+ */
+public final class PacketHandler2 extends PacketHandler implements Listener {
+	private static PacketHandler2 instance = new PacketHandler2();
+
+	/**
+	 * Sets 4 slots, state 1, and title 0.
+	 */
+	public static void init() {
+		BattleScene2.slotCount = 4;
+		Screens.state = 1;
+		ItemListScreen.setTitle(0, GameClient.getClient());
+		Navigation.root.listener = instance;
+	}
+
+	public void handlePacket(Message msg) {
+		// Any read failure is printed and the packet dropped. Unknown ids are ignored.
+		try {
+			// Every packet starts with two bytes that must match the player; others are ignored.
+			// Reads must follow wire order.
+			final byte side = msg.getStream().readByte();
+			if (BattleScene2.matchesPlayer(
+					side, msg.getStream().readByte())) {
+				switch (msg.id) {
+					case 20: {
+							// Reads side, then 13 slot bytes, then an int terrain. Joins, then
+							// replies with 53. A failed send is ignored, but flush still runs.
+							final byte side2 = msg.getStream().readByte();
+							final Vector playerInfo = new Vector();
+							for (int i = 0; i < 13; i++) {
+								playerInfo.addElement(new SlotInfo(msg.getStream().readByte()));
+							}
+							int terrain = msg.getStream().readInt();
+
+							encode.main.GameState.refreshScreen();
+
+							// clear selection
+							BattleScene2.clearAllSelections();
+							// join to GameClient
+							GameClient.getClient().join(terrain, side2, playerInfo);
+							final ServerMessenger networkListener = ServerMessenger
+									.getInstance();
+							try {
+								networkListener
+										.send((byte) 53);
+							} catch (final Exception e) {
+							}
+							networkListener.flush();
+							return;
+					}
+					case 21: {
+							int id = msg.getStream().readInt();
+							// The length is a signed byte, so at most 127. A negative length
+							// throws and the packet is dropped.
+							int len = msg.getStream().readByte();
+							byte[] code = new byte[len];
+							for (int i = 0; i < len; i++) {
+								code[i] = msg.getStream().readByte();
+							}
+							int type = msg.getStream().readInt();
+							// The replay flag is set before the code is received.
+							BattleScene2.inReplay = true;
+							GameClient.getClient().receive(id, code, type);
+							BattleScene2.placeAll();
+							return;
+					}
+					case 49: {
+							int unitId = msg.getStream().readInt();
+							int unitParam = msg.getStream().readInt();
+							boolean ok = msg.getStream().readBoolean();
+							GameClient.getClient().update(unitId, unitParam, ok);
+							return;
+					}
+					case 50: {
+							GameClient.getClient().waiting = false;
+							GameClient.getClient();
+							GameClient.reset();
+							// A state payload follows only if bytes remain after the reset.
+							if (msg.getStream().available() > 0) {
+								int playerId = msg.getStream().readInt();
+								int len = msg.getStream().readByte();
+								byte[] info = new byte[len];
+								for (int i = 0; i < len; i++) {
+									info[i] = msg.getStream().readByte();
+								}
+								GameClient.getClient().applyState(playerId, info);
+							}
+							return;
+					}
+					case 51: {
+							int unitId = msg.getStream().readInt();
+							byte invulnerable = msg.getStream().readByte();
+							int x = msg.getStream().readInt();
+							int delta = msg.getStream().readInt();
+							GameClient.getClient();
+							GameClient.applyResult(unitId, invulnerable, x, delta);
+							return;
+					}
+					case 53: {
+							int id = msg.getStream().readInt();
+							byte[] code = new byte[13];
+							// Expects exactly 13 bytes. A short read leaves code null, so no state
+							// is applied, but the reset and bubble still happen.
+							try {
+								for (int i = 0; i < 13; i++) {
+									code[i] = msg.getStream().readByte();
+								}
+							} catch (Exception e) {
+								code = null;
+							}
+							encode.main.GameState.refreshScreen();
+							GameClient.getClient();
+							GameClient.reset();
+							// apply state
+							if (code != null)
+								GameClient.getClient().applyState( id, code );
+							BattleScene2.showBubble( id, Strings.resultMessage );
+							return;
+					}
+					case 54: {
+							String chat = msg.getStream().readUTF();
+							GameClient.getClient().receiveChat( chat );
+							return;
+					}
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,156 @@
+package encode;
+
+import java.io.IOException;
+import java.util.Vector;
+
+import encode.main.Engine;
+
+/**
+ * Reads each message's fields straight from data() in a fixed order, so every read must match the
+ * sender's layout.
+ */
+public final class PacketHandler3 extends PacketHandler implements Listener {
+
+    private static PacketHandler3 instance = new PacketHandler3();
+
+    /**
+     * Installs the single instance as the router's handler, replacing whatever was there.
+     */
+    public static void register() {
+        MessageRouter.getInstance().handler = instance;
+    }
+
+    /**
+     * Any exception is printed and the rest of the message is dropped. Effects applied before the
+     * failure stay.
+     */
+    public final void onMessage(Message jnetmessage) {
+        try {
+            switch (jnetmessage.type) {
+                case -75: {
+                    int countdown = jnetmessage.data().readInt();
+                    Engine.dialogs.show(Strings.NOTICE, new CountMessage(countdown), 0);
+                    break;
+                }
+                case -74: {
+                    FarmObject object = new FarmObject();
+                    object.id = jnetmessage.data().readShort();
+                    // Positions arrive as tile bytes and are scaled by 24: tile 3 becomes 72.
+                    object.posX = 24 * jnetmessage.data().readByte();
+                    object.posY = 24 * jnetmessage.data().readByte();
+                    FarmManager.getInstance().addObject(object);
+                    return;
+                }
+                case -73: {
+                    short id = jnetmessage.data().readShort();
+                    int length = jnetmessage.data().readInt();
+                    // A negative length, or one past the bytes left, fails as IOException before
+                    // any array is allocated.
+                    if (length < 0 || length > jnetmessage.data().available()) {
+                        throw new IOException("Invalid data length: " + length);
+                    }
+                    byte[] data = new byte[length];
+                    jnetmessage.data().read(data);
+                    FarmManager.getInstance().play(data, id);
+                    return;
+                }
+                case -67: {
+                    byte resultType = jnetmessage.data().readByte();
+                    byte x2 = -1;
+                    short x3 = 0;
+                    Vector entries = null;
+                    // With a nonzero resultType, a short count is followed by an int owner and a
+                    // byte status per entry. With zero, a short and a byte are read, and entries
+                    // stays null.
+                    if (resultType != 0) {
+                        entries = new Vector();
+                        short count = jnetmessage.data().readShort();
+                        for (int i = 0; i < count; i++) {
+                            ResultEntry entry = new ResultEntry();
+                            entry.owner = jnetmessage.data().readInt();
+                            entry.status = jnetmessage.data().readByte();
+                            entries.addElement(entry);
+                        }
+                    } else {
+                        x3 = jnetmessage.data().readShort();
+                        x2 = jnetmessage.data().readByte();
+                    }
+                    FarmManager.getInstance().showPopup(resultType, x2, x3, entries);
+                    return;
+                }
+                case -66: {
+                    FarmObject object = new FarmObject();
+                    object.id = jnetmessage.data().readShort();
+                    // Unlike -74 and -65, these positions are passed on unscaled.
+                    object.posX = jnetmessage.data().readByte();
+                    object.posY = jnetmessage.data().readByte();
+                    FarmManager.getInstance().updateObject(object);
+                    return;
+                }
+                case -65: {
+                    byte kind = jnetmessage.data().readByte();
+                    int amount = jnetmessage.data().readInt();
+                    short slotCount = jnetmessage.data().readShort();
+                    // Slots are sent as bytes but stored as shorts. A negative slotCount throws
+                    // NegativeArraySizeException, which is caught below.
+                    short[] slots = new short[slotCount];
+                    for (int i = 0; i < slotCount; i++) {
+                        slots[i] = jnetmessage.data().readByte();
+                    }
+                    byte flag = jnetmessage.data().readByte();
+                    Vector objects = new Vector();
+                    short count = jnetmessage.data().readShort();
+                    for (int i = 0; i < count; i++) {
+                        FarmObject object = new FarmObject();
+                        object.id = jnetmessage.data().readShort();
+                        object.posX = jnetmessage.data().readByte() * 24;
+                        object.posY = jnetmessage.data().readByte() * 24;
+                        object.stage = jnetmessage.data().readByte();
+                        objects.addElement(object);
+                    }
+                    // Notifier is cleared only after the whole message has parsed, so a short
+                    // message leaves it untouched.
+                    Vector extras = MessageRouter.readList(jnetmessage);
+                    Notifier.clear();
+                    FarmManager.getInstance().setState(kind, amount, slots, flag, objects, extras);
+                    return;
+                }
+                case -46: {
+                    short id = jnetmessage.data().readShort();
+                    String text = jnetmessage.data().readUTF();
+                    FarmManager.getInstance().showText(id, text);
+                    return;
+                }
+                case -43: {
+                    short count = jnetmessage.data().readShort();
+                    // A negative count throws here and is caught below.
+                    RankEntry[] entries = new RankEntry[count];
+                    for (int i = 0; i < count; i++) {
+                        entries[i] = new RankEntry();
+                        entries[i].name = jnetmessage.data().readUTF();
+                        entries[i].score = jnetmessage.data().readInt();
+                        entries[i].rank = jnetmessage.data().readInt();
+                    }
+                    FarmManager.getInstance().showRanking(entries);
+                    return;
+                }
+                // Types 51, 76 and 77 hand the whole message on. Any other type is ignored.
+                case 51:
+                    Notifier.handle(jnetmessage);
+                    return;
+                case 76:
+                    MessageRouter.handleA(jnetmessage);
+                    return;
+                case 77:
+                    MessageRouter.handleB(jnetmessage);
+                    return;
+                default:
+                    break;
+            }
+            return;
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            return;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package encode;
+
+/**
+ * Redraws whichever battle scene is current when performed.
+ */
+final class RefreshAction2 implements Action {
+
+	public final void perform() {
+		BattleScene.current().refreshView();
+	}
+}

@@ -1,0 +1,17 @@
+package encode;
+
+final class ReleaseAction implements Action
+{
+    private Page target;
+
+    ReleaseAction(Page _target)
+    {
+        this.target = _target;
+    }
+
+    public final void run()
+    {
+        // Content is read when run, so it must be set by then.
+        target.content.release();
+    }
+}

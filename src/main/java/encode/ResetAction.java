@@ -1,0 +1,10 @@
+package encode;
+
+/**
+ * Action that resets the battle scene through the static BattleScene.reset.
+ */
+final class ResetAction implements Action {
+   public final void run() {
+      BattleScene.reset();
+   }
+}

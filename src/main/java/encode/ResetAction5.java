@@ -1,0 +1,21 @@
+package encode;
+
+final class ResetAction5 implements Action {
+    private ScrollMenu menu;
+
+    ResetAction5(ScrollMenu scrollmenu) {
+        menu = scrollmenu;
+    }
+
+    /**
+     * Hides and deactivates the menu before running the static pendingAction, if one is set.
+     */
+    public final void execute() {
+        ScrollMenu scrollmenu;
+        (scrollmenu = menu).active = false;
+        scrollmenu.visible = false;
+        if (ScrollMenu.pendingAction != null) {
+            ScrollMenu.pendingAction.execute();
+        }
+    }
+}

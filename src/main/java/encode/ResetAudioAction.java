@@ -1,0 +1,11 @@
+package encode;
+
+/**
+ * Calls show() on the shared AudioService instance when performed.
+ */
+final class ResetAudioAction implements Action {
+    @Override
+    public final void perform() {
+        AudioService.getInstance().show();
+    }
+}

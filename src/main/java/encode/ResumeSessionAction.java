@@ -1,0 +1,11 @@
+package encode;
+
+/**
+ * Resumes the shared battle scene.
+ */
+final class ResumeSessionAction implements Action {
+    @Override
+    public final void perform() {
+        BattleScene.getInstance().resume();
+    }
+}

@@ -1,0 +1,22 @@
+package encode;
+
+import encode.main.GameMidlet;
+
+final class ReturnToMenuTask implements Command2 {
+
+    public final void execute() {
+        // Same teardown as ResetGameTask, but it also clears Arena, Cache and the registry panel
+        // list, then closes the menu last.
+        SaveManager.instance().clear();
+        GameMidlet.state = 8;
+        Session.instance().player = null;
+        Matchup.instance().end();
+        encode.main.gameState.input.active = false;
+        Arena.current = null;
+        Cache.current = null;
+        Loader.instance.release();
+        Registry.instance().panel.list.release();
+        GameData.reset();
+        encode.main.gameState.closeMenu();
+    }
+}

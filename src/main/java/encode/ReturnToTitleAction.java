@@ -1,0 +1,18 @@
+package encode;
+
+import encode.main.GameState;
+
+final class ReturnToTitleAction implements Command2 {
+
+    ReturnToTitleAction() {
+    }
+
+    /**
+     * Refreshes, then resumes and restores the flow, always in this order.
+     */
+    public final void run() {
+        GameState.refresh();
+        GameFlow.resume();
+        GameFlow.restore();
+    }
+}

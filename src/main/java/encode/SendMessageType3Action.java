@@ -1,0 +1,8 @@
+package encode;
+
+final class SendMessageType3Action implements Action {
+    @Override
+    public final void perform() {
+        NetworkService.getInstance().send((byte)3, null);
+    }
+}

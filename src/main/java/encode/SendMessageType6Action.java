@@ -1,0 +1,11 @@
+package encode;
+
+/**
+ * Sends message type 6 with an empty string as payload.
+ */
+final class SendMessageType6Action implements Action {
+    @Override
+    public final void perform() {
+        NetworkService.getInstance().send((byte)6, "");
+    }
+}

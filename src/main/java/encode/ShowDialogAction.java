@@ -1,0 +1,15 @@
+package encode;
+
+final class ShowDialogAction implements Action {
+    private final Sprite2 sprite;
+
+    ShowDialogAction(final Sprite2 sprite) {
+        this.sprite = sprite;
+    }
+
+    @Override
+    public final void perform() {
+        // Opens a dialog for this sprite's id, with 2 as the second argument.
+        DialogService.getInstance().open(this.sprite.id, 2);
+    }
+}

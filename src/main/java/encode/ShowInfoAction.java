@@ -1,0 +1,15 @@
+package encode;
+
+final class ShowInfoAction implements Action {
+	private final NamedSprite target;
+
+	ShowInfoAction(NamedSprite target) {
+		this.target = target;
+	}
+
+	public final void execute() {
+		// Sends the current battle scene id and the target's reference id, with 2.
+		NotificationService.getInstance().sendInfo(
+				BattleScene.current.id, this.target.refId, 2);
+	}
+}

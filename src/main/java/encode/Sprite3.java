@@ -1,0 +1,34 @@
+package encode;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * All update and render work goes to renderer, which must be set before either is called.
+ */
+public final class Sprite3 extends Sprite {
+
+    public int animIndex;
+    public int sx;
+    public int sy;
+    public int sw;
+    public int sh = 0;
+    public int frame;
+    public short flags2;
+    public SpriteRenderer renderer;
+
+    public Sprite3() {
+    }
+
+    public Sprite3(int x, int y) {
+        posX = x;
+        posY = y;
+    }
+
+    public final void update() {
+        renderer.update();
+    }
+
+    public final void render(Graphics g) {
+        renderer.render(g);
+    }
+}

@@ -1,0 +1,33 @@
+package encode;
+
+import javax.microedition.lcdui.Graphics;
+
+final class SpriteMover extends MoverBase {
+
+	private final Sprite3 sprite;
+
+	SpriteMover(Sprite3 sprite) {
+		this.sprite = sprite;
+	}
+
+	public void draw(final Graphics g) {
+		// animIndex and frame serve as the rectangle's width and height.
+		ProgressBar.fillRectColor(sprite.posX * DisplayScale.scale, sprite.posY * DisplayScale.scale,
+				sprite.animIndex, sprite.frame, 0x5a5b06, g);
+	}
+
+	public void update() {
+		// While above ground, velocity is added each tick and sy grows by 1 as gravity. On
+		// reaching groundY both velocities are zeroed.
+		if (sprite.posY < sprite.groundY) {
+			sprite.posX += sprite.sx;
+			sprite.posY += sprite.sy;
+			sprite.sy++;
+		} else {
+			sprite.sx = 0;
+			sprite.sy = 0;
+		}
+		return;
+	}
+
+}

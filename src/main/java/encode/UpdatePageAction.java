@@ -1,0 +1,19 @@
+package encode;
+
+final class UpdatePageAction implements Action
+{
+    private Page target;
+
+    UpdatePageAction(Page _target)
+    {
+        this.target = _target;
+    }
+
+    /**
+     * Content is read when run, not at construction, so it must be set by then.
+     */
+    public final void run()
+    {
+        target.content.refresh();
+    }
+}

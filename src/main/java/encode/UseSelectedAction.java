@@ -1,0 +1,10 @@
+package encode;
+
+final class UseSelectedAction implements Action {
+	public final void perform() {
+		// The entry at the backpack's selected index must be a BagItem.
+		Unit unit = (BagItem) Backpack.items.elementAt(Backpack.getInstance().selectedIndex);
+        FertilizerStore.getInstance().use(unit.id);
+        encode.main.GameScreen.closeMenu();
+	}
+}

@@ -1,0 +1,44 @@
+package encode;
+
+final class WaterTask implements Command2, Runnable {
+
+    /**
+     * Stops a second watering thread from starting while one is running. It is cleared only after
+     * the last plot.
+     */
+    private static boolean watering = false;
+    public static boolean actionPending;
+
+    public final void execute() {
+        if (watering == true) {
+            return;
+        }
+        new Thread(this).start();
+    }
+
+    public final void run() {
+        watering = true;
+        encode.main.gameState.showMessage("Đang tưới");
+        int uid = GameState.farmId;
+
+        // Every plot gets item 100 whatever its state, and is marked not ready with kind 37 before
+        // waiting on actionPending.
+        for (int i = 0; i < GameState.plots.size(); i++) {
+            TimerService.instance().useItem(uid, i, 100);
+            TimedBuildingSprite tb = (TimedBuildingSprite) GameState.plots.elementAt(i);
+            tb.ready = false;
+            tb.kind = 37;
+            actionPending = true;
+            // wait until actionPending is cleared elsewhere
+            while (actionPending == true) {
+                try {
+                    Thread.sleep(0);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        watering = false;
+        encode.main.gameState.showMessage("Đã tưới nước");
+    }
+}

@@ -1,0 +1,20 @@
+package encode;
+
+import javax.microedition.lcdui.Graphics;
+
+final class WidgetButton extends TextButton {
+
+	private final PriceEntry renderer;
+
+	WidgetButton(String text, Action action, PriceEntry renderer) {
+		super(text, action);
+		this.renderer = renderer;
+	}
+
+	/**
+	 * Painting is delegated entirely to the PriceEntry, with the same arguments.
+	 */
+	public void paint(Graphics g, int width, int height) {
+		renderer.paint(g, width, height);
+	}
+}

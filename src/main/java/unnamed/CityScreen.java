@@ -1,0 +1,1452 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import main.GameCanvas;
+import main.GameMidlet;
+
+public final class CityScreen extends GameScreen implements ScreenCallback {
+	private static CityScreen instance;
+	public static byte	cityId, slot;
+	public static Image	mapImage;
+	public static TileSet	mapTiles;
+
+	public MenuCommand mapButton, menuButton, cityButton, backButton;
+	private MenuCommand helpButton;
+
+	/**
+	 * -1 means no action is pending. setPendingAction refuses a new one until onCancel clears it.
+	 */
+	public static byte			pendingAction	= -1;
+	public static Avatar	selectedCity;
+	/**
+	 * -1 means none. openSection maps 0 to 3 onto server sections, and any other value requests
+	 * section 0.
+	 */
+	public static byte			pendingSection	= -1;
+	public static Image			cursorImage;
+	public static Vector		effects			= new Vector();
+	public static int			lastSelected	= -1;
+	public static Vector		shopItems, tradeItems;
+	public static int			pendingCityId	= -1;
+	static byte[]				offsets			= { 10, 4, 3, 5 };
+
+	private Vector				messages		= new Vector();
+	private int					messageTimer;
+	private int					messageDuration	= 60;
+	public boolean				active			= true;
+
+	public static byte			modeA, modeB;
+	public static short[]		mapCosts;
+
+	/**
+	 * Buttons are rebuilt on each show so the menu label follows the current soft key setting.
+	 */
+	public final void show() {
+		initButtons();
+		super.show();
+	}
+
+	public static CityScreen getInstance() {
+		if (instance == null) {
+			instance = new CityScreen();
+		}
+		return instance;
+	}
+
+	public final void initButtons() {
+		mapButton = new MenuCommand(Texts.mapLabel, new MapAction(this));
+		cityButton = PopupMenu.getInstance().createItem(Texts.cityLabel, new CityAction(this), 15);
+		// The label is empty when soft keys are hidden.
+		this.menuButton = new MenuCommand(GameCanvas.showSoftkeys ? Texts.menuLabel : "", new MenuAction(this));
+		this.rightCommand = this.menuButton;
+		this.backButton = new MenuCommand(Texts.backLabel, new BackAction(this));
+		this.helpButton = new MenuCommand(Texts.helpLabel, new HelpAction());
+	}
+
+	public CityScreen() {
+		initButtons();
+	}
+
+	/**
+	 * Pending action and section are cleared first. In state 8 the city map opens at once,
+	 * otherwise screen 8 is requested from the server.
+	 */
+	protected final void onCancel() {
+		GameCanvas.startWait();
+		pendingAction = -1;
+		pendingSection = -1;
+		if (GameMidlet.state == 8) {
+			openCityMap();
+			return;
+		}
+		GameService.getInstance().requestScreen(8);
+	}
+
+	protected static void openPanel() {
+		MessageScreen.getInstance().open(GameCanvas.currentScreen);
+	}
+
+	public final void buildActionMenu() {
+		if (selectedCity == null) {
+			return;
+		}
+		Vector v = new Vector();
+		MenuCommand talkItem = PopupMenu.getInstance().createItem(Texts.talkLabel, new TalkAction(this), 11);
+		MenuCommand tradeItem = PopupMenu.getInstance().createItem(Texts.tradeLabel, new TradeAction(this), 12);
+		MenuCommand inviteItem = PopupMenu.getInstance().createItem(Texts.inviteLabel, new InviteAction(this), 13);
+		MenuCommand friendItem = PopupMenu.getInstance().createItem(Texts.friendLabel, new FriendAction(this), 21);
+		MenuCommand profileItem = PopupMenu.getInstance().createItem(Texts.profileLabel, new ProfileAction(this), 19);
+		MenuCommand challengeItem = PopupMenu.getInstance().createItem(Texts.challengeLabel, new ChallengeAction(this), 2);
+		MenuCommand giftItem = PopupMenu.getInstance().createItem(Texts.giftLabel, new GiftAction(this), 22);
+		v.addElement(inviteItem);
+		v.addElement(challengeItem);
+		v.addElement(talkItem);
+		v.addElement(tradeItem);
+		v.addElement(friendItem);
+		v.addElement(profileItem);
+		v.addElement(giftItem);
+		PopupMenu.getInstance().show(v);
+		PopupMenu.getInstance().keepOpen = true;
+	}
+
+	protected final void openCityInfo() {
+		if (selectedCity == null) {
+			return;
+		}
+		// A battle id of -1 is passed, so neither avatar is stopped.
+		GameMidlet.player.interacting = true;
+		resolveBattle(1, GameMidlet.player.id, selectedCity.id, 100, -1);
+	}
+
+	protected static void showCityOnMap() {
+		if (selectedCity != null) {
+			PlayerService.getInstance().requestLocation(0, selectedCity.id);
+		}
+	}
+
+	/**
+	 * The wait ends before the lookup, so it clears even if the character has gone.
+	 */
+	public final void onMenuChoice(byte choice, int cId) {
+		GameCanvas.endWait();
+		Avatar c = World.findCharacter(cId);
+		if (c == null) {
+			return;
+		}
+		String msg;
+		switch (choice) {
+		case 0:
+			msg = Texts.friendRequestPrefix + ((Actor) c).name + ". " + Texts.friendRequestSuffix;
+			GameCanvas.confirm(msg, new FriendRequestAction(cId));
+			break;
+		case 1:
+			pendingCityId = cId;
+			GameService.getInstance().requestScreen(11);
+			GameCanvas.startWait();
+			break;
+		}
+	}
+
+	protected final void openMessages() {
+		MessageScreen.getInstance().openConversation(selectedCity.id, ((Actor) selectedCity).name);
+		MessageScreen.getInstance().open(this);
+	}
+
+	protected final void showTradeMenu() {
+		if (selectedCity == null) {
+			return;
+		}
+
+		TradeManager.getInstance().requestGoods(8, selectedCity);
+		TradeManager.getInstance().requestOffers(3, selectedCity);
+		Vector order = new Vector();
+		for (int i = 0; i < TradeManager.getInstance().goods.size(); i++) {
+			ItemTemplate item = (ItemTemplate) TradeManager.getInstance().goods.elementAt(i);
+			order.addElement(new TradeEntry(Texts.tradeLabel, new TradeEntryAction(item), item, i));
+		}
+
+		TabScreen.getInstance().show();
+		TabScreen.getInstance().setTabs(new String[] { Texts.tradeTitle }, new Vector[] { order }, null);
+
+		// Both amount entries are given the same flags array, with flags[0] 0 and flags[1] 'f'.
+		String[] quants = { "10.000", "2.000" };
+		byte[] flags = new byte[2];
+		flags[1] = 'f';
+		for (int i = 0; i < quants.length; i++) {
+			AmountEntry orderA = new AmountEntry(Texts.menuLabel, new AmountAction(this, i, flags), i, quants);
+			// Entries are added to the current tab after setTabs and appear after refresh.
+			TabScreen.getInstance().tabs[TabScreen.currentTab].addElement(orderA);
+		}
+
+		TabScreen.getInstance().refresh();
+	}
+
+	protected final void showCityMenu() {
+		// Only available while the player is idle. A selected object of type 5 is interacted with
+		// directly instead of opening the menu.
+		if (GameMidlet.player.actionState != 0) {
+			return;
+		}
+		if (World.selected != null && World.selected.type == 5) {
+			PlayerService.getInstance().interact(((MapObject) World.selected).objectId);
+		}
+		else {
+			Vector v = new Vector();
+			MenuCommand settingsItem = PopupMenu.getInstance().createItem(Texts.settingsLabel, new SettingsAction(this), 1);
+			MenuCommand friendsItem = PopupMenu.getInstance().createItem(Texts.friendsLabel, new FriendsAction(this), 0);
+			MenuCommand guideItem = PopupMenu.getInstance().createItem(Texts.helpLabel, new GuideAction(this), 20);
+			MenuCommand inventoryItem = PopupMenu.getInstance().createItem(Texts.inventoryLabel, new InventoryAction(this), 17);
+			MenuCommand shopItem = PopupMenu.getInstance().createItem(Texts.shopLabel, new ShopAction(), 18);
+			MenuCommand rankingItem = PopupMenu.getInstance().createItem(Texts.rankingLabel, new RankingAction(), 14);
+			v.addElement(inventoryItem);
+			v.addElement(rankingItem);
+			v.addElement(guideItem);
+			v.addElement(friendsItem);
+			v.addElement(this.cityButton);
+			v.addElement(settingsItem);
+			v.addElement(shopItem);
+			// tradeItems must be non-null here. The menu is built but not shown while the tab
+			// screen is current.
+			if (tradeItems.size() > 0) {
+				for (int i = 0; i < tradeItems.size(); i++) {
+					TextEntry r = (TextEntry) tradeItems.elementAt(i);
+					v.addElement(new ShortcutEntry(r.text, new ShortcutAction(r), r));
+				}
+			}
+			if (GameCanvas.currentScreen == TabScreen.getInstance()) {
+				return;
+			}
+			PopupMenu.getInstance().show(v);
+		}
+	}
+
+	protected final void showShopMenu() {
+		Vector v = new Vector();
+		short[] orders = null;
+		if (World.mapId != 25) {
+			// On map 25 shop entries are left out and orders stays null. orders[i] pairs with
+			// SideMenuAction(i), and values are cast to short.
+			if (shopItems != null && shopItems.size() > 0) {
+				orders = new short[shopItems.size()];
+				for (int i = 0; i < shopItems.size(); i++) {
+					TextEntry r = (TextEntry) shopItems.elementAt(i);
+					orders[i] = (short) r.value;
+					v.addElement(new MenuCommand(r.text, new SideMenuAction(i)));
+				}
+			}
+		}
+		v.addElement(new MenuCommand("Chuyển NV", new SwitchCharacterAction()));
+		v.addElement(new MenuCommand("Xem giờ", new ShowTimeAction()));
+		v.addElement(new MenuCommand("Thức ăn", new FoodAction(4)));
+		v.addElement(new MenuCommand("Thức ăn 1", new FoodAction(5)));
+		v.addElement(new MenuCommand("Chat Veso", new ChatRoomAction("veso")));
+		v.addElement(new MenuCommand("Chat Cauca", new ChatRoomAction("cauca")));
+		v.addElement(new MenuCommand("Chat Banca", new ChatRoomAction("banca")));
+		v.addElement(new MenuCommand("Đăng xuất", new LogoutAction()));
+		v.addElement(backButton);
+		GameCanvas.sideMenu.show(v, orders);
+	}
+
+	public static void applySpeed(byte speed) {
+		GameMidlet.player.setEmote(speed);
+		SyncService.getInstance().broadcastPose((int) speed);
+	}
+
+	public static void startMoving(int c) {
+		GameMidlet.player.setPose(c);
+		GameMidlet.player.pose = GameMidlet.player.defaultPose;
+		GameMidlet.player.poseTimer = 0;
+		// Pose codes are offset by 100 so receivers can tell them from emotes. Pose 5 goes out as
+		// 105.
+		SyncService.getInstance().broadcastPose(c + 100);
+	}
+
+	public static void applyOrder(int cId, byte action) {
+		Avatar c = World.findCharacter(cId);
+		if (c == null) {
+			return;
+		}
+		// Codes from 100 up carry a pose, as sent by startMoving, and lower codes are emotes from
+		// applySpeed. Because action is a byte, only poses 0 to 27 survive the round trip (27 +
+		// 100 = 127).
+		if (action >= 100) {
+			c.setPose(action - 100);
+			c.pose = c.defaultPose;
+			c.poseTimer = 0;
+		}
+		else {
+			c.setEmote(action);
+		}
+	}
+
+	protected final void showBuildings() {
+		Vector v = new Vector();
+		for (int i = 0; i < 4; i++) {
+			v.addElement(PopupMenu.getInstance().createItem(Texts.buildingNames[i], new BuildingAction(this, i), i + 7));
+		}
+		PopupMenu.getInstance().show(v);
+	}
+
+	protected final void showFoodMenu() {
+		byte[] foods = { 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 2, 3 };
+		Vector items = new Vector();
+		for (int i = 0; i < foods.length; i++) {
+			items.addElement(new FoodEntry("", new FoodSelectAction(this, i, foods), foods, i));
+		}
+		PopupMenu.getInstance().show(items);
+	}
+
+	public final void update() {
+		GameCanvas.mapView.updateObjects();
+
+		if (World.selected != null) {
+			// The help command replaces the right command only when the selected avatar's id
+			// exceeds 2000000000 and the selection is not an object of type 5.
+			if (selectedCity != null && World.selected.type != 5 && selectedCity.id > 2000000000) {
+				this.rightCommand = this.helpButton;
+			}
+			else {
+				this.rightCommand = null;
+			}
+			this.centerCommand = World.selectedCommand;
+			if (World.selected.type == 0) {
+				this.centerCommand.label = ((Actor) ((Avatar) World.selected)).name;
+				// Names longer than 8 characters are cut to 8 plus "..". "Adventurer" becomes
+				// "Adventur..".
+				if (this.centerCommand.label.length() > 8) {
+					this.centerCommand.label = new StringBuffer(String.valueOf(this.centerCommand.label.substring(0, 8))).append("..").toString();
+				}
+			}
+		}
+
+		// Commands are cleared only if the center command is still the selection command, so other
+		// center commands survive.
+		if (World.selected == null && this.centerCommand == World.selectedCommand) {
+			this.centerCommand = null;
+			this.rightCommand = null;
+		}
+
+		// The menu button is the fallback whenever no right command is set.
+		if (this.rightCommand == null) {
+			this.rightCommand = this.menuButton;
+		}
+
+		if (effects.size() > 0) {
+			for (int i = 0; i < effects.size(); i++) {
+				((Effect) effects.elementAt(i)).update();
+			}
+		}
+		// One message is shown at a time. When the timer runs out the head is dropped, and the
+		// timer restarts only if another message is queued.
+		if (messageTimer > 0) {
+			messageTimer--;
+			if (messageTimer == 0) {
+				if (messages.size() > 0) {
+					messages.removeElementAt(0);
+				}
+				if (messages.size() > 0) {
+					messageTimer = messageDuration;
+				}
+			}
+		}
+	}
+
+	public final void update2() {
+		if (GameCanvas.tapPending && GameCanvas.isPointerIn(0, 0, GameCanvas.width, 0)) {
+			GameCanvas.tapPending = false;
+			GameService.getInstance().requestProfile(GameMidlet.player.id);
+		}
+		super.update2();
+
+		GameCanvas.mapView.updateCamera();
+		GameMidlet.player.update();
+	}
+
+	public final void paint(Graphics g) {
+		paintOverlay(g);
+		super.paint(g);
+	}
+
+	public final void paintOverlay(Graphics g) {
+		GameCanvas.resetClip(g);
+		GameCanvas.mapView.paint(g);
+
+		if (effects.size() > 0) {
+			for (int i = 0; i < effects.size(); i++) {
+				((Effect) effects.elementAt(i)).paint(g);
+			}
+		}
+
+		if (World.mapId == 10 || World.mapId == 19 || (World.zoneId != -1 && World.showZoneLabels)) {
+			Graphics g1 = g;
+			for (int i = 0; i < Texts.zoneLabels.length; i++) {
+				GameCanvas.font.drawString(g1, Texts.zoneLabels[i], (179 + i * 48 + 48) * Screen.scale, 57 * Screen.scale, 2);
+			}
+		}
+		GameCanvas.mapView.paintOverlay(g);
+		Graphics g2 = g;
+		CityScreen q = this;
+
+		GameCanvas.resetClip(g2);
+		if (q.messages.size() != 0) {
+			String msg;
+			msg = (String) q.messages.elementAt(0);
+			// steps counts frames since the current message started and is capped at 10. With a
+			// width of 240 the offset reaches 0 after 8 halvings, so the text settles at x = 3.
+			int steps = q.messageDuration - q.messageTimer;
+			if (steps > 10) {
+				steps = 10;
+			}
+			// the message slides in from the right edge, halving its offset each frame
+			int x = GameCanvas.width;
+
+			for (int i = 0; i < steps; i++) {
+				x = x >> 1;
+			}
+
+			GameCanvas.titleFont.drawString(g2, msg, x + 3, 2, 0);
+		}
+
+		GameCanvas.resetClip(g);
+		GameCanvas.resetClip(g);
+	}
+
+	public final void enterCity(byte id, byte slot, short x, short y, Vector c) {
+		if (slot == -1) {
+			GameCanvas.alertThen(Texts.enterFailedText, new EnterFailedAction());
+			return;
+		}
+
+		CityLoader.load(id);
+		GameCanvas.resetUi();
+
+		cityId = id;
+		CityScreen.slot = slot;
+		effects.removeAllElements();
+		selectedCity = null;
+		World.selected = null;
+		GameMidlet.player.actionState = 0;
+		if (id != World.mapId) {
+			GameMidlet.player.stopped = false;
+			((Entity) GameMidlet.player).x = x;
+			((Entity) GameMidlet.player).y = y;
+			// Map views and city effects are indexed one above the city id.
+			GameCanvas.mapView.load(id + 1);
+		}
+		else {
+			World.entities.removeAllElements();
+			World.drops.removeAllElements();
+			World.addCharacter(GameMidlet.player);
+			CityEffects.getInstance().setCity(id + 1);
+			if (GameCanvas.viewMode == 0) {
+				GameCanvas.viewMode = 1;
+			}
+		}
+		GameCanvas.canvas.reset();
+
+		// When the screen is not current, stage 0 shows it directly, and any other loading stage
+		// is moved to 2 behind the loading screen.
+		if (GameCanvas.currentScreen != this) {
+			if (LoadingState.stage == 0) {
+				getInstance().show();
+			}
+			else {
+				LoadingState.stage = 2;
+				LoadingScreen.getInstance().show();
+			}
+		}
+
+		// Avatars start with their target set to their current position and their last direction
+		// set to their current one. The local player's own entry is skipped because it is already
+		// in the world. Type 5 objects remember their home position.
+		for (int k = 0; k < c.size(); k++) {
+			Entity entity = (Entity) c.elementAt(k);
+			if (entity.type == 0) {
+				Avatar avatar = (Avatar) entity;
+				avatar.targetX = ((Entity) avatar).x;
+				avatar.targetY = ((Entity) avatar).y;
+				avatar.lastDirection = avatar.direction;
+				avatar.refreshLook();
+				if (avatar.id != GameMidlet.player.id) {
+					applyDefense(avatar);
+					World.addCharacter(avatar);
+				}
+			}
+			else if (entity.type == 5) {
+				MapObject job = (MapObject) entity;
+				job.homeX = job.x;
+				job.homeY = job.y;
+				World.entities.addElement(job);
+			}
+		}
+		// A pending teleport sends its target. Otherwise the player's y is bumped by one and the
+		// position is resent.
+		if (Teleport.pending) {
+			sendMove(Teleport.target.x, Teleport.target.y, GameMidlet.player.direction);
+		}
+		else {
+			((Entity) GameMidlet.player).y++;
+			resendPosition();
+		}
+
+		startMoving(GameMidlet.player.defaultPose);
+		if (World.mapId == 10) {
+			CityEffects.getInstance().start();
+		}
+		this.leftCommand = mapButton;
+		selectedCity = null;
+		// On map 25 the wait indicator is left running.
+		if (World.mapId != 25) {
+			GameCanvas.endWait();
+		}
+		GameCanvas.canvas.sizeChanged(0, 0);
+	}
+
+	public final void setPending(int sp) {
+		GameCanvas.startWait();
+		resendPosition();
+		GameService.getInstance().requestScreen(3);
+		pendingSection = (byte) sp;
+	}
+
+	public static void enterMap() {
+		PlayerService.getInstance().changeMap(10, -1);
+	}
+
+	public static void openSection() {
+		int section = 0;
+		switch (pendingSection) {
+		case 0:
+			section = 3;
+			break;
+		case 1:
+			section = 7;
+			break;
+		case 2:
+			section = 1;
+			break;
+		case 3:
+			section = 5;
+			break;
+		}
+		GameService.getInstance().requestSection(section);
+	}
+
+	/**
+	 * Only one pending action at a time. Later calls are ignored until the pending one is cleared.
+	 */
+	public final void setPendingAction(byte action) {
+		if (pendingAction != -1) {
+			return;
+		}
+		resendPosition();
+		GameCanvas.startWait();
+		pendingAction = action;
+		GameService.getInstance().requestScreen(8);
+	}
+
+	public static void sendMove(int x, int y, int z) {
+		// Outside states 9 and 11 nothing is sent and the local target is left unchanged.
+		if (GameMidlet.state != 9 && GameMidlet.state != 11) {
+			return;
+		}
+		((Actor) GameMidlet.player).targetX = x;
+		GameMidlet.player.targetY = y;
+		PlayerService.getInstance().move(x, y, z);
+	}
+
+	public static void resendPosition() {
+		sendMove(((Entity) GameMidlet.player).x, ((Entity) GameMidlet.player).y, GameMidlet.player.direction);
+	}
+
+	public static void onAttack(int cId, int x, int y, int dis) {
+		Avatar destination = World.findCharacter(cId);
+		if (cId == GameMidlet.player.id) {
+			return;
+		}
+		if (destination != null) {
+			// A stopped, idle avatar is restarted toward the point before the waypoint is queued.
+			// The local player's own moves are ignored here.
+			if (destination.stopped && destination.actionState == 0) {
+				destination.stopped = false;
+				destination.moveTo(x, y);
+			}
+
+			if (destination.moveState == -3) {
+				destination.moveState = 0;
+			}
+
+			destination.targetIndex = -1;
+			destination.path.addElement(new Waypoint(x, y, dis));
+		}
+	}
+
+	public static void relocateCity(Avatar c) {
+		((Entity) c).x = ((Entity) GameMidlet.player).x;
+		((Entity) c).y = ((Entity) GameMidlet.player).y;
+		applyDefense(c);
+		c.refreshLook();
+		c.stopped = true;
+		// Any existing entry with the same id is removed first, so the world never holds two
+		// copies.
+		Avatar existing = World.findCharacter(c.id);
+		if (existing != null) {
+			World.entities.removeElement(existing);
+		}
+		World.addCharacter(c);
+	}
+
+	private static void applyDefense(Avatar c) {
+		EquipTemplate ds;
+		// Defense changes only when an equipped item of type 50 is found. Otherwise the previous
+		// value stays.
+		if ((ds = ItemCatalog.findEquipped(c.items, 50)) != null) {
+			c.defense = ds.defense;
+		}
+	}
+
+	public static void removeCity(int cId) {
+		Avatar c = World.findCharacter(cId);
+		if (c != null) {
+			// The avatar is flagged as removed rather than taken out of World.entities here. Its
+			// effect, if any, is dropped.
+			c.leave();
+			c.removed = true;
+			Effect effect;
+			if ((effect = EffectManager.findFor(cId)) != null) {
+				effects.removeElement(effect);
+			}
+		}
+	}
+
+	public final void onKeyPressed(int keyCode) {
+		HotkeyManager.getInstance().handleKey(keyCode, this);
+		super.onKeyPressed(keyCode);
+	}
+
+	public final void onChat(String text) {
+		if (text.trim().equals("")) {
+			return;
+		}
+		// Text containing this marker anywhere goes privately to the selected avatar, and is
+		// dropped if none is selected.
+		if (text.indexOf("dmw") != -1) {
+			if (selectedCity != null) {
+				GameService.getInstance().sendPrivateMessage(selectedCity.id, text);
+			}
+			return;
+		}
+		else if (text.indexOf("ptw") == 0 || text.indexOf("gjm") == 0) {
+			if (selectedCity != null && selectedCity.chatBubble != null
+					&& selectedCity.chatBubble.lines != null) {
+				String text1 = text;
+				text = new StringBuffer(String.valueOf(text1)).append(" (").toString();
+				for (int i = 0; i < selectedCity.chatBubble.lines.length; i++) {
+					text = new StringBuffer(String.valueOf(text)).append(" ").append(selectedCity.chatBubble.lines[i]).toString();
+				}
+				text = new StringBuffer(String.valueOf(text)).append(").").toString();
+				GameService.getInstance().sendPrivateMessage(selectedCity.id, text);
+
+				return;
+			}
+		}
+		PlayerService.getInstance().sendChat(text);
+	}
+
+	public static void sendMessage(int uid, String s) {
+		// Messages are ignored on maps 24 and 53. The bubble shows for 100 ticks. Ids from
+		// 2000000000 up get bubble style 1 and are not written to the message log.
+		if (World.mapId == 24 || World.mapId == 53) {
+			return;
+		}
+		Avatar c = World.findCharacter(uid);
+		if (c == null) {
+			return;
+		}
+		if (c.chatBubble == null) {
+			c.chatBubble = new ChatBubble(100, s, (byte) (uid >= 2000000000 ? 1 : 0));
+		}
+		else {
+			c.chatBubble.show(100, s);
+		}
+		if (uid < 2000000000) {
+			MessageScreen handle = MessageScreen.getInstance();
+			String s2 = new StringBuffer(String.valueOf(c.name)).append(": ").append(s).toString();
+			handle.log.add(s2);
+		}
+	}
+
+	protected static void sendRetreat() {
+		if (selectedCity == null || selectedCity.actionState != 0) {
+			return;
+		}
+		PlayerService.getInstance().sendAction(selectedCity.id, 101);
+	}
+
+	public final void showDetail(int itemId) {
+		if (selectedCity == null) {
+			return;
+		}
+		EquipTemplate template = (EquipTemplate) ItemCatalog.get((short) itemId);
+		GameCanvas.showPriceDialog(((ItemTemplate) template).prices[0], ((ItemTemplate) template).prices[1], new BuyWithCoinsAction(template), new BuyWithGoldAction(template), null);
+	}
+
+	protected static void sendPurchase(int itemId) {
+		PlayerService.getInstance().sendAction(selectedCity.id, itemId);
+	}
+
+	public final void onChoice(int firstId, int secondId, int action, String label, int item) {
+		if (action == -1) {
+			GameCanvas.alert(label);
+			return;
+		}
+		resolveBattle(1, firstId, secondId, action, item);
+	}
+
+	public final void onChoiceWithResult(int kind, int cId, int action, String label, int item, int res) {
+		if (action == -1) {
+			GameCanvas.alert(label);
+			return;
+		}
+
+		if (kind == GameMidlet.player.id) {
+			// Result 1 sets the main money and result 2 sets money[2]. Other results leave money
+			// unchanged.
+			if (res == 1) {
+				GameMidlet.player.setMoney(item);
+			}
+			else if (res == 2) {
+				GameMidlet.player.money[2] = item;
+			}
+		}
+
+		resolveBattle(0, kind, cId, action, 0);
+	}
+
+	/**
+	 * Both avatars must exist and be idle (actionState 0), otherwise nothing changes. c1 becomes
+	 * leader of the pair. In mode 1 the action is an interaction code, and in mode 0 it is the id
+	 * of an item c1 uses on c2.
+	 */
+	private void resolveBattle(int mode, int kind, int otherId, int action, int n) {
+		Avatar c1 = World.findCharacter(kind);
+		Avatar c2 = World.findCharacter(otherId);
+		if (c1 == null || c2 == null) {
+			return;
+		}
+
+		if (c1.actionState != 0 || c2.actionState != 0) {
+			return;
+		}
+
+		c1.partnerId = c2.id;
+		c1.leaderId = c1.id;
+		c2.leaderId = c1.id;
+		c2.partnerId = c2.id;
+		if (kind == GameMidlet.player.id) {
+			GameMidlet.player.targetY = ((Entity) c2).y;
+
+			int x = 0;
+			// The initiator walks to a point 15 units short of c2 on the side it comes from. For
+			// example, player x 100 and c2 x 200 give target x 185, while player x 300 gives 215.
+			if (((Entity) GameMidlet.player).x < ((Entity) c2).x) {
+				x = ((Entity) c2).x - 15;
+			}
+			else {
+				x = ((Entity) c2).x + 15;
+			}
+			((Actor) GameMidlet.player).targetX = x;
+
+			sendMove(x, ((Entity) c2).y, GameMidlet.player.direction);
+		}
+
+		if (otherId == GameMidlet.player.id) {
+			// When the local player is the target, its position is resent with a direction derived
+			// from c1's: 0 when c1's direction is nonzero, Actor.rightDirection otherwise.
+			sendMove(((Entity) GameMidlet.player).x, ((Entity) GameMidlet.player).y, c1.direction == 0 ? Actor.rightDirection : 0);
+		}
+
+		if (mode == 1) {
+			c2.targetIndex = -1;
+			switch (action) {
+			case 100:
+
+				if (c2.actionState != -2) {
+					c2.actionState = -2;
+				}
+				if (c1.actionState != -2) {
+					c1.actionState = -2;
+				}
+				// A battle id of -1, as sent by openCityInfo, leaves both avatars free to move.
+				if (n != -1) {
+					c1.stopped = true;
+					c2.stopped = true;
+				}
+				// The id is cast to short, so values outside the short range wrap.
+				c2.battleId = (c1.battleId = (short) n);
+				break;
+			case 101:
+				c1.actionState = 12;
+				c2.actionState = 12;
+				c2.battleId = (c1.battleId = (short) n);
+				break;
+			case 102:
+				c1.actionState = 12;
+				c2.actionState = 12;
+				c2.battleId = (c1.battleId = (short) n);
+				addMessage(new StringBuffer(String.valueOf(((Actor) c1).name)).append(" ").append(Texts.tradeLabel).append(" ").append(((Actor) c2).name).toString());
+				break;
+			case 0:
+				c1.actionState = -3;
+				c2.actionState = -3;
+				addMessage(new StringBuffer(String.valueOf(((Actor) c1).name)).append(Texts.challengeText).append(((Actor) c2).name).toString());
+				break;
+			}
+		}
+		else {
+			c1.actionState = 9;
+			c2.actionState = 8;
+			// In mode 0, c1 becomes the user (state 9) and c2 the target (state 8). The item name
+			// is looked up from c2's usingItemId.
+			c2.targetIndex = -1;
+			c2.usingItemId = action;
+			ItemTemplate c3 = ItemCatalog.get((short) c2.usingItemId);
+			addMessage(new StringBuffer(String.valueOf(((Actor) c1).name)).append(" ").append(Texts.usedText).append(" ").append(c3.name).append(" ").append(Texts.onText).append(" ").append(((Actor) c2).name).toString());
+		}
+		c2.pose = c2.defaultPose;
+		c2.poseTimer = 0;
+		c1.pose = c1.defaultPose;
+		c1.poseTimer = 0;
+	}
+
+	public static void updateRoute(Avatar c) {
+		EquipTemplate ds = (EquipTemplate) ItemCatalog.get((short) c.usingItemId);
+		// An item of the same type has its template replaced, otherwise a new item is added.
+		Item r = ItemCatalog.findOfType(ds.type, c.items);
+		if (r == null) {
+			c.addItem(new Item((short) c.usingItemId));
+			c.refreshLook();
+		}
+		else {
+			r.templateId = (short) c.usingItemId;
+		}
+	}
+
+	public static void notifyCityLost(Avatar c) {
+		if (c == null) {
+			return;
+		}
+		PlayerService.getInstance().acceptInvite(c.id);
+		GameCanvas.alert(new StringBuffer(String.valueOf(Texts.inviteSentText)).append(" ").append(((Actor) c).name).append("  ").append(Texts.acceptLabel).toString());
+	}
+
+	public final void showCityDialog(Avatar c, String title) {
+		MessageDialog dialog = new MessageDialog(Texts.talkLabel, -2, new MenuCommand(Texts.acceptLabel, new AcceptAction(c)), new MenuCommand(Texts.cancelLabel, new DeclineAction(c)), false);
+		dialog.setText(title);
+		MessageScreen h = MessageScreen.getInstance();
+		MessageDialog d = dialog;
+		MessageScreen vport = h;
+		d.pinned = true;
+
+		vport.addDialog(d);
+
+		if (GameCanvas.currentScreen != MessageScreen.getInstance()) {
+			GameScreen.pendingCount++;
+		}
+	}
+
+	public static void showError(boolean resetLogin, String msg) {
+		if (resetLogin) {
+			LoginScreen.getInstance();
+			LoginScreen.reset();
+		}
+		GameCanvas.alert(msg);
+	}
+
+	protected static void openMap() {
+		if (selectedCity != null) {
+			GameCanvas.showProgress(Texts.inviteSentText);
+			PlayerService.getInstance().sendInvite(selectedCity.id);
+		}
+	}
+
+	public static void removeTrap(int kind, int itemId) {
+		if (kind == GameMidlet.player.id) {
+			return;
+		}
+		Avatar cc = World.findCharacter(kind);
+		if (cc == null) {
+			return;
+		}
+
+		Item t = ItemCatalog.findById(cc.items, itemId);
+		if (t != null) {
+			cc.items.removeElement(t);
+		}
+	}
+
+	public final void showRanking(int[] data) {
+		RankScreen.getInstance().setData(data);
+		RankScreen.getInstance().open(this);
+	}
+
+	public final void setStorage(Vector storage) {
+		GameMidlet.storage = storage;
+		showInventory();
+	}
+
+	public static void toggleItem(int avatarId, short itemId) {
+		Avatar avatar = World.findCharacter(avatarId);
+		if (avatar == null) {
+			return;
+		}
+		// templates without a type are pets, the rest are worn items
+		if (ItemCatalog.get(itemId).type == -1) {
+			// Selecting the current pet again removes it, and petId is reset only if the pet
+			// entity was found.
+			if (avatar.petId == itemId) {
+				Pet pet;
+				if ((pet = World.findPet(avatar.id)) != null) {
+					World.entities.removeElement(pet);
+					avatar.petId = -1;
+				}
+			}
+			else {
+				avatar.setPet(itemId);
+				SyncService.getInstance().broadcastLook(avatar.id);
+			}
+		}
+		else {
+			// Worn items toggle: an item already present is taken off, otherwise it is worn.
+			Item item;
+			if ((item = ItemCatalog.findById(avatar.items, itemId)) != null) {
+				avatar.items.removeElement(item);
+			}
+			else {
+				avatar.wearItem(new Item(itemId));
+				avatar.refreshLook();
+			}
+		}
+		// For the local player the open tab's center action is rerun, stored items are cleared and
+		// the wait ends.
+		if (avatarId == GameMidlet.player.id) {
+			if (GameCanvas.currentScreen == TabScreen.getInstance()) {
+				((Screen) TabScreen.getInstance()).centerCommand.action.perform();
+			}
+			GameMidlet.storage = null;
+			GameCanvas.endWait();
+		}
+	}
+
+	public final MenuCommand createOptionsCommand(Vector items, int tab, int mode) {
+		return new MenuCommand(Texts.optionsLabel, new ItemOptionsAction(this, items, tab, mode));
+	}
+
+	protected final void showInventory() {
+		Avatar player = GameMidlet.player;
+		if (GameCanvas.currentScreen == PopupMenu.instance) {
+			return;
+		}
+		TabScreen.getInstance().keepTabs = true;
+		// The storage tab is built from GameMidlet.storage, which must be set before this is
+		// called.
+		TabScreen.getInstance().setTabs(new String[] { Texts.inventoryLabel, Texts.storageLabel }, new Vector[] { buildCityItems(player), buildItemEntries(GameMidlet.storage, player.id, 1) }, null);
+		TabScreen.getInstance().setTabCommand(createOptionsCommand(player.items, 0, 0), 0);
+		TabScreen.getInstance().setTabCommand(createOptionsCommand(GameMidlet.storage, 1, 0), 1);
+		if (GameCanvas.currentScreen != TabScreen.getInstance()) {
+			TabScreen.getInstance().show();
+		}
+	}
+
+	private Vector buildCityItems(Avatar source) {
+		Avatar copy;
+		((Actor) (copy = new Avatar())).name = ((Actor) source).name;
+		copy.setMoney(source.getMoney());
+		copy.id = source.id;
+		copy.petId = source.petId;
+		copy.petState = source.petState;
+		for (int i = 0; i < source.items.size(); i++) {
+			Item item;
+			ItemTemplate template;
+			// Items of types 30, 40 and 50 and items without a template are left out. The pet is
+			// appended as an item whose durability is 100 minus petState, so 30 gives 70.
+			if ((template = ItemCatalog.get((item = (Item) source.items.elementAt(i)).templateId)) != null && template.type != 30 && template.type != 40
+					&& template.type != 50) {
+				copy.addItem(item);
+			}
+		}
+		if (copy.petId != -1) {
+			Item pet;
+			(pet = new Item(copy.petId)).durability = (byte) (100 - copy.petState);
+			copy.items.addElement(pet);
+		}
+		new Vector();
+		return buildItemEntries(copy.items, copy.id, 0);
+	}
+
+	public final Vector buildItemEntries(Vector items, int ownerId, int tab) {
+		Vector entries = new Vector();
+		for (int i = 0; i < items.size(); i++) {
+			int index = i;
+			Item item;
+			ItemTemplate template = ItemCatalog.get((item = (Item) items.elementAt(index)).templateId);
+			String label = null;
+			// The use label is given only for the local player's items that are not wearable, or
+			// for anything in the storage tab.
+			if (ownerId == GameMidlet.player.id && (!ItemCatalog.isWearable(template.type) || tab != 0)) {
+				label = Texts.useLabel;
+			}
+			entries.addElement(new InventoryEntry(label, new InventoryEntryAction(ownerId, template, tab, index, item), template, item, index, tab));
+		}
+		return entries;
+	}
+
+	public final void showCityDetail(Avatar avatar, Stats stats) {
+		Vector itemEntries = new Vector();
+		if (avatar.id != GameMidlet.player.id) {
+			itemEntries = buildCityItems(avatar);
+		}
+		Vector c = new Vector();
+		Avatar target = avatar;
+
+		String s = "";
+		// The clan label takes precedence over the "you" label.
+		if (target.clanId != -1) {
+			s = Texts.clanLabel;
+		}
+		else if (target.id == GameMidlet.player.id) {
+			s = Texts.youLabel;
+		}
+
+		String moneyText = new StringBuffer(String.valueOf(Texts.moneyPrefix)).append(GameCanvas.formatNumber(target.getMoney())).toString();
+
+		// money[2] of -1 means no gold amount is shown.
+		if (target.money[2] != -1) {
+			moneyText = new StringBuffer(String.valueOf(moneyText)).append(" - ").append(GameCanvas.formatNumber(target.money[2])).append(Texts.goldSuffix).toString();
+		}
+		TextEntry r = new TextEntry(moneyText, GameCanvas.font.stringWidth(moneyText));
+		Pet pet = World.findPet(target.id);
+		c.addElement(new ProfileEntry(s, new ProfileEntryAction(target), target, pet, r));
+		c.addElement(new StatsEntry(new StatsAction(), stats));
+
+		if (GameCanvas.currentScreen == PopupMenu.instance) {
+			return;
+		}
+
+		TabScreen.getInstance().keepTabs = true;
+		// The local player gets two tabs with no item list. Others get a third tab holding their
+		// visible items.
+		if (GameMidlet.player.id == avatar.id) {
+			TabScreen.getInstance().setTabs(new String[] { Texts.inventoryLabel, Texts.infoLabel }, new Vector[2], c);
+		}
+		else {
+			Vector[] tabs = new Vector[3];
+			tabs[2] = itemEntries;
+			TabScreen.getInstance().setTabs(new String[] { Texts.inventoryLabel, Texts.infoLabel, Texts.inventoryLabel }, tabs, c);
+		}
+		if (GameCanvas.currentScreen != TabScreen.getInstance()) {
+			TabScreen.getInstance().show();
+		}
+	}
+
+	public static void drawProgress(Graphics g, String s, int x, int y, int p) {
+		g.drawImage(cursorImage, x, y + 2, 17);
+
+		int w = cursorImage.getWidth() - 4 * Screen.scale;
+		// The bar length is clamped to 0 through w. With a 60 pixel cursor at scale 1, w is 56 and
+		// p 50 gives 28.
+		int l = (p * w) / 100;
+		if (l > w) {
+			l = w;
+		}
+		if (l < 0) {
+			l = 0;
+		}
+
+		GameCanvas.font.drawString(g, s, x - 32 * Screen.scale, y + 4 * Screen.scale - Screen.fontHeight / 2, 1);
+		int x1 = x - 27 * Screen.scale;
+		Draw.fillRect(x1, y + 4 * Screen.scale - 1, l, 4 * Screen.scale, 47084, g);
+		Draw.fillRect(x1, y + 5 * Screen.scale - 1, l, 1 * Screen.scale, 8575990, g);
+		Draw.fillRect(x1 + l, y + 4 * Screen.scale - 1, 1, 4 * Screen.scale, 13379, g);
+
+		GameCanvas.font.drawString(g, new StringBuffer(String.valueOf(p)).toString(), x + 29 * Screen.scale + GameCanvas.font.stringWidth("100"), y + 4 * Screen.scale - Screen.fontHeight / 2, 1);
+	}
+
+	public static String getCityTitle() {
+		String s = new StringBuffer(String.valueOf(Texts.titlePrefix)).append(GameCanvas.formatNumber(GameMidlet.player.money[1])).append(Texts.titleSuffix).toString();
+		return s;
+	}
+
+	private static void showDelta(int oldValue, int newValue) {
+		if (oldValue != newValue) {
+			// Only changes are shown, as "+5" or "-3", 40 units above the player.
+			String s = new StringBuffer(String.valueOf(newValue - oldValue > 0 ? "+" : "")).append(newValue - oldValue).toString();
+			GameCanvas.addFloatingText(s, ((Entity) GameMidlet.player).x, ((Entity) GameMidlet.player).y - 40, 0, -1);
+		}
+	}
+
+	public final void onStatsChanged(int id, Stats newStats) {
+		if (id == GameMidlet.player.id) {
+			// Deltas are taken against the old stats before they are replaced.
+			showDelta(GameMidlet.stats.experience, newStats.experience);
+			showDelta(GameMidlet.stats.strength, newStats.strength);
+			showDelta(GameMidlet.stats.agility, newStats.agility);
+			showDelta(GameMidlet.stats.intelligence, newStats.intelligence);
+			showDelta(GameMidlet.stats.health, newStats.health);
+			showDelta(GameMidlet.stats.energy, newStats.energy);
+
+			GameMidlet.stats = newStats;
+		}
+		else {
+			GameCanvas.endWait();
+			Avatar cc = World.findCharacter(id);
+			if (cc != null) {
+				showCityDetail(cc, newStats);
+			}
+		}
+	}
+
+	public final void showItemsOfType(String title, int category) {
+		Vector items = new Vector();
+		for (int i = 0; i < ItemCatalog.shopItems.size(); i++) {
+			ShopItem it = (ShopItem) ItemCatalog.shopItems.elementAt(i);
+			if ((it.category == category)) {
+				items.addElement(it);
+			}
+		}
+		Vector v = new Vector();
+		for (int i = 0; i < items.size(); i++) {
+			ShopItem it = (ShopItem) items.elementAt(i);
+			v.addElement(new CategoryEntry(Texts.buyLabel, new CategoryEntryAction(this, it), it, i));
+		}
+
+		TabScreen.getInstance().show();
+		TabScreen.getInstance().setTabs(new String[] { title }, new Vector[] { v }, null);
+	}
+
+	protected final void onItemSelected(ShopItem it) {
+		String s = Texts.useConfirmText;
+		GameCanvas.confirm(s, new UseItemAction(it));
+	}
+
+	public static void onItemUsed(short itemId, int money) {
+		GameCanvas.endWait();
+		ShopItem item = ShopItem.find(ItemCatalog.shopItems, itemId);
+		if (item != null) {
+			if (item.category == 5) {
+				SyncService.getInstance().broadcastLook(GameMidlet.player.id);
+			}
+			GameMidlet.player.setMoney(money);
+		}
+	}
+
+	public final void showItemMenu(byte kind, int id, String title, short[] itemIds, int price, String[] names, String[] options) {
+		if (GameCanvas.currentScreen == TabScreen.getInstance()) {
+			return;
+		}
+		Vector items = new Vector();
+		Vector v = new Vector();
+
+		// Kind 0 with no ids lists every priced template of the given shop. Shop 99 uses the
+		// exchange label. Any other kind requires itemIds to be non-null.
+		if (kind == 0) {
+			if (itemIds == null || itemIds.length == 0) {
+				for (int i = 0; i < ItemCatalog.templates.length; i++) {
+					ItemTemplate template;
+					if ((template = ItemCatalog.templates[i]) != null) {
+						if ((template.prices[0] > 0 || template.prices[1] > 0)) {
+							if (id == template.shopId) {
+								items.addElement(template);
+							}
+						}
+					}
+				}
+			}
+			else {
+				for (int i = 0; i < itemIds.length; i++) {
+					items.addElement(ItemCatalog.get(itemIds[i]));
+				}
+			}
+
+			for (int i = 0; i < items.size(); i++) {
+				ItemTemplate template = (ItemTemplate) items.elementAt(i);
+				v.addElement(new ShopEntry(id == 99 ? Texts.exchangeLabel : Texts.buyLabel, new ShopEntryAction(template, itemIds, i, id, price, names), template, itemIds, i, price));
+			}
+		}
+		else {
+			for (int i = 0; i < itemIds.length; i++) {
+				v.addElement(new OptionEntry("", new OptionEntryAction(options, i, price, id), itemIds, i, names));
+			}
+		}
+
+		// The tab opens only when there are entries, but the wait always ends.
+		if (v.size() > 0) {
+			TabScreen.getInstance().show();
+			TabScreen.getInstance().setTabs(new String[] { title }, new Vector[] { v }, null);
+		}
+		GameCanvas.endWait();
+	}
+
+	public static void setStatus(int cId, byte state) {
+		if (cId == GameMidlet.player.id) {
+			GameMidlet.player.petState = state;
+		}
+		else {
+			Avatar c = World.findCharacter(cId);
+			if (c != null) {
+				c.petState = state;
+			}
+		}
+	}
+
+	public final void showOptions(int kind, int target, String title, String[] labels) {
+		Vector v = new Vector();
+		for (int i = 0; i < labels.length; i++) {
+			v.addElement(new MenuCommand(labels[i], new DialogOptionAction(kind, target, i)));
+		}
+		GameCanvas.showMenu(title, v);
+	}
+
+	public static void setLevel(int cId, short level) {
+		Avatar c = World.findCharacter(cId);
+		if (c != null) {
+			c.level = level;
+		}
+	}
+
+	private void addMessage(String m) {
+		messages.addElement(m);
+		// The timer is started only when idle. Otherwise the message waits its turn in the queue.
+		if (messageTimer == 0) {
+			messageTimer = messageDuration;
+		}
+	}
+
+	public final void showTypes(Vector items) {
+		if (items.size() == 0) {
+			return;
+		}
+
+		Vector types = new Vector();
+		for (int i = 0; i < items.size(); i++) {
+			TextEntry r = (TextEntry) items.elementAt(i);
+			types.addElement(new TypeEntry(r.text, new TypeEntryAction(r), r));
+		}
+		PopupMenu.getInstance().show(types);
+	}
+
+	/**
+	 * Entities are re-sorted after each addition to keep draw order.
+	 */
+	public static void addJob(byte kind, int owner, short templateId, int objectId, short x, short y) {
+		MapObject obj;
+		(obj = new MapObject(kind, templateId, objectId)).place(owner, x, y);
+		World.entities.addElement(obj);
+		World.sortEntities(World.drawOrder);
+	}
+
+	public static void finishJob(int objectId, int time) {
+		MapObject found = null;
+		// The first object with a matching id is updated.
+		for (int i = 0; i < World.entities.size(); i++) {
+			Entity c = (Entity) World.entities.elementAt(i);
+			if (c.type == 5) {
+				MapObject candidate = (MapObject) c;
+				if ((candidate.objectId == objectId)) {
+					found = candidate;
+					break;
+				}
+			}
+		}
+
+		if (found != null) {
+			found.setTime(time);
+		}
+	}
+
+	public static void addListener(WorldListener listener) {
+		if (World.listeners == null) {
+			World.listeners = new Vector();
+		}
+		World.listeners.addElement(listener);
+	}
+
+	public static void setRoute(int avatarId, Vector route) {
+		Avatar avatar = World.findCharacter(avatarId);
+		if (avatar != null) {
+			avatar.route = route;
+			avatar.routeIndex = 0;
+		}
+	}
+
+	public final void requestCurrentMap() {
+		if (!active) {
+			return;
+		}
+		active = true;
+		// Index 0 stays map 0. MapScreen's selectedIndex must be 0 to 6, and index 3 sends map 9.
+		byte[] mapIds = new byte[7];
+		mapIds[1] = 13;
+		mapIds[2] = 20;
+		mapIds[3] = 9;
+		mapIds[4] = 11;
+		mapIds[5] = 12;
+		mapIds[6] = 17;
+		PlayerService.getInstance().changeMap(mapIds[MapScreen.getInstance().selectedIndex], -1);
+	}
+
+	public final void openCityMap() {
+		// A player with zero defense is sent to setup first, unless setup is already pending.
+		if (GameMidlet.player.defense == 0) {
+			if (SetupState.pending) {
+				return;
+			}
+			SetupScreen.getInstance().show();
+			GameCanvas.endWait();
+			return;
+		}
+		// View mode is reset except when a message screen or popup is on top.
+		if (!(GameCanvas.currentScreen instanceof MessageScreen) && GameCanvas.currentScreen != PopupScreen.instance) {
+			GameCanvas.viewMode = 0;
+		}
+		// When inactive, the screen and city list are requested from the server instead of
+		// building the map locally.
+		if (!active) {
+			GameService.getInstance().requestScreen(9);
+			GameService.getInstance().requestCityList((byte) 0);
+			return;
+		}
+		// The file is read as 34 x 26 = 884 bytes. Place ids are 819 plus their order of
+		// appearance, so the third marked cell gets 821. Texts.placeNames needs at least as many
+		// entries as there are marked cells.
+		int tileSize = 16 * Screen.scale;
+		World.zoneId = -1;
+		LoadingIndicator.show(Texts.loadingText);
+		TileSet tiles = TileSet.load("ct", tileSize, tileSize);
+		LoadingIndicator.hide();
+		Vector points = new Vector();
+		byte[] cells = new byte[884];
+		int placeCount = 0;
+		InputStream stream = "".getClass()
+				.getResourceAsStream(new StringBuffer(String.valueOf(Texts.resourcePath())).append("/citiMap").toString());
+		try {
+			// the city map is a 34 x 26 grid; cells marked '1' are places
+			for (int row = 0; row < 26; row++) {
+				for (int column = 0; column < 34; column++) {
+					cells[row * 34 + column] = (byte) stream.read();
+					if (cells[row * 34 + column] == 49) {
+						MapPoint point;
+						(point = new MapPoint()).column = (byte) column;
+						point.row = (byte) row;
+						point.id = (short) (placeCount + 819);
+						point.name = Texts.placeNames[placeCount];
+						points.addElement(point);
+						placeCount++;
+					}
+				}
+			}
+			stream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		World.mapId = -1;
+		MapScreen.fromCity = true;
+		MapScreen.getInstance().setup(tiles, cells, points, (byte) 34, 16 * Screen.scale, new MenuCommand(Texts.menuLabel, new MapMenuAction()));
+		MapScreen.getInstance().backAction = new MapBackAction();
+		// The map opens with entry 3 selected, which requestCurrentMap turns into map id 9.
+		MapScreen.getInstance().selectedIndex = 3;
+		MapScreen.getInstance().show();
+		GameCanvas.endWait();
+	}
+
+	protected final void showChangePassword() {
+		InputField[] fields = new InputField[3];
+		for (int i = 0; i < 3; i++) {
+			fields[i] = new InputField();
+			fields[i].setInputMode(2);
+		}
+		fields[0].setFocused(true);
+		MenuCommand confirm = new MenuCommand(Texts.confirmLabel, new ChangePasswordAction(this, fields));
+		FormScreen.getInstance().setup(fields, Texts.changePasswordTitle, Texts.passwordHint, confirm);
+		GameCanvas.dialog = FormScreen.getInstance();
+	}
+
+	// all fields filled, new password confirmed and different from the old one
+	public static boolean isValidPasswordChange(InputField[] fields) {
+		for (int i = 0; i < 3; i++) {
+			if (fields[i].getText().equals("")) {
+				return false;
+			}
+		}
+		if (!fields[1].getText().equals(fields[2].getText())) {
+			return false;
+		}
+		if (fields[0].getText().equals(fields[1].getText())) {
+			return false;
+		}
+		return true;
+	}
+
+	public static void loadMapData(byte[] data, byte city, byte zone, byte columns, Image background, short[] costs, Vector npcs, Vector portals) {
+		CityScreen.mapCosts = costs;
+		GameCanvas.viewMode = 0;
+		CityScreen.cityId = city;
+		World.npcs = npcs;
+		World.portals = portals;
+		InputStream stream = new ByteArrayInputStream(data);
+		World.tiles = new short[data.length];
+		World.tileColumns = columns;
+		// Each data byte is one tile, so rows = bytes / columns. For example, 600 bytes with 30
+		// columns give 20 rows.
+		World.tileRows = (short) (data.length / columns);
+		World.background = background;
+		if (background != null) {
+			int[] pixels = new int[4];
+			// The background colour is taken from the image's top-left pixel.
+			background.getRGB(pixels, 0, 2, 0, 0, 2, 2);
+			World.backgroundColor = pixels[0];
+		}
+		try {
+			for (int i = 0; i < World.tiles.length; i++) {
+				World.tiles[i] = (short) stream.read();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		// On a zone change the zone is requested and the view is not reloaded here.
+		if (zone != World.zoneId) {
+			GameService.getInstance().requestZone(zone);
+			return;
+		}
+		GameCanvas.mapView.reload();
+	}
+
+	public final void confirmExit() {
+		GameCanvas.confirm(Texts.exitConfirmText, new ConfirmExitAction());
+	}
+
+	public static void resetGame() {
+		if (GameMidlet.player.items != null) {
+			// The items list is emptied before the player object is replaced.
+			GameMidlet.player.items.removeAllElements();
+		}
+		FriendList.getInstance().clear();
+		ChatManager.getInstance().clear();
+		ChatManager.getInstance().reset();
+		LoadingState.active = false;
+		LoadingState.stage = 0;
+		LoginScreen.session = null;
+		World.entities.removeAllElements();
+		GameMidlet.player = new Avatar();
+		GameMidlet.stats = new Stats();
+		GameCanvas.notifications.removeAllElements();
+		QuestManager.getInstance().current = null;
+	}
+}

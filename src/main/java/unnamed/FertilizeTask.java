@@ -1,0 +1,130 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.Game;
+
+/**
+ * With mode -1 this lists the fertilizers as a menu. Any other mode is a seed id, which run
+ * applies to every crop on its own thread.
+ */
+final class FertilizeTask implements Job, Runnable
+{
+	public FertilizeTask(int mode)
+	{
+		this.mode = mode;
+	}
+	
+	private int mode;
+	
+	public final void execute()
+	{
+		if (this.mode == -1) 
+		{
+			Vector fertilizers = Garden.seeds; 
+			Vector menuItems = new Vector();
+			
+			for (int i = 0; i < fertilizers.size(); ++i)
+			{
+				SeedItem seed = (SeedItem)fertilizers.elementAt(i);
+				
+				// Only ids 111 to 115 are offered. Each entry gets a new task built with that id
+				// as its mode.
+				if (seed.id < 111 || seed.id > 115) 
+				{
+					continue;
+				}
+				
+				CropInfo cropData = Garden.getCropInfo(seed.id);
+				String label = new StringBuffer().append(cropData.name)
+						.append("(").append(seed.name).append(")")
+						.toString();
+				
+				menuItems.addElement(new MenuEntry(label,
+						new FertilizeTask(seed.id), cropData));
+			}
+			
+			if (menuItems.size() > 0)
+			{
+				ActionMenu.show(menuItems);
+				return;
+			}
+			Game.showMessage("Kh\u00f4ng c\u00f3 ph\u00E2n");
+			return;
+		} 
+		// run sets this flag, so a request made while a pass is running is ignored.
+		if (FertilizeTask.fertilizing) return;
+		
+		new Thread(this).start();
+
+	}
+	
+	private static boolean fertilizing = false;
+	public static boolean waiting = false;
+	
+	public final void run()
+	{
+		FertilizeTask.fertilizing = true;
+		Game.showStatus("\u0110ang b\u00F3n ph\u00E2n");
+
+		boolean fertilized = false;
+		int field = Garden.gardenId;
+		
+		for (int i = 0; i < Garden.crops.size(); ++i)
+		{
+			CropItem crop = ((CropItem)Garden.crops.elementAt(i));
+			
+			// Ids up to 112 are applied again and again until growth reaches 95. Higher ids are
+			// applied once per crop.
+			if(this.mode <= 112)
+			{
+				while(crop.growth < 95)
+				{
+					if(Stock.count(this.mode) <= 0)
+					{
+						Game.showMessage("H\u1EBFt ph\u00E2n b\u00F3n");
+						// The flag is cleared on this early return so later requests are not
+						// blocked.
+						FertilizeTask.fertilizing = false;
+						return;
+					}
+					
+					Controller.instance().fertilize(field, i, this.mode);
+					fertilized = true;
+					// This is set before the wait so the loop blocks until handleMessage clears it
+					// on a type 65 reply.
+					FertilizeTask.waiting = true;
+					
+					// cleared when the server answers
+					while (FertilizeTask.waiting)
+						Delay.pause(20);
+				}
+			}
+			else
+			{
+				if(Stock.count(this.mode) <= 0)
+				{
+					Game.showMessage("H\u1EBFt ph\u00E2n b\u00F3n");
+					FertilizeTask.fertilizing = false;
+					return;
+				}
+				
+				Controller.instance().fertilize(field, i, this.mode);
+				fertilized = true;
+				FertilizeTask.waiting = true;
+				
+				while (FertilizeTask.waiting)
+					Delay.pause(20);
+			}
+			Delay.reset();
+			
+		}
+
+		if (fertilized) Game.showMessage("\u0110\u00E3 b\u00F3n ph\u00E2n");
+		else Game.showMessage("Kh\u00F4ng b\u00F3n ph\u00E2n\nT\u1EA5t c\u1EA3 \u0111\u1EC1u kh\u1ECFe");
+		
+		FertilizeTask.fertilizing = false;
+	
+	}
+
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.util.Vector;
+
+final class HarvestTask implements Job, Runnable {
+    
+    public static boolean waiting = false;
+
+    public void execute() {
+        Thread t = new Thread(this);
+        t.start();
+    }
+
+    public void run() {
+        boolean hasHarvested = false;
+        main.instance.showProgress("Đang thu hoạch");
+        int gardenId = Garden.gardenId;
+        Vector items = Garden.cropItems;
+        
+        for (int i = 0; i < items.size(); i++) {
+            CropItem item = (CropItem) items.elementAt(i);
+            if (item.stage == 5) {
+                // The list index doubles as the slot number, so slots follow the order of
+                // Garden.cropItems.
+                Controller.getInstance().harvest(gardenId, i); // slot thu hoạch
+                // Raised after each request; the loop below blocks until other code clears it, so
+                // only one harvest request is outstanding at a time.
+                waiting = true;
+                hasHarvested = true;
+                // chờ đến khi cờ waiting được xóa ở nơi khác
+                while (waiting) {
+                    Util.sleep(20);
+                }
+            }
+        }
+        
+        
+        // True once any item was sent, whatever the replies were.
+        if (hasHarvested) {
+            main.instance.showMessage("Đã thu hoạch");
+        } else {
+            main.instance.showMessage("Không có gì cả");
+        }
+    }
+
+}

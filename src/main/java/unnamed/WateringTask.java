@@ -1,0 +1,41 @@
+package unnamed;
+
+final class WateringTask implements Job, Runnable {
+    private static boolean running = false;
+    public static boolean waiting = false;
+
+    public void execute() {
+        if (running) return; // tránh gọi trùng
+        Thread t = new Thread(this);
+        t.start();
+        // không chờ ở hàm start, lưu ý
+    }
+
+    public void run() {
+        running = true;
+        main.instance.showProgress("Đang tưới");
+        int gardenId = Garden.gardenId;
+
+        // Size is reread each pass, so items added or removed during a wait change how far this
+        // loop runs.
+        for (int i = 0; i < Garden.cropItems.size(); i++) {
+            Controller.getInstance().water(gardenId, i, 100); // slot tưới
+            CropItem item = (CropItem) Garden.cropItems.elementAt(i);
+            // Local state changes right after the request is sent, before any reply arrives.
+            item.needsWater = false;
+            item.waterLevel = 37;
+            waiting = true;
+            // chờ đến khi cờ waiting được xóa ở nơi khác
+            while (waiting) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        running = false;
+        main.instance.showMessage("Đã tưới nước");
+    }
+
+}
