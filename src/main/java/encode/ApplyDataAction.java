@@ -16,9 +16,8 @@ final class ApplyDataAction implements Action {
 		if (this.index != 0 || GameStatus.activeSlot == -1) {
 			BattleScene.applyOption(this.data[this.index]);
 		}
-		if (((DisplayScale) GridMenu2.getInstance()).dialog != null) {
-			((DisplayScale) GridMenu2
-					.getInstance()).dialog.body.refresh();
+		if (encode.main.GameState.dialog != null) {
+			encode.main.GameState.dialog.body.refresh();
 		}
 	}
 }

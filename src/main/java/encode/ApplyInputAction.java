@@ -2,7 +2,7 @@ package encode;
 
 final class ApplyInputAction implements Action
 {
-    public final void run()
+    public final void execute()
     {
         // Sends whatever the input field holds when run, not at creation.
         NetworkService.getInstance().submit(GameState.inputField.getText());

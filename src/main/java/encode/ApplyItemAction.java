@@ -16,7 +16,7 @@ final class ApplyItemAction implements Command2 {
         this.index = index;
     }
 
-    public final void run() {
+    public final void execute() {
         // Reads the backpack selection when run, not at construction, and passes the value at this
         // option's index.
         ShopManager.getInstance().equip(itemId, slot, owner.backpack.selected, values[index]);

@@ -21,6 +21,11 @@ public abstract class BaseScreen extends DisplayScale {
     public static int topMargin = 20;
     public static int screenOffsetX;
     public static int screenOffsetY;
+    public static int rowHeight;
+    public static int itemHeight;
+    public static int defaultRowHeight;
+    public static int screenMode;
+    public static boolean compact;
     
     static {
         final int[] array = {4802889, 3092271};
@@ -32,7 +37,7 @@ public abstract class BaseScreen extends DisplayScale {
     }
 
     public void setActive(final boolean active) {
-        super.active = active;
+        super.selectionHidden = active;
     }
 
     /**
@@ -47,7 +52,7 @@ public abstract class BaseScreen extends DisplayScale {
     public void paint(final Graphics graphics) {
         // While a message box, dialog, popup or transition is active, only overlays are painted
         // instead of the normal content.
-        if (encode.main.GameState.messageBox.visible || encode.main.GameState.dialog != null || encode.main.GameState.popup != null || ScreenTransition.running) {
+        if (encode.main.GameState.menu.visible || encode.main.GameState.dialog != null || encode.main.GameState.popup != null || ScreenTransition.running) {
             encode.main.GameState.paintOverlays(graphics);
         }
         else {
@@ -90,7 +95,7 @@ public abstract class BaseScreen extends DisplayScale {
     public static void createBackground() {
         // The image covers the bar area as well. It is allocated only once, and later calls redraw
         // into the same image.
-        final int fullHeight = encode.main.GameState.height + encode.main.GameState.barHeight;
+        final int fullHeight = encode.main.GameState.height + encode.main.GameState.bottomBarHeight;
         if (BaseScreen.backBuffer == null) {
             BaseScreen.backBuffer = Image.createImage(encode.main.GameState.width, fullHeight);
         }

@@ -52,23 +52,23 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
 
  public int lastOwnerId;
 
- public static MenuEntry idleListener;
+ public static TextButton idleListener;
 
- private static MenuEntry surrenderHandler;
+ private static TextButton surrenderHandler;
 
- private static MenuEntry hintHandler;
+ private static TextButton hintHandler;
 
- public static MenuEntry settingsHandler;
+ public static TextButton settingsHandler;
 
- public static MenuEntry statusHandler;
+ public static TextButton statusHandler;
 
- private static MenuEntry helpHandler;
+ private static TextButton helpHandler;
 
- private static MenuEntry menuHandler;
+ private static TextButton menuHandler;
 
- private static MenuEntry exitHandler;
+ private static TextButton exitHandler;
 
- public static MenuEntry backHandler;
+ public static TextButton backHandler;
 
  private static Image slotImages[];
 
@@ -96,18 +96,18 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
   frameCounter = 10;
   lastOwnerId = -1;
   layoutSlots();
-  idleListener = new MenuEntry(Strings.idleLabel, new ReturnAction(this));
-  new MenuEntry(Strings.infoLabel, new InfoAction());
-  menuHandler = new MenuEntry(Strings.menuLabel, new MenuAction(this));
-  surrenderHandler = new MenuEntry(Strings.surrenderLabel,
+  idleListener = new TextButton(Strings.idleLabel, new ReturnAction(this));
+  new TextButton(Strings.infoLabel, new InfoAction());
+  menuHandler = new TextButton(Strings.menuLabel, new MenuAction(this));
+  surrenderHandler = new TextButton(Strings.surrenderLabel,
     new SurrenderAction());
-  hintHandler = new MenuEntry(Strings.hintLabel, new HintAction());
-  settingsHandler = new MenuEntry(Strings.settingsLabel,
+  hintHandler = new TextButton(Strings.hintLabel, new HintAction());
+  settingsHandler = new TextButton(Strings.settingsLabel,
     new SettingsAction());
-  statusHandler = new MenuEntry(Strings.statusLabel, new StatusAction());
-  helpHandler = new MenuEntry(Strings.helpLabel, new HelpAction());
-  exitHandler = new MenuEntry(Strings.exitLabel, new ExitAction(this));
-  backHandler = new MenuEntry(Strings.backLabel, new BackAction());
+  statusHandler = new TextButton(Strings.statusLabel, new StatusAction());
+  helpHandler = new TextButton(Strings.helpLabel, new HelpAction());
+  exitHandler = new TextButton(Strings.exitLabel, new ExitAction(this));
+  backHandler = new TextButton(Strings.backLabel, new BackAction());
   if (GameState.width < 200) {
    TILE_WIDTH = 26;
    TILE_HEIGHT = 32;
@@ -149,7 +149,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
  }
 
  public final void sendChat(String text) {
-  currentHandler = null;
+  centerCommand = null;
   GameState.showInput(text, new ChatAction(this));
  }
 
@@ -174,8 +174,8 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
   * instance must be a DisplayScale, or the casts throw.
   */
  public static void clearMenus() {
-  ((DisplayScale) instance).leftHandler = backHandler;
-  ((DisplayScale) instance).rightHandler = null;
+  ((DisplayScale) instance).leftCommand = backHandler;
+  ((DisplayScale) instance).rightCommand = null;
  }
 
  protected void onHide() {
@@ -208,8 +208,8 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
    return;
   }
   if (instance instanceof ReplayScreen) {
-   ((DisplayScale) instance).leftHandler = backHandler;
-   ((DisplayScale) instance).rightHandler = null;
+   ((DisplayScale) instance).leftCommand = backHandler;
+   ((DisplayScale) instance).rightCommand = null;
   } else {
    GameState.closeScreen();
   }
@@ -224,8 +224,8 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
  }
 
  public final void buildMenu() {
-  MenuEntry remove = new MenuEntry(Strings.inviteLabel, new InviteAction(this));
-  MenuEntry kick = new MenuEntry(Strings.kickLabel, new KickAction(this));
+  TextButton remove = new TextButton(Strings.inviteLabel, new InviteAction(this));
+  TextButton kick = new TextButton(Strings.kickLabel, new KickAction(this));
   int count = 0;
   for (int index = 0; index < slotCount; index++) {
    if (((BagItem) slots.elementAt(index)).playerId != -1) {
@@ -331,7 +331,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
   if (cooldown > 0) {
    cooldown--;
   }
-  currentHandler = idleListener;
+  centerCommand = idleListener;
   if (!inMatch) {
    ViewportCamera.getInstance().animate();
   }
@@ -367,12 +367,12 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
    return;
   }
   if (lastOwnerId == GameMidlet.localPlayer.playerId) {
-   ((DisplayScale) this).leftHandler = statusHandler;
+   ((DisplayScale) this).leftCommand = statusHandler;
   } else {
-   ((DisplayScale) this).leftHandler = null;
+   ((DisplayScale) this).leftCommand = null;
   }
-  ((DisplayScale) this).rightHandler = null;
-  currentHandler = idleListener;
+  ((DisplayScale) this).rightCommand = null;
+  centerCommand = idleListener;
   if (timerDeadline != 0L
     && (currentTime = System.currentTimeMillis()) > timerDeadline) {
    // Clearing the deadline once it has passed stops paintPlayers from drawing the countdown label.
@@ -383,8 +383,8 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
 
  public final void updateHints() {
   if (ownerId == GameMidlet.localPlayer.playerId) {
-   if (((DisplayScale) this).leftHandler != backHandler) {
-    ((DisplayScale) this).leftHandler = hintHandler;
+   if (((DisplayScale) this).leftCommand != backHandler) {
+    ((DisplayScale) this).leftCommand = hintHandler;
     hintHandler.text = Strings.hintLabel;
    }
    // full stays true only when every slot is occupied and every other player is marked ai.
@@ -404,13 +404,13 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
     index++;
    } while (true);
    // Blanks the label for 2 of every 10 frames, so it blinks.
-   if (full && GameState.frame % 10 > 7) {
+   if (full && GameState.frameCount % 10 > 7) {
     hintHandler.text = "";
    }
    return;
   }
   if (!inReplay) {
-   ((DisplayScale) this).leftHandler = helpHandler;
+   ((DisplayScale) this).leftCommand = helpHandler;
    helpHandler.text = Strings.helpLabel;
    for (int index = 0; index < slotCount; index++) {
     BagItem plant;
@@ -421,11 +421,11 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
      helpHandler.text = Strings.waitingLabel;
      // While cooldown is still counting down after leaving, the soft key is hidden.
      if (cooldown == 0) {
-      ((DisplayScale) this).leftHandler = helpHandler;
+      ((DisplayScale) this).leftCommand = helpHandler;
      } else {
-      ((DisplayScale) this).leftHandler = null;
+      ((DisplayScale) this).leftCommand = null;
      }
-    } else if (GameState.frame % 10 > 7) {
+    } else if (GameState.frameCount % 10 > 7) {
      helpHandler.text = "";
     }
    }
@@ -486,17 +486,17 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
  public void paintOverlay(Graphics g) {
   GameState.beginFrame(g);
   g.setClip(0, 0, GameState.width, GameState.height
-    + GameState.bottomBar);
+    + GameState.bottomBarHeight);
   if (inMatch || inReplay) {
    BaseScreen.drawBackground(g);
    return;
   }
   GameState.beginFrame(g);
   g.setClip(0, 0, GameState.width, GameState.height
-    + GameState.bottomBar);
+    + GameState.bottomBarHeight);
   g.setColor(0);
   g.fillRect(0, 0, GameState.width, GameState.height
-    + GameState.bottomBar);
+    + GameState.bottomBarHeight);
   // The translation is not undone here. paintHud adds the camera offset back so its text lands at
   // fixed screen positions.
   g.translate(-ViewportCamera.getInstance().offsetX,
@@ -626,7 +626,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
  protected final void openMenu() {
   Vector menuItems = new Vector();
   for (int index = 0; index < 3; index++) {
-   menuItems.addElement(new MenuEntry(Strings.modeLabels[index],
+   menuItems.addElement(new TextButton(Strings.modeLabels[index],
      new ModeAction(index)));
   }
 
@@ -645,7 +645,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
      || fighter.playerId == -1) {
     continue;
    }
-   menuItems.addElement(new MenuEntry(fighter.name,
+   menuItems.addElement(new TextButton(fighter.name,
      new SendCodeAction(fighter)));
   }
 
@@ -658,7 +658,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
    BagItem plant;
    if ((plant = (BagItem) slots.elementAt(index)).playerId != GameMidlet.localPlayer.playerId
      && plant.playerId != -1) {
-    menuItems.addElement(new MenuEntry(
+    menuItems.addElement(new TextButton(
       ((Plant) (plant)).score,
       new StartGameAction2(plant)));
    }

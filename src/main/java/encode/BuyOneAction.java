@@ -8,7 +8,7 @@ final class BuyOneAction implements Command2 {
         this.game = game;
     }
 
-    public final void run() {
+    public final void execute() {
         // Sets the selected item's value to 1, stamps the time, then reopens the item.
         FarmController.getInstance().setValue(GameScreen.selectedItem, 1);
         game.lastActionTime = System.currentTimeMillis();

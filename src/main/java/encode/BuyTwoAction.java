@@ -8,7 +8,7 @@ final class BuyTwoAction implements Command2 {
         this.game = game;
     }
 
-    public final void run() {
+    public final void execute() {
         // Same steps as BuyOneAction, but sets the value to 2.
         FarmController.getInstance().setValue(GameScreen.selectedItem, 2);
         game.lastActionTime = System.currentTimeMillis();

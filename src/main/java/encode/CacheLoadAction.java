@@ -13,7 +13,7 @@ final class CacheLoadAction implements Command2 {
     /**
      * Loads into the given screen the entry for the opponent's id.
      */
-    public final void run() {
+    public final void execute() {
         GameScreen.load(cache, opponent.id);
     }
 }

@@ -1,7 +1,7 @@
 package encode;
 
 /**
- * Forwards perform() to the callback, which must not be null.
+ * Forwards execute() to the callback, which must not be null.
  */
 final class CallbackAction implements Action {
     private Callback callback;
@@ -11,7 +11,7 @@ final class CallbackAction implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         this.callback.call();
     }
 }

@@ -11,7 +11,7 @@ final class CancelAction implements Command2 {
     /**
      * Clears the selection to -1, deactivates the screen, then closes the messenger.
      */
-    public final void run() {
+    public final void execute() {
         screen.selectedIndex = -1;
         screen.active = false;
         ServerMessenger.getInstance().close();

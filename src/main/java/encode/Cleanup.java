@@ -5,13 +5,13 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Singleton modal list with a title, one row per item and a label to the left of each item.
  */
-public final class Cleanup extends Panel
+public final class Cleanup extends AbstractScreen
 {
     private int selectedIndex;
     /**
      * Width grows with scale: scale 1 gives 288 px, scale 2 gives 376 px.
      */
-    private int width = 200 + 88 * (GameState.scale);
+    private int width = 200 + 88 * (scale);
     private int height;
     private int x;
     private int y;
@@ -54,7 +54,7 @@ public final class Cleanup extends Panel
         // Each item takes two item heights. items must be non-empty because items[0] is read.
         // Example: height 10 and 3 items add 60.
         height = BaseScreen.topMargin + padding + lineSpacing +
-            (items[0].height << 1) * items.length + (GameState.scale * 12);
+            (items[0].height << 1) * items.length + (scale * 12);
         // Centered vertically in the area above the bottom bar.
         y = (GameState.screenHeight - GameState.bottomBarHeight - height) / 2;
 
@@ -62,8 +62,8 @@ public final class Cleanup extends Panel
         {
             // Items are right-aligned, leaving room on the left for the option label measured from
             // options[0][0].
-            items[i].width = width - 30 * (GameState.scale + 1) - GameState.font.stringWidth(options[0][0]);
-            items[i].x = x + width - items[i].width - 10 * (GameState.scale + 1);
+            items[i].width = width - 30 * (scale + 1) - GameState.font.stringWidth(options[0][0]);
+            items[i].x = x + width - items[i].width - 10 * (scale + 1);
             // Parsed as (height*i)<<1: with height 10, item 2 sits 40 px below item 0.
             items[i].y = y + ProgressBar.phase + padding + lineSpacing + (items[0].height * i << 1);
         }
@@ -127,7 +127,7 @@ public final class Cleanup extends Panel
 
         items[selectedIndex].setActive(true);
         // The right soft key always follows the selected item's button.
-        rightCommand = items[selectedIndex].button;
+        rightCommand = items[selectedIndex].command;
     }
 
     public final void setState(int key)

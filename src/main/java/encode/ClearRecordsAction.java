@@ -8,7 +8,7 @@ final class ClearRecordsAction implements Command2 {
     /**
      * Clears the shared Selection state. This command holds no state itself.
      */
-    public final void run() {
+    public final void execute() {
         Selection.clear();
     }
 }

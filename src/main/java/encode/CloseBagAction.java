@@ -5,7 +5,7 @@ package encode;
  */
 final class CloseBagAction implements Action {
 
-	public final void perform() {
+	public final void execute() {
 		Backpack.getInstance().setOpen(false);
 	}
 }

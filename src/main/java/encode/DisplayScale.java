@@ -20,6 +20,12 @@ public class DisplayScale
     public static int padding;
     public static int offset;
     public static byte lineSpacing;
+    public static int fontHeight;
+    public static int lineHeight;
+    public static int height;
+    public static int textHeight;
+    public static int border;
+    public boolean selectionHidden;
 
     public void update()
     {
@@ -27,6 +33,11 @@ public class DisplayScale
 
     public void setState(int id)
     {
+    }
+
+    public void handleInput()
+    {
+        handleKeys();
     }
 
     public void paint(Graphics g)
@@ -43,17 +54,17 @@ public class DisplayScale
     {
         if (tb != null && tb.action != null)
         {
-            GameState.menuOpen = false;
-            GameState.pointerConsumed = false;
+            GameState.pointerPressed = false;
+            GameState.pointerReleased = false;
             GameState.closeAll();
 
-            tb.action.run();
+            tb.action.execute();
         }
     }
 
     public void handleKeys()
     {
-        if (GameState.menuOpen)
+        if (GameState.pointerPressed)
         {
             // A tap anywhere across the bottom bar goes to the command under the current tab: 0
             // left, 1 center, 2 right.
@@ -76,8 +87,8 @@ public class DisplayScale
                         // only while this menu has focus.
                         if (centerCommand == null && leftCommand != null && GameState.focusedMenu == this)
                         {
-                            leftCommand.action.run();
-                            GameState.menuOpen = false;
+                            leftCommand.action.execute();
+                            GameState.pointerPressed = false;
                         }
                         break;
 
@@ -107,11 +118,11 @@ public class DisplayScale
                         Callback.restoreSound = true;
                     }
 
-                    GameState.menuOpen = false;
+                    GameState.pointerPressed = false;
                     AudioService.muted = !AudioService.muted;
                     // Forces a size change so the canvas redoes its layout after the mute toggle.
                     GameState.canvas.sizeChanged(0, 0);
-                    GameState.pointerConsumed = false;
+                    GameState.pointerReleased = false;
                 }
 
                 // The area from 80 to 160 px also toggles mute, keeps settings[4] in step (1
@@ -145,8 +156,8 @@ public class DisplayScale
                         }
                     }
 
-                    GameState.menuOpen = false;
-                    GameState.pointerConsumed = false;
+                    GameState.pointerPressed = false;
+                    GameState.pointerReleased = false;
                 }
             }
 
@@ -156,9 +167,9 @@ public class DisplayScale
             {
                 if (GameState.isTapped(GameState.menuButtonPos.x - 50, GameState.menuButtonPos.y + 2, 50, 35))
                 {
-                    BattleScene.getInstance().menu.action.run();
-                    GameState.menuOpen = false;
-                    GameState.pointerConsumed = false;
+                    BattleScene.getInstance().menu.action.execute();
+                    GameState.pointerPressed = false;
+                    GameState.pointerReleased = false;
                 }
             }
         }
@@ -170,32 +181,32 @@ public class DisplayScale
             if (centerCommand != null && centerCommand.action != null)
             {
                 GameState.closeAll();
-                centerCommand.action.run();
+                centerCommand.action.execute();
             }
 
             if (centerCommand == null && leftCommand != null && GameState.focusedMenu == this)
             {
-                leftCommand.action.run();
+                leftCommand.action.execute();
             }
         }
         else if (GameState.isKeyPressed(12))
         {
             if (leftCommand != null && leftCommand.action != null)
             {
-                leftCommand.action.run();
+                leftCommand.action.execute();
             }
         }
         else if (GameState.repeatKeys)
         {
             // In repeat mode a stored press of key 13 also counts. It is cleared here so it fires
             // only once.
-            if (GameState.isKeyPressed(13) || GameState.keysConsumed[13])
+            if (GameState.isKeyPressed(13) || GameState.released[13])
             {
-                GameState.keysConsumed[13] = false;
+                GameState.released[13] = false;
 
                 if (rightCommand != null && rightCommand.action != null)
                 {
-                    rightCommand.action.run();
+                    rightCommand.action.execute();
                 }
             }
         }
@@ -203,7 +214,7 @@ public class DisplayScale
         {
             if (rightCommand != null && rightCommand.action != null)
             {
-                rightCommand.action.run();
+                rightCommand.action.execute();
             }
         }
     }

@@ -12,7 +12,7 @@ final class EquipAction implements Command2 {
         this.slot = slot;
     }
 
-    public final void run() {
+    public final void execute() {
         // Uses the current selection, and passes -1 where ApplyItemAction passes an option value.
         ShopManager.getInstance().equip(itemId, slot, backpack.selected, (byte) -1);
     }

@@ -10,7 +10,7 @@ final class ExitToMenuAction implements Command2 {
     /**
      * Empties the shared event bus first, then refreshes game state.
      */
-    public final void run() {
+    public final void execute() {
         EventBus.getInstance().clear();
         GameState.refresh();
     }

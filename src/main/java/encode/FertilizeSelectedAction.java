@@ -8,7 +8,7 @@ final class FertilizeSelectedAction implements Action {
 		this.crop = crop;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		// -1 is sent when no unit is selected in the battle scene.
 		int n = -1;
 		if (BattleScene.selected != null) {

@@ -18,7 +18,7 @@ final class Fertilizer implements Action, Runnable {
         this.mode = mode;
     }
 
-    public final void perform() {
+    public final void execute() {
         if (mode == -1) {
             // Lists the fertilizer items (ids 111-115) that are in stock
             final Vector items = GameState.items;

@@ -10,7 +10,7 @@ final class FlushAction implements Action {
    /**
     * Calls flush on the arena given at construction.
     */
-   public final void run() {
+   public final void execute() {
       this.owner.flush();
    }
 }

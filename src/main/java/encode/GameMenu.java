@@ -50,8 +50,8 @@ public final class GameMenu extends BaseScreen {
         ScreenLoader.beginLoad(Strings.LOADING_MENU);
         menuBarTile = ScreenLoader.loadImage("tileMenuBar1");
         ScreenLoader.beginLoad(Strings.LOADING_GAME);
-        // Sizes scale with View.scale, so a scale of 2 loads 26 x 22 frames.
-        SpriteSheet.load("up", 13 * View.scale, 11 * View.scale);
+        // Sizes scale with DisplayScale.scale, so a scale of 2 loads 26 x 22 frames.
+        SpriteSheet.load("up", 13 * DisplayScale.scale, 11 * DisplayScale.scale);
         try {
             this.normalIcon = new SpriteSheet(Image.createImage("/on/6.on"), 40, 40);
             this.selectedIcon = new SpriteSheet(Image.createImage("/on/5.on"), 48, 48);
@@ -60,8 +60,8 @@ public final class GameMenu extends BaseScreen {
         }
         ScreenLoader.endLoad();
         screenMode = 2;
-        Engine.input.latched = false;
-        ((View) this).selectCommand = this.closeButton;
+        Engine.inputField.active = false;
+        ((DisplayScale) this).centerCommand = this.closeButton;
         Engine.relayout();
         super.show();
         this.originY = 90;
@@ -95,16 +95,16 @@ public final class GameMenu extends BaseScreen {
      * Engine.bottomBars needs at least three entries.
      */
     public static void updateLayout() {
-        Engine.bottomBarHeight = 24 * View.scale;
+        Engine.bottomBarHeight = 24 * DisplayScale.scale;
         Engine.screenHeight = ((Displayable) Engine.canvas).getHeight();
         for (int i = 0; i < 3; i++) {
-            Engine.bottomBars[i].layer = Engine.screenHeight - Engine.bottomBarHeight;
+            Engine.touchRegions[i].y = Engine.screenHeight - Engine.bottomBarHeight;
         }
     }
 
     public GameMenu() {
         this.closeButton = new TextButton(Strings.CLOSE, new SleepingAction(this));
-        ((View) this).backCommand = new TextButton(Strings.BACK, new BackAction());
+        ((DisplayScale) this).leftCommand = new TextButton(Strings.BACK, new BackAction());
     }
 
     public final void update() {
@@ -137,11 +137,11 @@ public final class GameMenu extends BaseScreen {
         int i = 0;
         // The hit area spans every grid row. Clearing pointerDown keeps the press from reaching
         // anything else.
-        if (Engine.pointerDown && Engine.isPointerIn(this.originX - (this.cellSize / 2),
+        if (Engine.pointerPressed && Engine.isPointerIn(this.originX - (this.cellSize / 2),
                 this.originY - (this.cellSize / 2), this.columns * this.cellSize,
                 (labels.length / this.columns + 1) * (this.cellSize + (this.cellSize / 5)))) {
             this.pressActive = true;
-            Engine.pointerDown = false;
+            Engine.pointerPressed = false;
             // With originX 37 and cellSize 55, pointerX 100 gives column (100 - 10)/55 = 1. Hits
             // past the last label leave the selection unchanged.
             int i2 = (Engine.pointerX - (this.originX - (this.cellSize / 2))) / this.cellSize;
@@ -158,7 +158,7 @@ public final class GameMenu extends BaseScreen {
             // Only a release within 10 px of the press point runs selectCommand. Larger drags only
             // change the selection.
             if (MathUtil.abs(Engine.pointerX - Engine.pressX) < 10 && MathUtil.abs(Engine.pointerY - Engine.pressY) < 10) {
-                ((View) this).selectCommand.action.execute();
+                ((DisplayScale) this).centerCommand.action.execute();
             }
         }
         boolean moved = false;
@@ -254,8 +254,8 @@ public final class GameMenu extends BaseScreen {
         g.setClip(0, 0, Engine.screenWidth, Engine.screenHeight);
         // One extra tile covers a partial tile at the right edge. Width 240 at scale 1 draws 21
         // tiles.
-        for (int i = 0; i < (Engine.screenWidth / (12 * View.scale)) + 1; i++) {
-            g.drawImage(menuBarTile, i * (12 * View.scale), Engine.screenHeight - Engine.bottomBarHeight, 0);
+        for (int i = 0; i < (Engine.screenWidth / (12 * DisplayScale.scale)) + 1; i++) {
+            g.drawImage(menuBarTile, i * (12 * DisplayScale.scale), Engine.screenHeight - Engine.bottomBarHeight, 0);
         }
     }
 

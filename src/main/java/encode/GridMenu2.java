@@ -116,8 +116,8 @@ public final class GridMenu2 extends BaseScreen {
 	}
 
 	public final void createButtons() {
-		((DisplayScale)this).backButton = new TextButton(Strings.back, new GridMenuBackAction(this));
-	    ((DisplayScale)this).selectButton = new TextButton(Strings.select, new GridMenuSelectAction(this));
+		((DisplayScale)this).leftCommand = new TextButton(Strings.back, new GridMenuBackAction(this));
+	    ((DisplayScale)this).centerCommand = new TextButton(Strings.select, new GridMenuSelectAction(this));
 		
 	}
 	/**
@@ -236,7 +236,7 @@ public final class GridMenu2 extends BaseScreen {
 			scrollOffset = 0;
 		}
 
-		ScrollList scrollList = encode.main.GameState.scrollList;
+		ItemScroller scrollList = encode.main.GameState.itemScroller;
 		scrollList.configure(originX + 5,
 			ProgressBar.getInstance().y + ProgressBar.phase + DisplayScale.padding,
 			cellSize, cellSize, cellSize * 5, cellSize * rows,
@@ -271,9 +271,9 @@ public final class GridMenu2 extends BaseScreen {
 
 		// slotButton follows the current page's slot item, or null if the page has none.
 		if (slotItems[pageIndex] != null) {
-			slotButton = slotItems[pageIndex];
+			rightCommand = slotItems[pageIndex];
 		} else {
-			slotButton = null;
+			rightCommand = null;
 		}
 	}
 
@@ -293,8 +293,8 @@ public final class GridMenu2 extends BaseScreen {
 
 			// While the popup is open, presses above the bar are cleared, so only the release is
 			// handled below.
-			if (encode.main.GameState.isPointerIn(0, 0, encode.main.GameState.width, encode.main.GameState.height - encode.main.GameState.barHeight)) {
-				encode.main.GameState.pointerDown = false;
+			if (encode.main.GameState.isPointerIn(0, 0, encode.main.GameState.width, encode.main.GameState.height - encode.main.GameState.bottomBarHeight)) {
+				encode.main.GameState.pointerPressed = false;
 			}
 
 			if (encode.main.GameState.pointerReleased) {
@@ -345,7 +345,7 @@ public final class GridMenu2 extends BaseScreen {
 						&& selection / columns > 0) {
 					selection -= columns;
 				}
-				encode.main.GameState.scrollList.scrollTo(selection);
+				encode.main.GameState.itemScroller.scrollTo(selection);
 				refreshSelection();
 			} else if (encode.main.GameState.isKeyPressed(4)) {
 				// From the first column, or on a one-column page, this key turns to the previous
@@ -369,12 +369,12 @@ public final class GridMenu2 extends BaseScreen {
 				if (columns == 5 && selection / 5 + 1 < rows) {
 					selection += columns;
 				}
-				encode.main.GameState.scrollList.scrollTo(selection);
+				encode.main.GameState.itemScroller.scrollTo(selection);
 				refreshSelection();
 			}
 
 			// A drag starts only when the press lands on the tab strip.
-			if (encode.main.GameState.pointerDown
+			if (encode.main.GameState.pointerPressed
 					&& encode.main.GameState.isPointerIn(0, ProgressBar.getInstance().y, encode.main.GameState.width,
 						ProgressBar.phase)) {
 				dragging = true;
@@ -429,10 +429,10 @@ public final class GridMenu2 extends BaseScreen {
 
 		// Focusing the already-selected cell again, before release and with highlight set,
 		// performs its select action.
-		if (!encode.main.GameState.pointerReleased && selection == sel && ((DisplayScale)this).selectButton != null
+		if (!encode.main.GameState.pointerReleased && selection == sel && ((DisplayScale)this).centerCommand != null
 				&& highlight) {
-			((DisplayScale)this).selectButton.action
-					.perform();
+			((DisplayScale)this).centerCommand.action
+					.execute();
 		}
 
 		selection = sel;
@@ -487,16 +487,16 @@ public final class GridMenu2 extends BaseScreen {
 		// to no select button.
 		if (itemLists[pageIndex] != null
 				&& selection < itemLists[pageIndex].size()) {
-			((DisplayScale)this).selectButton = (TextButton) itemLists[pageIndex]
+			((DisplayScale)this).centerCommand = (TextButton) itemLists[pageIndex]
 					.elementAt(selection);
 		} else if (pageWidgets != null && pageIndex < pageWidgets.size()) {
 			TextButton widget = (TextButton) pageWidgets
 					.elementAt(pageIndex);
 			if (widget != null) {
-				((DisplayScale)this).selectButton = widget;
+				((DisplayScale)this).centerCommand = widget;
 			}
 		} else {
-			((DisplayScale)this).selectButton = null;
+			((DisplayScale)this).centerCommand = null;
 		}
 
 		// Restarting lastTick delays the tooltip until at least one tick after this change.
@@ -688,7 +688,7 @@ public final class GridMenu2 extends BaseScreen {
 	static void activateSelected(GridMenu2 instance) {
 		if (selection < instance.itemLists[pageIndex].size()) {
 			((TextButton) instance.itemLists[pageIndex]
-					.elementAt(selection)).action.perform();
+					.elementAt(selection)).action.execute();
 			instance.refreshSelection();
 		}
 	}

@@ -2,7 +2,7 @@ package encode;
 
 final class InvokeServiceAction implements Action {
     @Override
-    public final void perform() {
+    public final void execute() {
         BattleScene.getInstance().invoke();
     }
 }

@@ -81,9 +81,9 @@ public final class ItemListScreen extends BaseScreen {
     	super.show();
         // Row 0 is always a header after setItems, so the first item is row 1.
         selectedIndex = 1;
-        leftButton = firstButton;
-        centerButton = menuButton;
-        rightButton = helpButton;
+        leftCommand = firstButton;
+        centerCommand = menuButton;
+        rightCommand = helpButton;
         refresh();
     }
 
@@ -154,7 +154,7 @@ public final class ItemListScreen extends BaseScreen {
         if (GameMenu.compact)
             PanelRenderer.drawTitle(graphics, Strings.compactHeader1, Strings.compactHeader2, Strings.compactHeader3);
         // The list is drawn only when no dialog is open.
-        if (encode.main.GameState.activeDialog == null) {
+        if (encode.main.GameState.dialog == null) {
             if (!GameMenu.compact) {
                 ProgressBar.getInstance().paint(graphics);
             }
@@ -193,7 +193,7 @@ public final class ItemListScreen extends BaseScreen {
             for (int i = firstVisible; i < lastVisible; i++, currentY += recipeWidget.rowHeight) {
                 Position itemInfo = (Position) recipeWidget.items.elementAt(i);
                 // The highlight needs an active screen, the selected row, and a non-header row.
-                if (recipeWidget.inactive == false && (i == recipeWidget.selectedIndex) && itemInfo.kind != -1) {
+                if (!recipeWidget.selectionHidden && (i == recipeWidget.selectedIndex) && itemInfo.kind != -1) {
                     if (!GameMenu.compact) {
                         int x = 7 * DisplayScale.scale;
                         PanelRenderer.drawSelection(g, x, currentY,
@@ -215,7 +215,7 @@ public final class ItemListScreen extends BaseScreen {
                     int yy = recipeWidget.rowHeight;
                     g.drawImage(roomImage, 13 * DisplayScale.scale, currentY
                             + yy / 2, Graphics.VCENTER | Graphics.HCENTER);
-                    TextRenderer defaultFont = encode.main.GameState.defaultFont;
+                    GameFont defaultFont = encode.main.GameState.defaultFont;
                     // Compact mode uses the bold font unless the scale is 2.
                     if (GameMenu.compact && DisplayScale.scale != 2)
                     	defaultFont = encode.main.GameState.boldFont;
@@ -264,8 +264,8 @@ public final class ItemListScreen extends BaseScreen {
      */
     public void setFocusIndex(int focusIndex, boolean run) {
         if (run) {
-            if (selectedIndex == focusIndex && leftButton != null) {
-                leftButton.action.execute();
+            if (selectedIndex == focusIndex && leftCommand != null) {
+                leftCommand.action.execute();
             }
         }
         if (selectedIndex > 0 && selectedIndex < items.size()) {
@@ -295,9 +295,9 @@ public final class ItemListScreen extends BaseScreen {
         firstButton = new TextButton(Strings.selectLabel, new FlushAction2(this));
         helpButton = new TextButton(Strings.helpLabel, new ShowHelpAction());
 
-        centerButton = menuButton;
-        leftButton = firstButton;
-        rightButton = helpButton;
+        centerCommand = menuButton;
+        leftCommand = firstButton;
+        rightCommand = helpButton;
     }
 
     public static ItemListScreen getInstance() {

@@ -73,6 +73,15 @@ public final class ItemScroller {
 		frameTick = 0;
 	}
 
+	public final void configure(int origX, int origY, int tileH, int tileW, int mapH, int mapW, int viewW, int viewH,
+			int count) {
+		init(origX, origY, tileH, tileW, mapH, mapW, viewW, viewH, count);
+	}
+
+	public final void scrollTo(int idx) {
+		setSelected(idx);
+	}
+
 	public final void setSelected(int idx) {
 		selectedIndex = idx;
 		clampOffset();
@@ -80,7 +89,7 @@ public final class ItemScroller {
 
 	public final void update() {
 		frameTick++;
-		if (encode.main.game.overlay.visible)
+		if (encode.main.game.menu.visible)
 			return;
 		if (encode.main.game.dialog != null)
 			return;
@@ -115,7 +124,7 @@ public final class ItemScroller {
 
 		if ((encode.main.game.keys[4] || encode.main.game.keys[6]) || (encode.main.game.keys[8] || encode.main.game.keys[2])) {
 			moved = true;
-			encode.main.game.view.select(selectedIndex, true);
+			encode.main.game.currentScreen.setFocusIndex(selectedIndex, true);
 			// The keys are cleared so the same press is not handled again on the next frame.
 			encode.main.game.keys[4] = false;
 			encode.main.game.keys[6] = false;
@@ -124,9 +133,9 @@ public final class ItemScroller {
 		}
 
 		if (encode.main.game.touching) {
-			if (encode.main.game.tapped
+			if (encode.main.game.pointerPressed
 					&& encode.main.game.hit(originX, originY, mapHeight, viewWidth)) {
-				encode.main.game.tapped = false;
+				encode.main.game.pointerPressed = false;
 				touchStartTime = System.currentTimeMillis();
 				startOffsetX = offsetX;
 				startOffsetY = offsetY;
@@ -139,14 +148,14 @@ public final class ItemScroller {
 			long touchHeldTime = (System.currentTimeMillis() - touchStartTime) / 10L;
 
 			if (dragging) {
-				int deltaX = encode.main.game.dragDeltaX();
-				int deltaY = encode.main.game.dragDeltaY();
+				int deltaX = encode.main.game.dragDeltaY();
+				int deltaY = encode.main.game.dragDeltaX();
 
-				if (encode.main.game.held) {
+				if (encode.main.game.pointerDragged) {
 					// The swipe start is sampled again every third tick, so the release speed
 					// reflects only the last few frames.
-					if (encode.main.game.tick % 3 == 0) {
-						startCursorX = encode.main.game.touchX;
+					if (encode.main.game.frameCount % 3 == 0) {
+						startCursorX = encode.main.game.pointerY;
 						dragStartTick = frameTick;
 					}
 
@@ -164,9 +173,9 @@ public final class ItemScroller {
 					offsetY = targetY;
 
 					if (touchHeldTime < 20) {
-						selectedIndex = ((targetX + encode.main.game.touchX) - originY) / tileWidth * tileRows;
+						selectedIndex = ((targetX + encode.main.game.pointerY) - originY) / tileWidth * tileRows;
 						if (tileRows > 1)
-							selectedIndex += ((targetY + encode.main.game.touchY) - originX) / tileHeight;
+							selectedIndex += ((targetY + encode.main.game.pointerX) - originX) / tileHeight;
 
 						if (selectedIndex < 0)
 							selectedIndex = 0;
@@ -174,36 +183,36 @@ public final class ItemScroller {
 							selectedIndex = tileCols * tileRows - 1;
 
 						pendingSnap = true;
-						encode.main.game.view.select(selectedIndex, false);
+						encode.main.game.currentScreen.setFocusIndex(selectedIndex, false);
 					}
 
 					if (ImageFactory.abs(deltaX) < 20 * DisplayScale.scale
 							&& ImageFactory.abs(deltaY) < 20 * DisplayScale.scale) {
 						if (touchHeldTime > 10 && touchHeldTime < 20)
-							encode.main.game.view.setScrolling(false);
+							encode.main.game.currentScreen.setActive(false);
 					} else {
-						encode.main.game.view.setScrolling(true);
+						encode.main.game.currentScreen.setActive(true);
 					}
 				}
 
-				if (encode.main.game.released) {
+				if (encode.main.game.pointerReleased) {
 					dragging = false;
 					int elapsedTicks = (int) (frameTick - dragStartTick);
 
 					// a quick swipe keeps scrolling after release
-					if (ImageFactory.abs(startCursorX - encode.main.game.touchX) > 40
+					if (ImageFactory.abs(startCursorX - encode.main.game.pointerY) > 40
 							&& elapsedTicks < 10 && targetX > 0 && targetX < maxOffsetX) {
 						// Pixels per tick, times 10: 60 pixels in 5 ticks gives 120.
-						scrollSpeed = (startCursorX - encode.main.game.touchX) / elapsedTicks * 10;
+						scrollSpeed = (startCursorX - encode.main.game.pointerY) / elapsedTicks * 10;
 					}
 
 					dragStartTick = -1;
 
 					if (ImageFactory.abs(deltaX) < 20 * DisplayScale.scale
 							&& ImageFactory.abs(deltaY) < 20 * DisplayScale.scale) {
-						encode.main.game.view.select(selectedIndex, pendingSnap);
+						encode.main.game.currentScreen.setFocusIndex(selectedIndex, pendingSnap);
 						pendingSnap = false;
-						encode.main.game.view.setScrolling(false);
+						encode.main.game.currentScreen.setActive(false);
 					}
 				}
 			}
@@ -239,7 +248,7 @@ public final class ItemScroller {
 	}
 
 	public final void animate() {
-		if (encode.main.game.overlay.visible)
+		if (encode.main.game.menu.visible)
 			return;
 		if (encode.main.game.dialog != null)
 			return;

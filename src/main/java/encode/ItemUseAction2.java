@@ -29,7 +29,7 @@ final class ItemUseAction2 implements Command2 {
      * Offers Sell only for writable backpacks of the sell type. Then one entry per option applies
      * values at that option's index, so values needs at least options.length entries.
      */
-    public final void run() {
+    public final void execute() {
         Vector actions = new Vector();
 
         if (!Backpack.isReadOnly(backpack)) {

@@ -14,7 +14,7 @@ final class LowercaseNamePairSender implements Action
 		this.source = source;
 	}
 
-	public final void run() {
+	public final void execute() {
 		GameState.clearScreen();
 		GameState.resetState();
 		Matchup.prepare(this.source);

@@ -15,7 +15,7 @@ final class MenuItemAction implements Command2 {
      * An id other than -1 sells the item. Otherwise a non-empty image string opens as a link, else
      * the info is shown.
      */
-    public final void run() {
+    public final void execute() {
         if (itemData.id != -1) {
             ShopManager.getInstance().sell(itemData.id);
             GameState.refresh();

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
 public final class MenuPanel extends AbstractScreen {
 
     private static final int REPEAT_DELAY = 5;
-    public static BitmapFont sharedFont;
+    public static SpriteSheet sharedFont;
     private String title = "";
     private int width, height;
     private int x, y;
@@ -43,20 +43,20 @@ public final class MenuPanel extends AbstractScreen {
      * action is copied into hint. A null list empties the current items instead. maxWidth is
      * worked out with width from the previous layout, since layout runs only at the end.
      */
-    public final void open(String text, MenuEntry hint, Vector menuItems) {
+    public final void open(String text, TextButton hint, Vector menuItems) {
         showHint = false;
         title = text;
-        hintEntry = hint;
+        centerCommand = hint;
         selected = 0;
 
         if (menuItems != null) {
             items = menuItems;
-            hint.action = ((MenuEntry) menuItems.elementAt(selected)).action;
+            hint.action = ((TextButton) menuItems.elementAt(selected)).action;
             maxWidth = 0;
             for (int i = 0; i < menuItems.size(); i++) {
-                MenuEntry entry = (MenuEntry) menuItems.elementAt(i);
+                TextButton entry = (TextButton) menuItems.elementAt(i);
                 if (encode.main.gameState.font.stringWidth(entry.text) > maxWidth) {
-                    maxWidth = encode.main.gameState.font.stringWidth(entry.text) + (encode.main.gameState.compact ? width / 3 : 0);
+                    maxWidth = encode.main.gameState.font.stringWidth(entry.text) + (BaseScreen.compact ? width / 3 : 0);
                 }
             }
         } else {
@@ -93,7 +93,7 @@ public final class MenuPanel extends AbstractScreen {
         lines = encode.main.gameState.textWrapper.wrap(title, width - 16);
         height = lines.size() * lineHeight + 20;
         extraHeight = 0;
-        if (hintEntry != null) {
+        if (centerCommand != null) {
             height += BaseScreen.screenOffsetY + 15 * DisplayScale.scale;
             extraHeight += BaseScreen.screenOffsetY + 15 * DisplayScale.scale;
         }
@@ -127,7 +127,7 @@ public final class MenuPanel extends AbstractScreen {
     public final void paint(Graphics g) {
         encode.main.gameState.drawScene(g);
         PanelRenderer.drawPanel(g, x, y, width, height, ProgressBar.colors[0], ProgressBar.colors[1], 0);
-        if (hintEntry != null) {
+        if (centerCommand != null) {
             ProgressBar.fillRectColor(x + 1, y + height - (BaseScreen.screenOffsetY + 15 * DisplayScale.scale - 4), width - 2, BaseScreen.screenOffsetY, 0xecfbe9, g);
         }
         if (showHint) {
@@ -138,13 +138,13 @@ public final class MenuPanel extends AbstractScreen {
         // Only the selected entry is drawn. Arrows appear only when there is more than one entry
         // to cycle through.
         if (itemCount > 0) {
-            MenuEntry entry = (MenuEntry) items.elementAt(selected);
+            TextButton entry = (TextButton) items.elementAt(selected);
             encode.main.gameState.font.drawString(g, entry.text, encode.main.gameState.centerX, y + height - (BaseScreen.screenOffsetY + 15 * DisplayScale.scale - 4) + BaseScreen.screenOffsetY / 2 - DisplayScale.fontHeight / 2, 2);
             if (itemCount > 1) {
                 PanelRenderer.drawArrows(g, encode.main.gameState.centerX - maxWidth / 2 - 11, y + height - (BaseScreen.screenOffsetY + 15 * DisplayScale.scale - 4) + BaseScreen.screenOffsetY / 2 + 1 + (encode.main.gameState.zoom == 1 ? -7 : 0) + (encode.main.gameState.zoom == 0 ? -3 : 0), 17 + maxWidth);
             }
-        } else if (hintEntry != null) {
-            encode.main.gameState.font.drawString(g, hintEntry.text, encode.main.gameState.centerX, y + height - (BaseScreen.screenOffsetY + 15 * DisplayScale.scale - 4) + BaseScreen.screenOffsetY / 2 - DisplayScale.fontHeight / 2, 2);
+        } else if (centerCommand != null) {
+            encode.main.gameState.font.drawString(g, centerCommand.text, encode.main.gameState.centerX, y + height - (BaseScreen.screenOffsetY + 15 * DisplayScale.scale - 4) + BaseScreen.screenOffsetY / 2 - DisplayScale.fontHeight / 2, 2);
         }
         for (int i = 0; i < lines.size(); i++) {
             encode.main.gameState.textWrapper.drawText(g, (String) lines.elementAt(i), encode.main.gameState.centerX, y + 4 + (height - extraHeight) / 2 - lines.size() * DisplayScale.lineHeight / 2 + i * DisplayScale.lineHeight, 2);
@@ -152,7 +152,7 @@ public final class MenuPanel extends AbstractScreen {
     }
 
     /**
-     * Wraps at both ends, so a step of -1 from 0 goes to the last entry. Keeps hintEntry.action on
+     * Wraps at both ends, so a step of -1 from 0 goes to the last entry. Keeps centerCommand.action on
      * the selected entry's action, which is what a tap runs. Does nothing on an empty list.
      */
     private void moveSelection(int step) {
@@ -164,14 +164,14 @@ public final class MenuPanel extends AbstractScreen {
             if (selected >= itemCount) {
                 selected = 0;
             }
-            MenuEntry entry = (MenuEntry) items.elementAt(selected);
-            hintEntry.action = entry.action;
+            TextButton entry = (TextButton) items.elementAt(selected);
+            centerCommand.action = entry.action;
         }
     }
 
     public final void update() {
         int label;
-        MenuEntry entry;
+        TextButton entry;
 
         if (showHint) {
             iconFrame++;
@@ -189,7 +189,7 @@ public final class MenuPanel extends AbstractScreen {
             }
         }
         if (lastTick != -1L && System.currentTimeMillis() / 100L - lastTick > holdDuration) {
-            encode.main.gameState.keyHeld[5] = true;
+            encode.main.gameState.keys[5] = true;
         }
         if (leftTimer > 0) {
             leftTimer--;
@@ -207,21 +207,21 @@ public final class MenuPanel extends AbstractScreen {
         // A tap on the centred label box runs the selected action. A tap elsewhere in the strip
         // steps left or right, depending on which side of the box it falls. For example, a 40 px
         // label at scale 1 gives boxWidth 60, so a tap more than 30 px left of centre steps back.
-        if (encode.main.gameState.touchPending) {
+        if (encode.main.gameState.pointerPressed) {
             label = 0;
             if (items != null && items.size() > 0) {
-                entry = (MenuEntry) items.elementAt(selected);
+                entry = (TextButton) items.elementAt(selected);
                 label = encode.main.gameState.font.stringWidth(entry.text) + 20;
-            } else if (hintEntry != null) {
-                label = encode.main.gameState.font.stringWidth(hintEntry.text) + 20;
+            } else if (centerCommand != null) {
+                label = encode.main.gameState.font.stringWidth(centerCommand.text) + 20;
             }
             int boxWidth = label * DisplayScale.scale;
-            if (hintEntry != null && encode.main.gameState.isTouched(encode.main.gameState.centerX - boxWidth / 2, y + height - (BaseScreen.screenOffsetY + 18 * DisplayScale.scale - 4), boxWidth, BaseScreen.screenOffsetY)) {
+            if (centerCommand != null && encode.main.gameState.isTouched(encode.main.gameState.centerX - boxWidth / 2, y + height - (BaseScreen.screenOffsetY + 18 * DisplayScale.scale - 4), boxWidth, BaseScreen.screenOffsetY)) {
                 encode.main.gameState.closeMenu();
-                hintEntry.action.execute();
-                encode.main.gameState.touchPending = false;
+                centerCommand.action.execute();
+                encode.main.gameState.pointerPressed = false;
             } else if (encode.main.gameState.isTouched(x + 1, y + height - (BaseScreen.screenOffsetY + 18 * DisplayScale.scale - 4), width - 2, BaseScreen.screenOffsetY)) {
-                int dx = encode.main.gameState.centerX - encode.main.gameState.touchX;
+                int dx = encode.main.gameState.centerX - encode.main.gameState.pointerX;
                 if (dx > boxWidth / 2) {
                     moveSelection(-1);
                     leftTimer = REPEAT_DELAY;
@@ -229,7 +229,7 @@ public final class MenuPanel extends AbstractScreen {
                     moveSelection(1);
                     rightTimer = REPEAT_DELAY;
                 }
-                encode.main.gameState.touchPending = false;
+                encode.main.gameState.pointerPressed = false;
             }
         }
         // The base update runs after the key and touch handling.

@@ -11,7 +11,7 @@ final class MoveAction implements Action {
       this.index = index;
    }
 
-   public final void run() {
+   public final void execute() {
       // A targetX of -1 means no target. Otherwise the cursor and player jump there: tile times
       // 24, then scaled, e.g. tile 3 gives 72, or 144 at scale 2.
       if (Arena.targetX(this.owner) != -1) {

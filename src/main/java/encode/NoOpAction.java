@@ -3,6 +3,6 @@ package encode;
 /**
  * Action whose run does nothing, for places that require an Action.
  */
-final class NoOpAction implements Action {
-   public final void run() {}
+public final class NoOpAction implements Action {
+   public final void execute() {}
 }

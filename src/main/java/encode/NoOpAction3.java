@@ -5,7 +5,7 @@ package encode;
  */
 final class NoOpAction3 implements Action
 {
-    public final void run()
+    public final void execute()
     {
     }
 }

@@ -5,6 +5,6 @@ package encode;
  */
 final class NoopAction implements Command2 {
 
-    public final void run() { // Left empty
+    public final void execute() { // Left empty
     }
 }

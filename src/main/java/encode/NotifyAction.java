@@ -10,7 +10,7 @@ final class NotifyAction implements Action {
    /**
     * Uses the owner's id as it is at run time.
     */
-   public final void run() {
+   public final void execute() {
       DialogService.getInstance().notifyUnit(this.owner.id);
    }
 }

@@ -2,7 +2,7 @@ package encode;
 
 final class OpenOptionsAction implements Action
 {
-    public final void run()
+    public final void execute()
     {
         // Three items of style 2 with the first preselected. After show, the back command is
         // replaced with ShowStartAction.
@@ -17,7 +17,7 @@ final class OpenOptionsAction implements Action
         items[0].setActive(true);
         TextButton tb = new TextButton(Strings.itemsLabel, new ShowItemsAction(items));
         Cleanup.getInstance().show(items, Strings.listTitle, Strings.optionNames, tb);
-        GameState.overlay = Cleanup.getInstance();
+        GameState.popup = Cleanup.getInstance();
         Cleanup.getInstance().leftCommand = new TextButton(Strings.backLabel, new ShowStartAction());
     }
 }

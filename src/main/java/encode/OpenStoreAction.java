@@ -8,7 +8,7 @@ final class OpenStoreAction implements Command2 {
     /**
      * Opens the shared server messenger, as the Sell menu entry does.
      */
-    public final void run() {
+    public final void execute() {
         ServerMessenger.getInstance().open();
     }
 }

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.TextField;
 
 final class OpenTextInputAction implements Action {
     @Override
-    public final void perform() {
+    public final void execute() {
         // Text field of at most 50 characters, constraint 3 (TextField.PHONENUMBER). Commands use
         // type 4 (OK) and 2 (BACK).
         final Form displayable = new Form(Strings.inputTitle);

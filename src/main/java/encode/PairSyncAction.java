@@ -9,13 +9,13 @@ final class PairSyncAction implements Action {
       this.pairs = pairs;
    }
 
-   public final void run() {
+   public final void execute() {
       // Acts only when the scene reports the pairs ready, and then uses the first two callbacks.
       if (BattleScene.isReady(this.pairs)) {
          NetworkService.getInstance().sendPair(this.pairs[0].getValue(), this.pairs[1].getValue());
          GameState.clearScreen();
          Cleanup.reset();
-         GameState.pending = null;
+         GameState.popup = null;
       }
    }
 }

@@ -12,7 +12,7 @@ final class PlayerCommandAction implements Action {
    /**
     * Does nothing while the arena reports the target's key as blocked.
     */
-   public final void run() {
+   public final void execute() {
       if (!Arena.isBlocked(this.owner.owner, ItemFactory.keyOf(this.target.id))) {
          // Shown before the selection and cursor state below are cleared, because it reads that
          // state.

@@ -4,6 +4,8 @@ public final class Point {
     public int x;
     public int y;
     public int z;
+    public int anchor;
+    public int height;
     /**
      * The two-argument constructors leave z at 0.
      */

@@ -8,8 +8,8 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class ProgressBar {
 
-    public static BitmapFont fontA;
-    public static BitmapFont fontB;
+    public static SpriteSheet fontA;
+    public static SpriteSheet fontB;
     public static ProgressBar instance;
     public int x, y;
     public int width, height;
@@ -35,7 +35,7 @@ public final class ProgressBar {
     public ProgressBar() {
         // phase is static and is set to twice the font height on every construction.
         phase = (byte) (DisplayScale.fontHeight << 1);
-        if (encode.main.gameState.atlas != null && encode.main.gameState.compact == true) {
+        if (encode.main.gameState.atlas != null && BaseScreen.compact == true) {
             itemWidth = 17;
         } else {
             itemWidth = 10;
@@ -84,7 +84,7 @@ public final class ProgressBar {
     }
 
     public final void paint(Graphics g) {
-        encode.main.gameState.barRenderer.drawList(g, x, y, height, width, selectedIndex, scrollOffset, itemWidth, labelWidth, phase, count, visibleCount, times, values, label);
+        encode.main.gameState.panelRenderer.draw(g, x, y, height, width, selectedIndex, scrollOffset, itemWidth, labelWidth, phase, count, visibleCount, times, values, label);
     }
 
     /**

@@ -271,7 +271,7 @@ public final class RechargeScreen extends BaseScreen {
             totalHeight = rowHeight << 1;
             rows = 2;
         }
-        encode.main.GameState.listScroller.setup(originX, originY + ProgressBar.phase + DisplayScale.padding, panelWidth, rowHeight, panelWidth, totalHeight, panelWidth, panelHeight - (ProgressBar.phase + 2 * DisplayScale.padding + 10), rows);
+        encode.main.GameState.itemScroller.init(originX, originY + ProgressBar.phase + DisplayScale.padding, panelWidth, rowHeight, panelWidth, totalHeight, panelWidth, panelHeight - (ProgressBar.phase + 2 * DisplayScale.padding + 10), rows);
     }
 
     private void computeLayout() {

@@ -10,7 +10,7 @@ final class RefreshAction implements Action {
    /**
     * Calls Arena.refresh for the arena given at construction.
     */
-   public final void run() {
+   public final void execute() {
       Arena.refresh(this.owner);
    }
 }

@@ -5,7 +5,7 @@ package encode;
  */
 final class RefreshAction2 implements Action {
 
-	public final void perform() {
+	public final void execute() {
 		BattleScene.current().refreshView();
 	}
 }

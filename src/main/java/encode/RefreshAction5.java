@@ -12,7 +12,7 @@ final class RefreshAction5 implements Action
         this.target = _target;
     }
 
-    public final void run()
+    public final void execute()
     {
         target.refresh();
     }

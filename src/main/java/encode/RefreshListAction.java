@@ -11,7 +11,7 @@ final class RefreshListAction implements Command2 {
     /**
      * Delegates to the static refresh with the backpack given at construction.
      */
-    public final void run() {
+    public final void execute() {
         Backpack.refresh(backpack);
     }
 }

@@ -9,7 +9,7 @@ final class ReleaseAction implements Action
         this.target = _target;
     }
 
-    public final void run()
+    public final void execute()
     {
         // Content is read when run, so it must be set by then.
         target.content.release();

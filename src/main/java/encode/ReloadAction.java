@@ -11,7 +11,7 @@ final class ReloadAction implements Command2 {
     /**
      * Reloads the backpack given at construction. Holds no other state.
      */
-    public final void run() {
+    public final void execute() {
         backpack.reload();
     }
 }

@@ -4,7 +4,7 @@ package encode;
  * Action that resets the battle scene through the static BattleScene.reset.
  */
 final class ResetAction implements Action {
-   public final void run() {
+   public final void execute() {
       BattleScene.reset();
    }
 }

@@ -2,7 +2,7 @@ package encode;
 
 final class ResetAction6 implements Action
 {
-    public final void run()
+    public final void execute()
     {
         // The network session is reset first, then the local game state.
         NetworkService.getInstance().resetSession(0);

@@ -5,7 +5,7 @@ package encode;
  */
 final class ResetAudioAction implements Action {
     @Override
-    public final void perform() {
+    public final void execute() {
         AudioService.getInstance().show();
     }
 }

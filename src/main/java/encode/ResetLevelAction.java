@@ -9,7 +9,7 @@ final class ResetLevelAction implements Action
         this.target = _target;
     }
 
-    public final void run()
+    public final void execute()
     {
         // The layout is refreshed before the board is reset, then the match fields are cleared.
         this.target.refreshLayout();

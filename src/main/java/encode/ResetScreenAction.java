@@ -7,7 +7,7 @@ final class ResetScreenAction implements Action {
         this.screen = screen;
     }
 
-    public final void perform() {
+    public final void execute() {
         Arena.clearState(this.screen);
         // Selection and cursor both use -1 after the state is cleared.
         Arena.setSelection(this.screen, -1);

@@ -5,7 +5,7 @@ package encode;
  */
 final class ResumeSessionAction implements Action {
     @Override
-    public final void perform() {
+    public final void execute() {
         BattleScene.getInstance().resume();
     }
 }

@@ -11,7 +11,7 @@ final class ReturnToMenuTask implements Command2 {
         GameMidlet.state = 8;
         Session.instance().player = null;
         Matchup.instance().end();
-        encode.main.gameState.input.active = false;
+        encode.main.gameState.inputField.active = false;
         Arena.current = null;
         Cache.current = null;
         Loader.instance.release();

@@ -10,7 +10,7 @@ final class ReturnToTitleAction implements Command2 {
     /**
      * Refreshes, then resumes and restores the flow, always in this order.
      */
-    public final void run() {
+    public final void execute() {
         GameState.refresh();
         GameFlow.resume();
         GameFlow.restore();

@@ -78,7 +78,7 @@ public final class RouletteScreen extends BaseScreen {
         spinButton = new TextButton("Quay", new SpinAction(this));
         collectButton = new TextButton(Strings.COLLECT, new NoOpAction2());
         doneButton = new TextButton(Strings.DONE, new GameCloseAction(this));
-        selected = spinButton;
+        centerCommand = spinButton;
 
         // The pointer rests at 90 degrees, pointing up. handleInput keeps it within 90..270 in
         // steps of 3.
@@ -90,7 +90,7 @@ public final class RouletteScreen extends BaseScreen {
 
     protected final void onEnter() {
         waitingForResult = false;
-        selected = spinButton;
+        centerCommand = spinButton;
         for (int i = 0; i < 3; i++) {
             rewardPlaced[i] = false;
         }
@@ -165,7 +165,7 @@ public final class RouletteScreen extends BaseScreen {
             }
             // On every eighth tick, sparks burst from a random rim mark. The sum can reach 709,
             // and one subtraction brings it back below 360.
-            if ((GameState.tick % 8) == 4) {
+            if ((GameState.frameCount % 8) == 4) {
                 int slot = ImageFactory.random(sliceAngle);
                 int angle = currentAngle / 20 + slot * divisions;
                 if (angle > 360) angle -= 360;
@@ -193,12 +193,12 @@ public final class RouletteScreen extends BaseScreen {
         }
 
         // Focus moves to Done only once all three flags are set.
-        if (selected == collectButton) {
+        if (centerCommand == collectButton) {
             int count = 0;
             for (int i = 0; i < rewardPlaced.length; i++) {
                 if (rewardPlaced[i]) count++;
             }
-            if (count == 3) selected = doneButton;
+            if (count == 3) centerCommand = doneButton;
         }
 
         for (int i = 0; i < particles.size(); i++) {
@@ -249,7 +249,7 @@ public final class RouletteScreen extends BaseScreen {
             // Touch state 1 maps touch press and release onto key 5.
             if (touch == 1) {
                 if (GameState.touchActive) GameState.pressed[5] = true;
-                if (GameState.touchReleased) GameState.released[5] = true;
+                if (GameState.pointerReleased) GameState.released[5] = true;
             }
             // Holding the key charges the pointer, letting go winds it back.
             if (GameState.pressed[5] && !spinRequested && canCollect) {
@@ -289,7 +289,7 @@ public final class RouletteScreen extends BaseScreen {
                 showRewards(rewards, target, entityId + 100 + 20);
             }
         } else {
-            selected = collectButton;
+            centerCommand = collectButton;
             this.rewards = rewards;
             spinDelta = 100 + (lastAngle - 90);
             spinRequested = true;

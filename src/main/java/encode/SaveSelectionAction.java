@@ -8,7 +8,7 @@ final class SaveSelectionAction implements Action {
         this.screen = screen;
     }
 
-    public final void perform() {
+    public final void execute() {
         Selection.savedScreen = this.screen.returnScreen;
         // The return screen moves into Selection, so the arena no longer holds it.
         this.screen.returnScreen = null;

@@ -188,8 +188,8 @@ public final class ScrollMenu extends DisplayScale {
         this.scrollTarget = 0;
         this.scrollOffset = 0;
 
-        if (GameState.overlayVisible) {
-            GameState.hideOverlay();
+        if (GameState.popup != null) {
+            GameState.popup = null;
         }
 
         pendingAction = null;

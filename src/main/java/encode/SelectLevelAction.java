@@ -2,7 +2,7 @@ package encode;
 
 final class SelectLevelAction implements Action
 {
-    public final void run()
+    public final void execute()
     {
         try
         {

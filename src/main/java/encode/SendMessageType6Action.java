@@ -5,7 +5,7 @@ package encode;
  */
 final class SendMessageType6Action implements Action {
     @Override
-    public final void perform() {
+    public final void execute() {
         NetworkService.getInstance().send((byte)6, "");
     }
 }

@@ -9,7 +9,7 @@ final class SetModeAction implements Action {
       this.mode = mode;
    }
 
-   public final void run() {
+   public final void execute() {
       // Applies the stored mode, with 0 as the third argument.
       WorldState.setMode(this.owner, this.mode, 0);
    }

@@ -9,8 +9,8 @@ final class ShortcutAction implements Action {
       this.itemId = itemId;
    }
 
-   public final void run() {
-      ((DisplayScale)GridMenu2.getInstance()).selected.action.run();
-      RouletteScreen.getInstance().spawnParticles(GameState.touchX, this.itemId);
+   public final void execute() {
+      ((DisplayScale)GridMenu2.getInstance()).centerCommand.action.execute();
+      RouletteScreen.getInstance().spawnParticles(GameState.pointerX, this.itemId);
    }
 }

@@ -8,7 +8,7 @@ final class ShowDialogAction implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         // Opens a dialog for this sprite's id, with 2 as the second argument.
         DialogService.getInstance().open(this.sprite.id, 2);
     }

@@ -10,7 +10,7 @@ final class ShowPlayerAction implements Command2 {
         this.backpack = backpack;
     }
 
-    public final void run() {
+    public final void execute() {
         GameState.refresh();
         GameScreen.reset();
         // backpack.selected must be a valid index into the static item list.

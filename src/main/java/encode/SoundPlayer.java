@@ -36,7 +36,7 @@ public final class SoundPlayer
 
         if (state == 1)
         {
-            backDialog.run();
+            backDialog.execute();
         }
         else
         {

@@ -10,7 +10,7 @@ final class StartGameAction implements Action {
 		this.state = state;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		// Reads the selected unit and context when performed, not when constructed.
 		this.state.load(GameMidlet.selectedUnit, GameMidlet.selectedContext);
 	}

@@ -11,7 +11,7 @@ final class TimerSetAction implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         TimerService.getInstance().start(this.delayMillis, 0);
     }
 }

@@ -9,7 +9,7 @@ final class ToggleStateAction implements Action {
       this.target = target;
    }
 
-   public final void run() {
+   public final void execute() {
       // Toggles the level: 0 becomes 2, and any nonzero level becomes 0.
       if (this.target.level == 0) {
          this.target.level = 2;

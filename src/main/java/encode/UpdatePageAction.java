@@ -12,7 +12,7 @@ final class UpdatePageAction implements Action
     /**
      * Content is read when run, not at construction, so it must be set by then.
      */
-    public final void run()
+    public final void execute()
     {
         target.content.refresh();
     }

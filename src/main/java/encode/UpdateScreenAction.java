@@ -11,7 +11,7 @@ final class UpdateScreenAction implements Action {
 		this.screen = screen;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		this.screen.rebuild();
 	}
 }

@@ -1,7 +1,7 @@
 package encode;
 
 final class UseSelectedAction implements Action {
-	public final void perform() {
+	public final void execute() {
 		// The entry at the backpack's selected index must be a BagItem.
 		Unit unit = (BagItem) Backpack.items.elementAt(Backpack.getInstance().selectedIndex);
         FertilizerStore.getInstance().use(unit.id);
