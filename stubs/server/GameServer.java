@@ -14,6 +14,8 @@ import java.net.Socket;
 public final class GameServer implements Runnable {
     public static final int DEFAULT_PORT = 7531;
     private final ServerSocket socket;
+    /** Every client that connected, in order. */
+    public final java.util.Vector clients = new java.util.Vector();
 
     public GameServer(int port) throws IOException {
         socket = new ServerSocket(port, 10, InetAddress.getByName("127.0.0.1"));
@@ -42,7 +44,9 @@ public final class GameServer implements Runnable {
         while (!socket.isClosed()) {
             try {
                 Socket s = socket.accept();
-                Thread t = new Thread(new Client(s), "stand-in client");
+                Client c = new Client(s);
+                clients.addElement(c);
+                Thread t = new Thread(c, "stand-in client");
                 t.setDaemon(true);
                 t.start();
             } catch (IOException e) {

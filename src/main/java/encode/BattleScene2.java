@@ -218,7 +218,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
   // A failed send is ignored and flush still runs.
   try {
    messenger.send((byte) 20);
-  } catch (IOException exception) {
+  } catch (Exception exception) {
   }
   messenger.flush();
  }

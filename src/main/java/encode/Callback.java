@@ -67,6 +67,15 @@ public class Callback implements CommandListener {
         this.text = text;
     }
 
+    public String getValue() {
+        return text;
+    }
+
+    /** Shows the caret again at once, after the text changed. */
+    public void refresh() {
+        blink = 0;
+    }
+
     public void update() {
         blink++;
     }

@@ -34,6 +34,14 @@ public final class Cleanup extends AbstractScreen
         return instance;
     }
 
+    /**
+     * Drops the form, so the next getInstance starts a new one.
+     */
+    public static void reset()
+    {
+        instance = null;
+    }
+
     public Cleanup()
     {
         // Centers the window horizontally. The width field initializer has already run by the time

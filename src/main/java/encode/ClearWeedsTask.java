@@ -4,7 +4,7 @@ package encode;
  * Runs on its own thread so that the per-plot waits below do not block the caller. Plots are
  * handled one at a time.
  */
-final class ClearWeedsTask implements Command2, Runnable {
+public final class ClearWeedsTask implements Command2, Runnable {
 
     public static boolean actionPending;
 
@@ -36,8 +36,8 @@ final class ClearWeedsTask implements Command2, Runnable {
                     return;
                 }
 
-                TimerService.instance().useItem(uid, i, 123);
                 actionPending = true;
+                TimerService.instance().useItem(uid, i, 123);
                 noWeeds = false;
             } else {
                 if (bs.hasLeftFlag) {
@@ -45,8 +45,8 @@ final class ClearWeedsTask implements Command2, Runnable {
                         encode.main.gameState.showMessage("Hết thuốc trừ sâu");
                         return;
                     }
-                    TimerService.instance().useItem(uid, i, 124);
                     actionPending = true;
+                    TimerService.instance().useItem(uid, i, 124);
                     noWeeds = false;
                     // check the same plot again on the next pass
                     i--;

@@ -1,6 +1,6 @@
 package encode;
 
-final class ConfirmExitAction implements encode.Action {
+public final class ConfirmExitAction implements encode.Action {
 
 	public final void execute() {
 		// Acts only when the game is in the stored state code and nothing is selected.

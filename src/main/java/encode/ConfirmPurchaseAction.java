@@ -9,7 +9,7 @@ final class ConfirmPurchaseAction implements Action {
 
     public final void execute() {
         // This registers first, then sends the buy request and shows the waiting screen.
-        PurchaseRegistry.register();
+        PacketHandler3.register();
         DialogService.getHandler().requestBuy(item);
         encode.main.GameState.showWaiting();
     }

@@ -23,7 +23,7 @@ final class ConnectAction implements Action {
 				screen.selectedEntity.active = true;
 				screen.selectedEntity.startTime = encode.main.GameState.nowTicks();
 			}
-			TimerService.getInstance().start(BuildingScreen.owner,
+			TimerService.getInstance().start(GameState.farmId,
 					((Unit)GameStatus.selected).id, item.itemId);
 		}
 	}

@@ -6,4 +6,10 @@ package encode;
  */
 public final class Device {
     public static int frameDelay = 50;
+
+    /** Stops the sound and ends the MIDlet. */
+    public static void shutdown() {
+        SoundPlayer.instance.stop();
+        encode.main.GameMidlet.instance.notifyDestroyed();
+    }
 }

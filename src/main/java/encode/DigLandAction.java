@@ -1,6 +1,6 @@
 package encode;
 
-final class DigLandAction implements Action, Runnable {
+public final class DigLandAction implements Action, Runnable {
 	public final void execute() {
 		// Runs on its own thread because the loop sends a request and sleeps for each cleared
 		// plot.
@@ -10,17 +10,17 @@ final class DigLandAction implements Action, Runnable {
 	public final void run() {
 		encode.main.GameState.showToast("Đang làm đất");
 		boolean worked = false;
-		for (int i = 0; i < GameState.list.size(); i++) {
+		for (int i = 0; i < GameState.plots.size(); i++) {
 			Plot u;
-			if ((u = (Plot) GameState.list
+			if ((u = (Plot) GameState.plots
 					.elementAt(i)).stage >= 6) {
 				PlotService.setSeed(i, -1);
 				SleepingAction.sleep(0);
 				worked = true;
 				u.stage = 0;
 				u.frameH = 34;
-				u.seedId = -1;
-			} else if (u.seedId == -1) {
+				u.buildingId = -1;
+			} else if (u.buildingId == -1) {
 				u.stage = 0;
 				u.frameH = 34;
 			}

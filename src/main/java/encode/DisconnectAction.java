@@ -6,7 +6,7 @@ final class DisconnectAction implements Action {
 		// cancelled.
 		if (GameStatus.selected != null) {
 			encode.main.GameState.refreshScreen();
-			TimerService.getInstance().cancel(BuildingScreen.owner,
+			TimerService.getInstance().cancel(GameState.farmId,
 					((Unit)GameStatus.selected).id);
 		}
 	}

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import encode.main.Engine;
 
-final class FeedAction implements Action, Runnable {
+public final class FeedAction implements Action, Runnable {
     /**
      * Set true before each wait; nothing in this class sets it false.
      */
@@ -43,8 +43,8 @@ final class FeedAction implements Action, Runnable {
                 }
                 if (typeId != -1) {
                     if (Stock.count(typeId) > 0) {
-                        FarmController.getInstance().useItem(GameState.farmId, entity.owner, typeId);
                         running = true;
+                        FarmController.getInstance().useItem(GameState.farmId, entity.owner, typeId);
                         // This blocks the worker thread, polling every 20 ms until running is
                         // cleared elsewhere.
                         while (running) {

@@ -3,7 +3,7 @@ package encode;
 /**
  * Adds the item id fixed at construction to the battle scene under a fixed label.
  */
-final class FeedTask implements Command2 {
+public final class FeedTask implements Command2 {
 
     private int itemId;
 

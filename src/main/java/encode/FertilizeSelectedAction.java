@@ -11,8 +11,8 @@ final class FertilizeSelectedAction implements Action {
 	public final void execute() {
 		// -1 is sent when no unit is selected in the battle scene.
 		int n = -1;
-		if (BattleScene.selected != null) {
-			n = BattleScene.selected.id;
+		if (encode.main.GameMidlet.selectedUnit != null) {
+			n = encode.main.GameMidlet.selectedUnit.id;
 		}
 		NetworkService.getInstance().fertilize(this.crop.offset, n);
 	}

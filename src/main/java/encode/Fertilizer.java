@@ -6,7 +6,7 @@ import java.util.Vector;
  * Mode -1 builds a pick list of fertilizers in stock; any other mode is an item id applied to
  * every plot on a background thread.
  */
-final class Fertilizer implements Action, Runnable {
+public final class Fertilizer implements Action, Runnable {
 
     private static boolean fertilizing = false;
 
@@ -28,7 +28,7 @@ final class Fertilizer implements Action, Runnable {
                 Item item;
                 if ((item = (Item) items.elementAt(i)).itemId >= 111 && item.itemId <= 115) {
                     final PriceEntry typeOf = GameState.typeOf(item.itemId);
-                    final String s = new StringBuffer().append(typeOf.name).append("(").append(item.amount).append(")").toString();
+                    final String s = new StringBuffer().append(typeOf.title).append("(").append(item.amount).append(")").toString();
                     // Each button carries the item id as its mode, so choosing it starts a run
                     // with that fertilizer.
                     menus.addElement(new WidgetButton(s, new Fertilizer(item.itemId), typeOf));
@@ -52,7 +52,7 @@ final class Fertilizer implements Action, Runnable {
         int fertilized = 0;
         // Read once, so every request in this run targets the same selection even if it changes
         // meanwhile.
-        final int selectedPlot = GameState.selectedPlot;
+        final int selectedPlot = GameState.farmId;
         for (int plotIndex = 0; plotIndex < GameState.plots.size(); ++plotIndex) {
             final TimedBuildingSprite plot = (TimedBuildingSprite) GameState.plots.elementAt(plotIndex);
             // Ids up to 112 repeat on a plot until it reaches 95 percent; higher ids apply once
@@ -65,8 +65,8 @@ final class Fertilizer implements Action, Runnable {
                         fertilizing = false;
                         return;
                     }
-                    TimerService.getInstance().fertilize(selectedPlot, plotIndex, this.mode);
                     busy = true;
+                    TimerService.getInstance().fertilize(selectedPlot, plotIndex, this.mode);
                     fertilized = 1;
                     // Waits until the response clears the busy flag
                     while (busy) {
@@ -79,8 +79,8 @@ final class Fertilizer implements Action, Runnable {
                     fertilizing = false;
                     return;
                 }
-                TimerService.getInstance().fertilize(selectedPlot, plotIndex, this.mode);
                 busy = true;
+                TimerService.getInstance().fertilize(selectedPlot, plotIndex, this.mode);
                 fertilized = 1;
                 while (busy) {
                     SleepingAction.sleep(20);

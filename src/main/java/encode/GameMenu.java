@@ -211,6 +211,19 @@ public final class GameMenu extends BaseScreen {
         BattleScene.mode = (byte) mode;
     }
 
+    /**
+     * Opens card game index: card mode as setMode sets it, the card handler, the room list's title
+     * for this game, and a request for the game's rooms; the room list shows when they arrive.
+     */
+    public static void open(int index) {
+        setMode(index);
+        PacketHandler2.init();
+        ItemListScreen.setTitle(index, GameClient.getClient());
+        OwnerNames.title = ItemListScreen.title;
+        Engine.showWaiting();
+        ServerMessenger.getInstance().requestRooms(index);
+    }
+
     public final void paintOverlay(Graphics g) {
         Backdrop.clip(g);
         if (Engine.screenHeight > 220) {

@@ -413,7 +413,7 @@ public final class GameMessageHandler extends PacketHandler implements Listener
       entity.stage = stage;
       message.input().readByte();
       entity.slot = message.input().readByte();
-      entity.visible = message.input().readBoolean();
+      entity.hungry = message.input().readBoolean();
       boolean firstFlag = message.input().readBoolean();
       boolean secondFlag = message.input().readBoolean();
       int iconOffset = -1;

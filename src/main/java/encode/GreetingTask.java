@@ -2,7 +2,7 @@ package encode;
 
 import java.util.Calendar;
 
-final class GreetingTask implements Command2 {
+public final class GreetingTask implements Command2 {
 
     public final void execute() {
         Calendar c = Calendar.getInstance();

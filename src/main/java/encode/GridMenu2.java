@@ -692,4 +692,26 @@ public final class GridMenu2 extends BaseScreen {
 			instance.refreshSelection();
 		}
 	}
+
+	// The older version's names (unnamed.CityScreen's TabScreen).
+
+	/** Set before setTabs to stay on the page shown rather than go back to the first. */
+	public boolean keepTabs;
+
+	public final void setTabs(String[] titles, Vector[] pages, Vector startBox) {
+		int page = pageIndex;
+		open(titles, pages, startBox);
+		if (keepTabs && page < pages.length) {
+			changePage(page);
+		}
+		keepTabs = false;
+	}
+
+	public final void setTabCommand(TextButton command, int page) {
+		setSlotItem(command, page);
+	}
+
+	public final void refresh() {
+		refreshPage();
+	}
 }

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import encode.main.Engine;
 
-final class HarvestAction implements Action, Runnable {
+public final class HarvestAction implements Action, Runnable {
     public static boolean running = false;
 
     public final void execute() {
@@ -17,15 +17,15 @@ final class HarvestAction implements Action, Runnable {
         Vector plots = GameState.plots;
         boolean harvested = false;
 
-        // Only plots with imageId 5 are harvested, one at a time, in list order. Each harvest
+        // Only plots at stage 5 are harvested, one at a time, in list order. Each harvest
         // waits for running to clear, polling every 20 ms.
         for (int i = 0; i < plots.size(); i++) {
             Plot plot = (Plot) plots.elementAt(i);
-            if (plot.imageId == 5) {
+            if (plot.stage == 5) {
                 // The list index is sent as the plot number, so list order must match the
                 // server's.
-                FarmController.getInstance().harvest(farmId, i);
                 running = true;
+                FarmController.getInstance().harvest(farmId, i);
                 harvested = true;
 
                 while (running) {

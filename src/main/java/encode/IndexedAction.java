@@ -8,8 +8,8 @@ final class IndexedAction implements Action {
 	}
 
 	public void execute() {
-		// Schedules this index for BuildingScreen.owner on the shared timer service.
-		TimerService.getInstance().schedule(BuildingScreen.owner, index);
+		// Schedules this index for the farm on screen on the shared timer service.
+		TimerService.getInstance().schedule(GameState.farmId, index);
 	}
 	
 }

@@ -9,6 +9,8 @@ public final class Item {
    public int[] stats = new int[2];
    public int amount;
    public String label = "";
+   /** The price text a shop offer shows. */
+   public String value = "";
 
    /**
     * Linear search that returns the first Item with a matching id, or null. Non-Item elements make

@@ -2,7 +2,7 @@ package encode;
 
 import java.util.Vector;
 
-final class ItemBuyer implements Action, Runnable {
+public final class ItemBuyer implements Action, Runnable {
 
 	public static boolean isBuying = false;
 
@@ -14,13 +14,13 @@ final class ItemBuyer implements Action, Runnable {
 	 * Runs on the thread started by execute, so the per-buy pauses never block the caller.
 	 */
 	public final void run() {
-		Vector allItems = ItemCatalog.items;
+		Vector allItems = GameState.entities;
 		boolean foundItem = false;
 
 		for (int buyIdx = 0; buyIdx < allItems.size(); buyIdx++) {
 			encode.main.game.showText("Đợi... (" + (buyIdx + 1) + '/' + allItems.size() + ")");
 			Entity currentItem = (Entity) allItems.elementAt(buyIdx);
-			if ((currentItem.durability == 100) || (currentItem instanceof Trap)) {
+			if ((currentItem.stage == 100) || (currentItem instanceof Trap)) {
 				continue;
 			}
 			// Stops the whole pass once stock 122 runs out; items already topped up keep their new
@@ -31,19 +31,19 @@ final class ItemBuyer implements Action, Runnable {
 			}
 			// Rounds up to whole steps of 20: durability 45 gives 55 / 20 = 2, plus 1 for the
 			// remainder, so 3 buys.
-			int deficit = 100 - currentItem.durability;
+			int deficit = 100 - currentItem.stage;
 			int drinkCount = deficit / 20;
-			int remainder = currentItem.durability % 20;
+			int remainder = currentItem.stage % 20;
 			if (remainder != 0) {
 				drinkCount = drinkCount + 1;
 			}
 			for (int drinkIdx = 0; drinkIdx < drinkCount; drinkIdx++) {
-				FarmController.getInstance().buy(ItemCatalog.catalogId, currentItem.id, 122);
+				FarmController.getInstance().buy(GameState.farmId, currentItem.id, 122);
 				Waiter.pause(0);
 			}
 			foundItem = true;
-			currentItem.message = new Notice(25, "Đã bơm thuốc", (byte) 0);
-			currentItem.message.place(currentItem.posX, currentItem.posY - 45);
+			currentItem.bubble = new TextBubble(25, "Đã bơm thuốc", (byte) 0);
+			currentItem.bubble.setPosition(currentItem.posX, currentItem.posY - 45);
 		}
 
 		if (foundItem) {

@@ -58,7 +58,7 @@ final class ItemSlot extends TextButton
                GridMenu2.addMessage(new StringBuffer(String.valueOf(Strings.itemPrefix[0])).append(((NamedSprite)sprite).name).toString());
             }
 
-            GridMenu2.addMessage(new StringBuffer(String.valueOf(Strings.goldLabel)).append(GameMidlet.player.playerName).toString());
+            GridMenu2.addMessage(new StringBuffer(String.valueOf(Strings.goldLabel)).append(GameMidlet.player.name).toString());
          }
       }
 

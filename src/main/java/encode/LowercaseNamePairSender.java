@@ -23,7 +23,7 @@ final class LowercaseNamePairSender implements Action
 		String second = this.source.second.getName().toLowerCase();
 		// Header byte -30 comes first, then the two UTF names in this order; the reader must match
 		// it.
-		handler.writeByte((byte) -30);
+		handler.open((byte) -30);
 		handler.writeUtf(first);
 		handler.writeUtf(second);
 		handler.send();

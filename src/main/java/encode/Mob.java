@@ -24,25 +24,25 @@ public final class Mob extends Piece {
 			int s = (GameState.mapMargin + 3) * 24 + computeOffset();
 			red.x = s;
 			this.lastX = s;
-			this.x = this.lastX;
+			this.posX = this.lastX;
 			Point red2 = this.position;
 			int s3 = 72 + (MathUtil.nextInt(24) << 2);
 			red2.y = s3;
 			this.lastY = s3;
-			this.y = this.lastY;
+			this.posY = this.lastY;
 		} else {
 			place();
 			// If the placed position is occupied, it falls back to the same random spawn as the
 			// first branch.
-			if (!GameStatus.isFree(this.x, this.y)) {
+			if (!GameStatus.isFree(this.posX, this.posY)) {
 				this.position = new Point(
 						(GameState.mapMargin + 3) * 24 + computeOffset(),
 						72 + (MathUtil.nextInt(24) << 2));
 			}
 			this.lastX = this.position.x;
-			this.x = this.lastX;
+			this.posX = this.lastX;
 			this.lastY = this.position.y;
-			this.y = this.lastY;
+			this.posY = this.lastY;
 		}
 	}
 

@@ -8,8 +8,8 @@ public final class NameLabel extends Entity {
 
 	public NameLabel(String label, int x, int y) {
 		super((byte) 0);
-		this.x = x;
-		this.y = y;
+		this.posX = x;
+		this.posY = y;
 		this.label = label;
 		// Random start frame, so labels do not bob in step.
 		this.frame = (byte) MathUtil.nextInt(8);
@@ -29,21 +29,21 @@ public final class NameLabel extends Entity {
 			GridMenu.getInstance();
 			// Drawn only when the anchor lies inside the viewport, allowing 10 extra units below
 			// the bottom edge.
-			if(((this.x*Sprite.unitSize) >= ViewportCamera.getInstance().offsetX && (this.x*Sprite.unitSize) <= (ViewportCamera.getInstance().offsetX + encode.main.GameState.screenWidth ))
-					&& ((this.y*Sprite.unitSize) >= ViewportCamera.getInstance().offsetY && (this.y*Sprite.unitSize) <= (ViewportCamera.getInstance().offsetY + encode.main.GameState.screenHeight + 10 ))) {
-				g.drawImage(GameStatus.labelImage, this.x * Sprite.unitSize,
-						this.y * Sprite.unitSize, 3);
+			if(((this.posX*Sprite.unitSize) >= ViewportCamera.getInstance().offsetX && (this.posX*Sprite.unitSize) <= (ViewportCamera.getInstance().offsetX + encode.main.GameState.screenWidth ))
+					&& ((this.posY*Sprite.unitSize) >= ViewportCamera.getInstance().offsetY && (this.posY*Sprite.unitSize) <= (ViewportCamera.getInstance().offsetY + encode.main.GameState.screenHeight + 10 ))) {
+				g.drawImage(GameStatus.labelImage, this.posX * Sprite.unitSize,
+						this.posY * Sprite.unitSize, 3);
 				if (SessionHolder.getInstance().animation != null) {
 					SessionHolder.getInstance().animation
 							.drawFrame(
 									0,
-									this.x * Sprite.unitSize,
-									(this.y - 10 + this.frame / 2)
+									this.posX * Sprite.unitSize,
+									(this.posY - 10 + this.frame / 2)
 											* Sprite.unitSize, 0, 33, g);
 				}
-				encode.main.GameState.font.drawString(g, this.label, this.x
+				encode.main.GameState.font.drawString(g, this.label, this.posX
 						* Sprite.unitSize,
-						(this.y - 32 + this.frame / 2)
+						(this.posY - 32 + this.frame / 2)
 								* Sprite.unitSize, 2);
 			}
 		}

@@ -9,7 +9,7 @@ final class OpenMenuAction2 implements Action {
 
 	public final void execute() {
 		// Registers the current screen before processing the item, then loads it again.
-		Screen screen = Scene.getInstance().addScene(Scene.getInstance().current);
+		BaseScreen screen = Scene.getInstance().addScene(GameState.currentScreen);
 		NotificationService.getInstance().processMethod(this.item.id, false);
 		Scene.getInstance().loadScene(screen);
 	}

@@ -1,6 +1,6 @@
 package encode;
 
-final class OpenMenuAction3 implements Action
+public final class OpenMenuAction3 implements Action
 {
     public final void execute()
     {

@@ -65,4 +65,21 @@ public class PacketHandler {
 		this.output = new Message(b);
 	}
 
+	public final void writeCommand(byte b) {
+		open(b);
+	}
+
+	/** Starts a message like open(b). */
+	public final void send(byte b) {
+		open(b);
+	}
+
+	public final void writeUtf(String s) {
+		writeString(s);
+	}
+
+	public final void send() {
+		flush();
+	}
+
 }

@@ -15,12 +15,41 @@ public final class PacketHandler2 extends PacketHandler implements Listener {
 		BattleScene2.slotCount = 4;
 		Screens.state = 1;
 		ItemListScreen.setTitle(0, GameClient.getClient());
-		Navigation.root.listener = instance;
+		MessageRouter.getInstance().handler = instance;
 	}
 
-	public void handlePacket(Message msg) {
+	public void handle(Message msg) {
 		// Any read failure is printed and the packet dropped. Unknown ids are ignored.
 		try {
+			// The room list (22) and the table just entered (23) come before the two table bytes
+			// are known, so they are read first.
+			if (msg.id == 22) {
+				final Vector rooms = new Vector();
+				for (int n = msg.getStream().readByte(); n > 0; n--) {
+					final Position room = new Position();
+					room.kind = msg.getStream().readByte();
+					room.state = msg.getStream().readByte();
+					room.value = msg.getStream().readByte();
+					rooms.addElement(room);
+				}
+				ItemListScreen.getInstance().setItems(rooms);
+				ItemListScreen.getInstance().show();
+				return;
+			}
+			if (msg.id == 23) {
+				// Room, table, owner, stake, this player's id, then the four seats.
+				final byte room = msg.getStream().readByte();
+				final byte table = msg.getStream().readByte();
+				final int owner = msg.getStream().readInt();
+				final int stake = msg.getStream().readInt();
+				final int self = msg.getStream().readInt();
+				final Vector seats = new Vector();
+				for (int i = 0; i < 4; i++) {
+					seats.addElement(readSeat(msg));
+				}
+				GameClient.getClient().enter(room, table, owner, stake, self, seats);
+				return;
+			}
 			// Every packet starts with two bytes that must match the player; others are ignored.
 			// Reads must follow wire order.
 			final byte side = msg.getStream().readByte();
@@ -122,6 +151,25 @@ public final class PacketHandler2 extends PacketHandler implements Listener {
 							BattleScene2.showBubble( id, Strings.resultMessage );
 							return;
 					}
+					case 24: {
+							// A player sat down: the seat's index, then the seat as in 23.
+							final int index = msg.getStream().readByte();
+							BattleScene2.replaceSlot(index, readSeat(msg));
+							return;
+					}
+					case 25: {
+							BattleScene2.removeSlot(msg.getStream().readInt());
+							return;
+					}
+					case 26: {
+							final int playerId = msg.getStream().readInt();
+							BattleScene2.setSelected(playerId, msg.getStream().readBoolean());
+							return;
+					}
+					case 27: {
+							BattleScene2.setRound(msg.getStream().readInt());
+							return;
+					}
 					case 54: {
 							String chat = msg.getStream().readUTF();
 							GameClient.getClient().receiveChat( chat );
@@ -132,5 +180,18 @@ public final class PacketHandler2 extends PacketHandler implements Listener {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	/**
+	 * A seat: player id (-1 empty), name, ready mark, money, icon (-1 none).
+	 */
+	private static BagItem readSeat(Message msg) throws java.io.IOException {
+		final BagItem seat = new BagItem();
+		seat.playerId = msg.getStream().readInt();
+		seat.setName(msg.getStream().readUTF());
+		seat.ai = msg.getStream().readBoolean();
+		seat.setScore(msg.getStream().readInt());
+		seat.itemIcon = msg.getStream().readByte();
+		return seat;
 	}
 }

@@ -24,7 +24,7 @@ public final class PacketHandler3 extends PacketHandler implements Listener {
      * Any exception is printed and the rest of the message is dropped. Effects applied before the
      * failure stay.
      */
-    public final void onMessage(Message jnetmessage) {
+    public final void handle(Message jnetmessage) {
         try {
             switch (jnetmessage.type) {
                 case -75: {
@@ -152,5 +152,23 @@ public final class PacketHandler3 extends PacketHandler implements Listener {
             exception.printStackTrace();
             return;
         }
+    }
+
+    /** Request -100: a phone card's type, code and serial. */
+    public final void sendCardCharge(String type, String code, String serial) {
+        open((byte) -100);
+        writeString(type);
+        writeString(code);
+        writeString(serial);
+        flush();
+    }
+
+    /** SHOP: request 90, buys the placed unit's item at its tile (answered with -74, or -46 if refused). */
+    public final void requestBuy(ActiveUnit unit) {
+        open((byte) 90);
+        writeInt2(unit.id);
+        writeShort2(unit.posX / 24);
+        writeShort2(unit.posY / 24);
+        flush();
     }
 }

@@ -126,10 +126,10 @@ public final class PacketHandler4 extends PacketHandler implements Listener {
 						BattleScene.effects.addElement(effect);
 						effect.setTarget(building);
 						effect.addPoint();
-						(effect.points[effect.pointCount - 1]).x = ((Sprite) building).x + 70
+						(effect.points[effect.pointCount - 1]).x = ((Sprite) building).posX + 70
 								+ 35 * (DisplayScale.scale - 1)
 								+ MathUtil.nextInt(25);
-						(effect.points[effect.pointCount - 1]).y = ((Sprite) building).y;
+						(effect.points[effect.pointCount - 1]).y = ((Sprite) building).posY;
 						effect.directionX = 1;
 						effect.directionY = -1;
 						effect.start(1);
@@ -209,7 +209,7 @@ public final class PacketHandler4 extends PacketHandler implements Listener {
 				BattleScene.updateEvent(eventId, eventValue);
 				break;
 			case -69:
-				encode.main.GameState.showAlert(Strings.notice, new NoticeAction());
+				encode.main.GameState.showAlert(Strings.notice, new NetworkAction());
 				break;
 			case -68:
 				byte kind = message.getInput().readByte();
@@ -238,8 +238,8 @@ public final class PacketHandler4 extends PacketHandler implements Listener {
 							paramTransferObject.getInput()
 									.readShort()));
 		}
-		((Sprite) building).x = paramTransferObject.getInput().readShort();
-		((Sprite) building).y = paramTransferObject.getInput().readShort();
+		((Sprite) building).posX = paramTransferObject.getInput().readShort();
+		((Sprite) building).posY = paramTransferObject.getInput().readShort();
 		building.status = paramTransferObject.getInput().readByte();
 		// Stored as 100 minus the received byte, e.g. 30 becomes 70.
 		building.progress = ((byte) (100 - paramTransferObject

@@ -1,10 +1,10 @@
 package encode;
 
-final class PlantTask implements Command2 {
+public final class PlantTask implements Command2 {
 
     private final byte plantId;
 
-    PlantTask(byte id) {
+    public PlantTask(byte id) {
         plantId = id;
     }
 

@@ -2,6 +2,8 @@ package encode;
 
 import encode.main.GameMidlet;
 
+import java.io.DataInputStream;
+import java.io.IOException;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -11,7 +13,7 @@ import javax.microedition.lcdui.Image;
  * Singleton recharge panel. State 0 lists entries or options, state 1 shows account info, and
  * editing shows the two card input fields.
  */
-public final class RechargeScreen extends BaseScreen {
+public final class RechargeScreen extends BaseScreen implements Listener {
     public static RechargeScreen instance;
     private Vector items;
     public int mode = 0;
@@ -31,6 +33,8 @@ public final class RechargeScreen extends BaseScreen {
     private int rowHeight;
     private int scrollOffset;
     private int scrollDirection;
+    /** The handler whose slot the panel took while it is asked for and open. */
+    Listener next;
 
     public static RechargeScreen getInstance() {
         if (instance == null) {
@@ -426,6 +430,48 @@ public final class RechargeScreen extends BaseScreen {
                 leftCommand = null;
                 rightCommand = null;
             }
+        }
+    }
+
+    /** Takes the router's slot until the panel closes; other replies go on to the handler it had. */
+    final void listen() {
+        MessageRouter router = MessageRouter.getInstance();
+        if (router.handler != this) {
+            next = router.handler;
+            router.handler = this;
+        }
+    }
+
+    /**
+     * Reply -103, the options (b count, then each title, subtitle and value), opens the panel over
+     * the present screen. Reply -100 answers a card, token or code with the server's text.
+     */
+    public final void handle(Message m) {
+        try {
+            DataInputStream in = m.data();
+            if (m.type == -103) {
+                Vector list = new Vector();
+                for (int i = in.readByte(); i > 0; i--) {
+                    MenuEntry entry = new MenuEntry();
+                    entry.title = in.readUTF();
+                    entry.subtitle = in.readUTF();
+                    entry.value = in.readUTF();
+                    list.addElement(entry);
+                }
+                // The list comes first so that show lays out a panel of its full size, and again
+                // after show, which stops the list scroller; no frame runs in between.
+                synchronized (encode.main.GameState.canvas) {
+                    setItems(list);
+                    show(encode.main.GameState.currentScreen == this ? subScreen : encode.main.GameState.currentScreen);
+                    setItems(list);
+                }
+            } else if (m.type == -100) {
+                encode.main.GameState.showMessage(in.readUTF());
+            } else if (next != null) {
+                next.handle(m);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 }

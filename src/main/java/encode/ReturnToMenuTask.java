@@ -15,7 +15,7 @@ final class ReturnToMenuTask implements Command2 {
         Arena.current = null;
         Cache.current = null;
         Loader.instance.release();
-        Registry.instance().panel.list.release();
+        Registry.instance().panel.content.release();
         GameData.reset();
         encode.main.gameState.closeMenu();
     }

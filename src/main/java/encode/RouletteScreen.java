@@ -75,7 +75,7 @@ public final class RouletteScreen extends BaseScreen {
         // 360 / 10 = 36: the number of rim marks, each 10 degrees apart.
         sliceAngle = 360 / divisions;
 
-        spinButton = new TextButton("Quay", new SpinAction(this));
+        spinButton = new TextButton("Quay", new SaveGameAction(this));
         collectButton = new TextButton(Strings.COLLECT, new NoOpAction2());
         doneButton = new TextButton(Strings.DONE, new GameCloseAction(this));
         centerCommand = spinButton;
@@ -203,12 +203,12 @@ public final class RouletteScreen extends BaseScreen {
 
         for (int i = 0; i < particles.size(); i++) {
             Sprite3 p = (Sprite3) particles.elementAt(i);
-            p.x += p.velocityX;
+            p.posX += p.sx;
             // Horizontal speed decays toward zero, gravity adds 1 to the vertical speed each tick,
             // and a particle lives for 21 ticks.
-            if (p.velocityX > 1 || p.velocityX < -1) p.velocityX -= p.velocityX / ImageFactory.divisor(p.velocityX);
-            p.y += p.velocityY;
-            p.velocityY++;
+            if (p.sx > 1 || p.sx < -1) p.sx -= p.sx / ImageFactory.divisor(p.sx);
+            p.posY += p.sy;
+            p.sy++;
             p.age++;
             if (p.age > 20) particles.removeElement(p);
         }
@@ -228,7 +228,7 @@ public final class RouletteScreen extends BaseScreen {
         }
     }
 
-    private final void spawnParticles(int x, int y) {
+    final void spawnParticles(int x, int y) {
         for (int i = 0; i < 10; i++) {
             int sign = 1;
             // Even-numbered sparks fly left and odd ones fly right, so each burst spreads both
@@ -236,8 +236,8 @@ public final class RouletteScreen extends BaseScreen {
             if ((i % 2) == 0) sign = -1;
             Sprite3 p = new Sprite3(x, y);
             p.age = 0;
-            p.velocityX = sign * (ImageFactory.random(80) / 10);
-            p.velocityY = -ImageFactory.random(70) / 10;
+            p.sx = sign * (ImageFactory.random(80) / 10);
+            p.sy = -ImageFactory.random(70) / 10;
             particles.addElement(p);
         }
     }
@@ -407,7 +407,7 @@ public final class RouletteScreen extends BaseScreen {
         for (int i = 0; i < particles.size(); i++) {
             Sprite3 p = (Sprite3) particles.elementAt(i);
             // age / 5 steps through frames 0 to 4 over a particle's 21-tick life.
-            spinEffect.draw(p.age / 5, p.x, p.y, 0, Graphics.HCENTER | Graphics.VCENTER, g);
+            spinEffect.draw(p.age / 5, p.posX, p.posY, 0, Graphics.HCENTER | Graphics.VCENTER, g);
         }
     }
 

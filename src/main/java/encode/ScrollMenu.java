@@ -47,8 +47,8 @@ public final class ScrollMenu extends DisplayScale {
     }
 
     public final void createCommands() {
-        leftCommand = new TextButton(Strings.backText, new ScrollMenuBackAction(this));
-        rightCommand = new TextButton(Strings.selectText, new ScrollMenuSelectAction(this));
+        leftCommand = new TextButton(Strings.backText, new ResetAction5(this));
+        rightCommand = new TextButton(Strings.selectText, new LoadAction(this));
     }
 
     /**
@@ -479,5 +479,21 @@ public final class ScrollMenu extends DisplayScale {
     // Lets the menu's command actions run the current selection.
     static void triggerSelection(ScrollMenu menu) {
         menu.selectCurrent();
+    }
+
+    static void invokeSelect(ScrollMenu menu) {
+        triggerSelection(menu);
+    }
+
+    public final void show(Vector items, int alignment) {
+        showMenu(items, alignment);
+    }
+
+    public final void showItems(Vector items, int alignment) {
+        showMenu(items, alignment);
+    }
+
+    final int getSelectedIndex() {
+        return selectedIndex;
     }
 }

@@ -24,7 +24,7 @@ final class SelectListItem extends TextButton {
 	public final void activate() {
 		// Fills the message box only when a redraw is pending and the selection, counted past the
 		// inventory items, lands on this entry.
-		if (GridMenu2.needsRedraw && GridMenu2.selection - Inventory.getInstance().items.size() == this.index) {
+		if (GridMenu2.needsRedraw && GridMenu2.selection - Backpack.items.size() == this.index) {
 			GridMenu2.clearMessages();
 			GridMenu2
 					.addMessage(Strings.titlePrefix + Strings.titles[this.index]);

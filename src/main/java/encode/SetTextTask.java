@@ -1,5 +1,7 @@
 package encode;
 
+import encode.main.Hud;
+
 final class SetTextTask implements Command2 {
 
     private String text;

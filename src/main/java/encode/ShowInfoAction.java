@@ -10,6 +10,6 @@ final class ShowInfoAction implements Action {
 	public final void execute() {
 		// Sends the current battle scene id and the target's reference id, with 2.
 		NotificationService.getInstance().sendInfo(
-				BattleScene.current.id, this.target.refId, 2);
+				GameState.farmId, this.target.refId, 2);
 	}
 }

@@ -1,6 +1,6 @@
 package encode;
 
-class SleepingAction implements Action {
+public class SleepingAction implements Action {
     private GameMenu owner;
 
     SleepingAction(GameMenu menu) {

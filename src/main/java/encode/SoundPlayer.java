@@ -128,8 +128,8 @@ public final class SoundPlayer
             this.player.setLoopCount(1);
             bis.close();
 
-            // With volume 0 or less the player is created but never started.
-            if (volume <= 0)
+            // With volume 0 or less, or while muted, the player is created but never started.
+            if (volume <= 0 || AudioService.muted)
             {
                 return;
             }
@@ -151,7 +151,7 @@ public final class SoundPlayer
         {
             try
             {
-                if (level > 0)
+                if (level > 0 && !AudioService.muted)
                 {
                     this.player.start();
                     ((VolumeControl) ((Controllable) this.player).getControl("VolumeControl")).setLevel(level * 20);
@@ -176,5 +176,10 @@ public final class SoundPlayer
     static Vector getSounds(SoundPlayer _instance)
     {
         return _instance.sounds;
+    }
+
+    static int getVolume(SoundPlayer _instance)
+    {
+        return _instance.volume;
     }
 }

@@ -13,6 +13,10 @@ public final class Sprite3 extends Sprite {
     public int sw;
     public int sh = 0;
     public int frame;
+    /** Frames lived (RouletteScreen's sparks). */
+    public int age;
+    /** The y where a falling sprite lands. */
+    public int groundY;
     public short flags2;
     public SpriteRenderer renderer;
 

@@ -53,8 +53,8 @@ public final class Sprite4 extends Overlay {
 					removeFromList();
 					return;
 				}
-				this.x = m.x + this.offsetX;
-				this.y = m.y + this.offsetY;
+				this.posX = m.posX + this.offsetX;
+				this.posY = m.posY + this.offsetY;
 			}
 			SpriteFrame frame = def.spriteFrames[def.frames[this.frameIndex]];
 			for (int i = 0; i < frame.offsetsX.length; i++) {
@@ -71,8 +71,8 @@ public final class Sprite4 extends Overlay {
 				// Part and frame offsets are in unscaled units.
 				g.drawRegion(def.image, part.srcX * DisplayScale.scale, part.srcY * DisplayScale.scale,
 						part.width * DisplayScale.scale, part.height * DisplayScale.scale, 0,
-						this.x * DisplayScale.scale + frame.offsetsX[i] * DisplayScale.scale,
-						this.y * DisplayScale.scale + frame.offsetsY[i] * DisplayScale.scale, 0);
+						this.posX * DisplayScale.scale + frame.offsetsX[i] * DisplayScale.scale,
+						this.posY * DisplayScale.scale + frame.offsetsY[i] * DisplayScale.scale, 0);
 			}
 		}
 	}

@@ -13,6 +13,10 @@ public final class SpriteFrame {
     public short width;
     public short height;
     public short[] sourceRect;
+    /** A Sprite4 frame: the parts drawn and their offsets. */
+    public byte[] partIds;
+    public short[] offsetsX;
+    public short[] offsetsY;
 
     public SpriteFrame() {
         // sourceRect always has exactly two entries.

@@ -2,11 +2,10 @@ package encode;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class TimedBuildingSprite extends SpriteBase {
+public final class TimedBuildingSprite extends Plot {
 	public int tileX;
 	public int tileY;
 
-	public int buildingId, imageId;
 	public byte kind, state;
 
 	public boolean hasLeftFlag, hasRightFlag, ready;
@@ -36,7 +35,7 @@ public final class TimedBuildingSprite extends SpriteBase {
 		}
 		final Graphics g = graphics;
 		SpriteFrame button = GameData.getFrame(buildingId);
-		button.drawFrame(graphics, imageId, posX * Sprite.unitSize, posY
+		button.drawFrame(graphics, stage, posX * Sprite.unitSize, posY
 				* Sprite.unitSize, Graphics.BOTTOM | Graphics.HCENTER);
 		// frameX 2 and frameY 1 give 180. Overlays are hidden past that, at state 100, or when
 		// progress is negative.

@@ -7,7 +7,7 @@ import encode.main.Engine;
 /**
  * Each execute starts a new thread, so repeated triggers run concurrently.
  */
-final class TreatAction implements Action, Runnable {
+public final class TreatAction implements Action, Runnable {
     public final void execute() {
         new Thread(this).start();
     }
@@ -20,10 +20,10 @@ final class TreatAction implements Action, Runnable {
             Engine.showMessage("Đang chữa (" + (i + 1) + '/' + entities.size() + ")");
             Entity entity = (Entity) entities.elementAt(i);
             String diseaseName = "";
-            // needs[0] uses item 121 and needs[1] uses item 120; both results are joined with ",
+            // flags[0] uses item 121 and flags[1] uses item 120; both results are joined with ",
             // ". Stock is checked per entity, so running out part way shows the out-of-stock text
             // for the rest.
-            if (entity.needs[0]) {
+            if (entity.flags[0]) {
                 if (Stock.count(121) > 0) {
                     FarmController.getInstance().useItem(GameState.farmId, entity.owner, 121);
                     SleepingAction.sleep(0);
@@ -33,7 +33,7 @@ final class TreatAction implements Action, Runnable {
                     diseaseName = "Hết thuốc tiêu chảy";
                 }
             }
-            if (entity.needs[1]) {
+            if (entity.flags[1]) {
                 if (Stock.count(120) > 0) {
                     FarmController.getInstance().useItem(GameState.farmId, entity.owner, 120);
                     SleepingAction.sleep(0);

@@ -3,8 +3,14 @@ package encode;
 import javax.microedition.lcdui.Graphics;
 
 public class Unit extends Sprite {
+    public int id;
     public int owner;
     public String label;
+    public String name;
+    public String userName;
+    /** 0 faces right; facingLeft faces left. */
+    public byte facing;
+    public static final byte facingLeft = 1;
     public int cost;
     public byte level;
     public byte category;

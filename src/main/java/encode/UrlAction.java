@@ -2,7 +2,7 @@ package encode;
 
 import encode.main.GameMidlet;
 
-final class UrlAction implements Action {
+public final class UrlAction implements Action {
     private String url;
 
     public UrlAction(String url) {

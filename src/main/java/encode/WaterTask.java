@@ -1,6 +1,6 @@
 package encode;
 
-final class WaterTask implements Command2, Runnable {
+public final class WaterTask implements Command2, Runnable {
 
     /**
      * Stops a second watering thread from starting while one is running. It is cleared only after
@@ -24,11 +24,11 @@ final class WaterTask implements Command2, Runnable {
         // Every plot gets item 100 whatever its state, and is marked not ready with kind 37 before
         // waiting on actionPending.
         for (int i = 0; i < GameState.plots.size(); i++) {
+            actionPending = true;
             TimerService.instance().useItem(uid, i, 100);
             TimedBuildingSprite tb = (TimedBuildingSprite) GameState.plots.elementAt(i);
             tb.ready = false;
             tb.kind = 37;
-            actionPending = true;
             // wait until actionPending is cleared elsewhere
             while (actionPending == true) {
                 try {

@@ -2,11 +2,11 @@ package encode;
 
 import javax.microedition.lcdui.Graphics;
 
-final class WidgetButton extends TextButton {
+public final class WidgetButton extends TextButton {
 
 	private final PriceEntry renderer;
 
-	WidgetButton(String text, Action action, PriceEntry renderer) {
+	public WidgetButton(String text, Action action, PriceEntry renderer) {
 		super(text, action);
 		this.renderer = renderer;
 	}

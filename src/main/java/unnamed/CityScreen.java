@@ -8,6 +8,14 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import encode.Cleanup;
+import encode.ConfirmExitAction;
+import encode.FeedTask;
+import encode.GreetingTask;
+import encode.GridMenu2;
+import encode.LoadingScreen;
+import encode.OpenMenuAction3;
+
 import main.GameCanvas;
 import main.GameMidlet;
 
@@ -182,7 +190,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		for (int i = 0; i < quants.length; i++) {
 			AmountEntry orderA = new AmountEntry(Texts.menuLabel, new AmountAction(this, i, flags), i, quants);
 			// Entries are added to the current tab after setTabs and appear after refresh.
-			TabScreen.getInstance().tabs[TabScreen.currentTab].addElement(orderA);
+			TabScreen.getInstance().itemLists[GridMenu2.pageIndex].addElement(orderA);
 		}
 
 		TabScreen.getInstance().refresh();
@@ -243,15 +251,15 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 			}
 		}
 		v.addElement(new MenuCommand("Chuyển NV", new SwitchCharacterAction()));
-		v.addElement(new MenuCommand("Xem giờ", new ShowTimeAction()));
-		v.addElement(new MenuCommand("Thức ăn", new FoodAction(4)));
-		v.addElement(new MenuCommand("Thức ăn 1", new FoodAction(5)));
+		v.addElement(new MenuCommand("Xem giờ", new GreetingTask()));
+		v.addElement(new MenuCommand("Thức ăn", new FeedTask(4)));
+		v.addElement(new MenuCommand("Thức ăn 1", new FeedTask(5)));
 		v.addElement(new MenuCommand("Chat Veso", new ChatRoomAction("veso")));
 		v.addElement(new MenuCommand("Chat Cauca", new ChatRoomAction("cauca")));
 		v.addElement(new MenuCommand("Chat Banca", new ChatRoomAction("banca")));
-		v.addElement(new MenuCommand("Đăng xuất", new LogoutAction()));
+		v.addElement(new MenuCommand("Đăng xuất", new OpenMenuAction3()));
 		v.addElement(backButton);
-		GameCanvas.sideMenu.show(v, orders);
+		GameCanvas.menu.showWithIcons(v, orders);
 	}
 
 	public static void applySpeed(byte speed) {
@@ -304,7 +312,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 	}
 
 	public final void update() {
-		GameCanvas.mapView.updateObjects();
+		MapView.instance.updateObjects();
 
 		if (World.selected != null) {
 			// The help command replaces the right command only when the selected avatar's id
@@ -317,11 +325,11 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 			}
 			this.centerCommand = World.selectedCommand;
 			if (World.selected.type == 0) {
-				this.centerCommand.label = ((Actor) ((Avatar) World.selected)).name;
+				this.centerCommand.text = ((Actor) ((Avatar) World.selected)).name;
 				// Names longer than 8 characters are cut to 8 plus "..". "Adventurer" becomes
 				// "Adventur..".
-				if (this.centerCommand.label.length() > 8) {
-					this.centerCommand.label = new StringBuffer(String.valueOf(this.centerCommand.label.substring(0, 8))).append("..").toString();
+				if (this.centerCommand.text.length() > 8) {
+					this.centerCommand.text = new StringBuffer(String.valueOf(this.centerCommand.text.substring(0, 8))).append("..").toString();
 				}
 			}
 		}
@@ -359,13 +367,13 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 	}
 
 	public final void update2() {
-		if (GameCanvas.tapPending && GameCanvas.isPointerIn(0, 0, GameCanvas.width, 0)) {
-			GameCanvas.tapPending = false;
+		if (GameCanvas.pointerPressed && GameCanvas.isPointerIn(0, 0, GameCanvas.width, 0)) {
+			GameCanvas.pointerPressed = false;
 			GameService.getInstance().requestProfile(GameMidlet.player.id);
 		}
 		super.update2();
 
-		GameCanvas.mapView.updateCamera();
+		MapView.instance.updateCamera();
 		GameMidlet.player.update();
 	}
 
@@ -376,7 +384,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 
 	public final void paintOverlay(Graphics g) {
 		GameCanvas.resetClip(g);
-		GameCanvas.mapView.paint(g);
+		MapView.instance.paint(g);
 
 		if (effects.size() > 0) {
 			for (int i = 0; i < effects.size(); i++) {
@@ -390,7 +398,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 				GameCanvas.font.drawString(g1, Texts.zoneLabels[i], (179 + i * 48 + 48) * Screen.scale, 57 * Screen.scale, 2);
 			}
 		}
-		GameCanvas.mapView.paintOverlay(g);
+		MapView.instance.paintOverlay(g);
 		Graphics g2 = g;
 		CityScreen q = this;
 
@@ -435,10 +443,10 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		GameMidlet.player.actionState = 0;
 		if (id != World.mapId) {
 			GameMidlet.player.stopped = false;
-			((Entity) GameMidlet.player).x = x;
-			((Entity) GameMidlet.player).y = y;
+			((Entity) GameMidlet.player).posX = x;
+			((Entity) GameMidlet.player).posY = y;
 			// Map views and city effects are indexed one above the city id.
-			GameCanvas.mapView.load(id + 1);
+			MapView.instance.load(id + 1);
 		}
 		else {
 			World.entities.removeAllElements();
@@ -470,8 +478,8 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 			Entity entity = (Entity) c.elementAt(k);
 			if (entity.type == 0) {
 				Avatar avatar = (Avatar) entity;
-				avatar.targetX = ((Entity) avatar).x;
-				avatar.targetY = ((Entity) avatar).y;
+				avatar.targetX = ((Entity) avatar).posX;
+				avatar.targetY = ((Entity) avatar).posY;
 				avatar.lastDirection = avatar.direction;
 				avatar.refreshLook();
 				if (avatar.id != GameMidlet.player.id) {
@@ -481,8 +489,8 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 			}
 			else if (entity.type == 5) {
 				MapObject job = (MapObject) entity;
-				job.homeX = job.x;
-				job.homeY = job.y;
+				job.homeX = job.posX;
+				job.homeY = job.posY;
 				World.entities.addElement(job);
 			}
 		}
@@ -492,7 +500,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 			sendMove(Teleport.target.x, Teleport.target.y, GameMidlet.player.direction);
 		}
 		else {
-			((Entity) GameMidlet.player).y++;
+			((Entity) GameMidlet.player).posY++;
 			resendPosition();
 		}
 
@@ -563,7 +571,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 	}
 
 	public static void resendPosition() {
-		sendMove(((Entity) GameMidlet.player).x, ((Entity) GameMidlet.player).y, GameMidlet.player.direction);
+		sendMove(((Entity) GameMidlet.player).posX, ((Entity) GameMidlet.player).posY, GameMidlet.player.direction);
 	}
 
 	public static void onAttack(int cId, int x, int y, int dis) {
@@ -589,8 +597,8 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 	}
 
 	public static void relocateCity(Avatar c) {
-		((Entity) c).x = ((Entity) GameMidlet.player).x;
-		((Entity) c).y = ((Entity) GameMidlet.player).y;
+		((Entity) c).posX = ((Entity) GameMidlet.player).posX;
+		((Entity) c).posY = ((Entity) GameMidlet.player).posY;
 		applyDefense(c);
 		c.refreshLook();
 		c.stopped = true;
@@ -723,7 +731,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 				GameMidlet.player.setMoney(item);
 			}
 			else if (res == 2) {
-				GameMidlet.player.money[2] = item;
+				GameMidlet.player.stats[2] = item;
 			}
 		}
 
@@ -751,26 +759,26 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		c2.leaderId = c1.id;
 		c2.partnerId = c2.id;
 		if (kind == GameMidlet.player.id) {
-			GameMidlet.player.targetY = ((Entity) c2).y;
+			GameMidlet.player.targetY = ((Entity) c2).posY;
 
 			int x = 0;
 			// The initiator walks to a point 15 units short of c2 on the side it comes from. For
 			// example, player x 100 and c2 x 200 give target x 185, while player x 300 gives 215.
-			if (((Entity) GameMidlet.player).x < ((Entity) c2).x) {
-				x = ((Entity) c2).x - 15;
+			if (((Entity) GameMidlet.player).posX < ((Entity) c2).posX) {
+				x = ((Entity) c2).posX - 15;
 			}
 			else {
-				x = ((Entity) c2).x + 15;
+				x = ((Entity) c2).posX + 15;
 			}
 			((Actor) GameMidlet.player).targetX = x;
 
-			sendMove(x, ((Entity) c2).y, GameMidlet.player.direction);
+			sendMove(x, ((Entity) c2).posY, GameMidlet.player.direction);
 		}
 
 		if (otherId == GameMidlet.player.id) {
 			// When the local player is the target, its position is resent with a direction derived
 			// from c1's: 0 when c1's direction is nonzero, Actor.rightDirection otherwise.
-			sendMove(((Entity) GameMidlet.player).x, ((Entity) GameMidlet.player).y, c1.direction == 0 ? Actor.rightDirection : 0);
+			sendMove(((Entity) GameMidlet.player).posX, ((Entity) GameMidlet.player).posY, c1.direction == 0 ? Actor.rightDirection : 0);
 		}
 
 		if (mode == 1) {
@@ -938,7 +946,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		// the wait ends.
 		if (avatarId == GameMidlet.player.id) {
 			if (GameCanvas.currentScreen == TabScreen.getInstance()) {
-				((Screen) TabScreen.getInstance()).centerCommand.action.perform();
+				TabScreen.getInstance().centerCommand.action.execute();
 			}
 			GameMidlet.storage = null;
 			GameCanvas.endWait();
@@ -950,7 +958,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 	}
 
 	protected final void showInventory() {
-		Avatar player = GameMidlet.player;
+		Avatar player = (Avatar) GameMidlet.player;
 		if (GameCanvas.currentScreen == PopupMenu.instance) {
 			return;
 		}
@@ -1028,8 +1036,8 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		String moneyText = new StringBuffer(String.valueOf(Texts.moneyPrefix)).append(GameCanvas.formatNumber(target.getMoney())).toString();
 
 		// money[2] of -1 means no gold amount is shown.
-		if (target.money[2] != -1) {
-			moneyText = new StringBuffer(String.valueOf(moneyText)).append(" - ").append(GameCanvas.formatNumber(target.money[2])).append(Texts.goldSuffix).toString();
+		if (target.stats[2] != -1) {
+			moneyText = new StringBuffer(String.valueOf(moneyText)).append(" - ").append(GameCanvas.formatNumber(target.stats[2])).append(Texts.goldSuffix).toString();
 		}
 		TextEntry r = new TextEntry(moneyText, GameCanvas.font.stringWidth(moneyText));
 		Pet pet = World.findPet(target.id);
@@ -1080,7 +1088,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 	}
 
 	public static String getCityTitle() {
-		String s = new StringBuffer(String.valueOf(Texts.titlePrefix)).append(GameCanvas.formatNumber(GameMidlet.player.money[1])).append(Texts.titleSuffix).toString();
+		String s = new StringBuffer(String.valueOf(Texts.titlePrefix)).append(GameCanvas.formatNumber(GameMidlet.player.stats[1])).append(Texts.titleSuffix).toString();
 		return s;
 	}
 
@@ -1088,7 +1096,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		if (oldValue != newValue) {
 			// Only changes are shown, as "+5" or "-3", 40 units above the player.
 			String s = new StringBuffer(String.valueOf(newValue - oldValue > 0 ? "+" : "")).append(newValue - oldValue).toString();
-			GameCanvas.addFloatingText(s, ((Entity) GameMidlet.player).x, ((Entity) GameMidlet.player).y - 40, 0, -1);
+			GameCanvas.addFloatingText(s, ((Entity) GameMidlet.player).posX, ((Entity) GameMidlet.player).posY - 40, 0, -1);
 		}
 	}
 
@@ -1217,7 +1225,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 	public static void setLevel(int cId, short level) {
 		Avatar c = World.findCharacter(cId);
 		if (c != null) {
-			c.level = level;
+			c.level = (byte) level;
 		}
 	}
 
@@ -1374,8 +1382,8 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		}
 		fields[0].setFocused(true);
 		MenuCommand confirm = new MenuCommand(Texts.confirmLabel, new ChangePasswordAction(this, fields));
-		FormScreen.getInstance().setup(fields, Texts.changePasswordTitle, Texts.passwordHint, confirm);
-		GameCanvas.dialog = FormScreen.getInstance();
+		Cleanup.getInstance().show(fields, Texts.changePasswordTitle, Texts.optionNames, confirm);
+		GameCanvas.popup = Cleanup.getInstance();
 	}
 
 	// all fields filled, new password confirmed and different from the old one
@@ -1425,7 +1433,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 			GameService.getInstance().requestZone(zone);
 			return;
 		}
-		GameCanvas.mapView.reload();
+		MapView.instance.reload();
 	}
 
 	public final void confirmExit() {
@@ -1433,9 +1441,9 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 	}
 
 	public static void resetGame() {
-		if (GameMidlet.player.items != null) {
+		if (((Avatar) GameMidlet.player).items != null) {
 			// The items list is emptied before the player object is replaced.
-			GameMidlet.player.items.removeAllElements();
+			((Avatar) GameMidlet.player).items.removeAllElements();
 		}
 		FriendList.getInstance().clear();
 		ChatManager.getInstance().clear();

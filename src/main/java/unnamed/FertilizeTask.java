@@ -2,6 +2,13 @@ package unnamed;
 
 import java.util.Vector;
 
+import encode.GameState;
+import encode.Item;
+import encode.PriceEntry;
+import encode.Stock;
+import encode.TimedBuildingSprite;
+import encode.WidgetButton;
+
 import main.Game;
 
 /**
@@ -21,27 +28,27 @@ final class FertilizeTask implements Job, Runnable
 	{
 		if (this.mode == -1) 
 		{
-			Vector fertilizers = Garden.seeds; 
+			Vector fertilizers = GameState.items; 
 			Vector menuItems = new Vector();
 			
 			for (int i = 0; i < fertilizers.size(); ++i)
 			{
-				SeedItem seed = (SeedItem)fertilizers.elementAt(i);
+				Item seed = (Item)fertilizers.elementAt(i);
 				
 				// Only ids 111 to 115 are offered. Each entry gets a new task built with that id
 				// as its mode.
-				if (seed.id < 111 || seed.id > 115) 
+				if (seed.itemId < 111 || seed.itemId > 115) 
 				{
 					continue;
 				}
 				
-				CropInfo cropData = Garden.getCropInfo(seed.id);
-				String label = new StringBuffer().append(cropData.name)
-						.append("(").append(seed.name).append(")")
+				PriceEntry cropData = GameState.typeOf(seed.itemId);
+				String label = new StringBuffer().append(cropData.title)
+						.append("(").append(seed.label).append(")")
 						.toString();
 				
-				menuItems.addElement(new MenuEntry(label,
-						new FertilizeTask(seed.id), cropData));
+				menuItems.addElement(new WidgetButton(label,
+						new FertilizeTask(seed.itemId), cropData));
 			}
 			
 			if (menuItems.size() > 0)
@@ -68,17 +75,17 @@ final class FertilizeTask implements Job, Runnable
 		Game.showStatus("\u0110ang b\u00F3n ph\u00E2n");
 
 		boolean fertilized = false;
-		int field = Garden.gardenId;
+		int field = GameState.farmId;
 		
-		for (int i = 0; i < Garden.crops.size(); ++i)
+		for (int i = 0; i < GameState.plots.size(); ++i)
 		{
-			CropItem crop = ((CropItem)Garden.crops.elementAt(i));
+			TimedBuildingSprite crop = ((TimedBuildingSprite)GameState.plots.elementAt(i));
 			
 			// Ids up to 112 are applied again and again until growth reaches 95. Higher ids are
 			// applied once per crop.
 			if(this.mode <= 112)
 			{
-				while(crop.growth < 95)
+				while(crop.percent < 95)
 				{
 					if(Stock.count(this.mode) <= 0)
 					{

@@ -5,6 +5,18 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import encode.Account;
+import encode.Backpack;
+import encode.BaseScreen;
+import encode.GridMenu2;
+import encode.IntroScreen;
+import encode.LoadingScreen;
+import encode.ModalScreen;
+import encode.OverlayScreen;
+import encode.PanelRenderer;
+import encode.ProfileScreen;
+import encode.ScreenTransition;
+
 import main.Game;
 import main.GameMidlet;
 
@@ -48,8 +60,8 @@ public abstract class GameScreen extends BaseScreen
 	{
 		// While loading, a dialog, an overlay or Loading is active, Game paints the whole frame
 		// instead of this screen.
-		if (Game.loadingState.active || Game.dialog != null || Game.overlay != null 
-				|| Loading.active)
+		if (Game.menu.visible || Game.dialog != null || Game.popup != null 
+				|| ScreenTransition.running)
 		{
 			Game.paint(g);
 		}
@@ -61,31 +73,31 @@ public abstract class GameScreen extends BaseScreen
 		// not a menu, chat or battle screen.
 		if (!Account.instance().isOnline()) 
 		{
-			Game.hud.drawText(g, "1.9.1",
-					Game.hudPos.x,
-					Game.hudPos.y,
-					Game.hudPos.align);
+			Game.smallFont.drawString(g, "1.9.1",
+					Game.versionPosition.x,
+					Game.versionPosition.y,
+					Game.versionPosition.anchor);
 		}
-		else if (Game.currentScreen == HomeScreen.instance ||
+		else if (Game.currentScreen == ProfileScreen.instance ||
 				Game.currentScreen == MapScreen.instance)
 		{
-			Game.hud.drawText(g, new StringBuffer().append(Account.instance().money).toString(),
-					Game.hudPos.x,
-					Game.hudPos.y,
-					Game.hudPos.align);
+			Game.smallFont.drawString(g, new StringBuffer().append(GameMidlet.player.balance).toString(),
+					Game.versionPosition.x,
+					Game.versionPosition.y,
+					Game.versionPosition.anchor);
 		}
-		else if (pendingCount > 0 && Game.currentScreen != MenuScreen.current()
-				&& Game.currentScreen != ChatScreen.instance && Game.currentScreen != ChatState.screen 
-				&& Game.currentScreen != BattleScreen.instance)
+		else if (pendingCount > 0 && Game.currentScreen != GridMenu2.getInstance()
+				&& Game.currentScreen != ModalScreen.instance && Game.currentScreen != Backpack.instance 
+				&& Game.currentScreen != OverlayScreen.instance)
 		{
-			Hud.draw(g);
+			PanelRenderer.drawIndicator(g);
 		}
 		if (GameScreen.badgeImage != null && Game.hasBadge())
 		{
 			// Anchor 3 is HCENTER | VCENTER, so the badge is centred on (43, 30).
 			g.drawImage(GameScreen.badgeImage, 43, 30, 3);
 						
-			if (GameMidlet.mode == 9)
+			if (GameMidlet.platformId == 9)
 			{
 				g.drawImage(GameScreen.badgeAltImage, 113, 30, 3);
 			}
@@ -103,6 +115,19 @@ public abstract class GameScreen extends BaseScreen
 	public void onKeyPressed(int keyCode)
 	{
 	
+	}
+	
+	/**
+	 * The older name of the key handling (DisplayScale.handleKeys), which the frame loop runs.
+	 */
+	public void handleKeys()
+	{
+		update2();
+	}
+	
+	public void update2()
+	{
+		super.handleKeys();
 	}
 	
 	
@@ -123,7 +148,7 @@ public abstract class GameScreen extends BaseScreen
 	public static void createBackground()
 	{
 		int w = Game.width;
-		int h = Game.baseHeight + Game.extraHeight;
+		int h = Game.height + Game.bottomBarHeight;
 		int boxSize;
 		// The image is kept across calls, so its size is fixed by the first call.
 		if (cachedBackground == null)
@@ -132,7 +157,7 @@ public abstract class GameScreen extends BaseScreen
 		}
 		Graphics g = cachedBackground.getGraphics();
 		paintTiles(g);
-		if (Game.currentScreen instanceof Field || Game.currentScreen instanceof MapZone) 
+		if (Game.currentScreen instanceof IntroScreen || Game.currentScreen instanceof LoadingScreen) 
 		{
 			// A tenth of the larger side sets both the ring count and the spacing. For example, h
 			// 320 and width 240 give 32 rings 32 px apart.

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.Vector;
 
+import encode.GameState;
+import encode.Plot;
+
 final class HarvestTask implements Job, Runnable {
     
     public static boolean waiting = false;
@@ -14,11 +17,11 @@ final class HarvestTask implements Job, Runnable {
     public void run() {
         boolean hasHarvested = false;
         main.instance.showProgress("Đang thu hoạch");
-        int gardenId = Garden.gardenId;
-        Vector items = Garden.cropItems;
+        int gardenId = GameState.farmId;
+        Vector items = GameState.plots;
         
         for (int i = 0; i < items.size(); i++) {
-            CropItem item = (CropItem) items.elementAt(i);
+            Plot item = (Plot) items.elementAt(i);
             if (item.stage == 5) {
                 // The list index doubles as the slot number, so slots follow the order of
                 // Garden.cropItems.

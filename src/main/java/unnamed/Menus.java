@@ -4,6 +4,21 @@ import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import encode.Account;
+import encode.ClearWeedsTask;
+import encode.DigLandAction;
+import encode.FeedAction;
+import encode.FeedTask;
+import encode.Fertilizer;
+import encode.GreetingTask;
+import encode.HarvestAction;
+import encode.ItemBuyer;
+import encode.Message;
+import encode.OpenMenuAction3;
+import encode.NetworkService;
+import encode.TreatAction;
+import encode.UrlAction;
+import encode.WaterTask;
 import main.Game;
 import main.GameMidlet;
 
@@ -32,11 +47,11 @@ public final class Menus
 		menuEntries.addElement( new ScreenEntry("Cửa hàng", new ShopScreen()));
 		menuEntries.addElement( new ScreenEntry("Rút tiền nhanh", new QuickCashScreen(10000)));
 		menuEntries.addElement( new ScreenEntry("Chuyển NV", new TaskScreen()));
-		menuEntries.addElement( new ScreenEntry("Thức ăn", new FoodScreen(4)));
-		menuEntries.addElement( new ScreenEntry("Thức ăn 1", new FoodScreen(5)));
-		menuEntries.addElement( new ScreenEntry("Xem giờ", new ClockScreen()));
-		menuEntries.addElement( new ScreenEntry("Đăng xuất", new LogoutAction()));
-		menuEntries.addElement( new ScreenEntry("Website.example", new WebsiteLink()));
+		menuEntries.addElement( new ScreenEntry("Thức ăn", new FeedTask(4)));
+		menuEntries.addElement( new ScreenEntry("Thức ăn 1", new FeedTask(5)));
+		menuEntries.addElement( new ScreenEntry("Xem giờ", new GreetingTask()));
+		menuEntries.addElement( new ScreenEntry("Đăng xuất", new OpenMenuAction3()));
+		menuEntries.addElement( new ScreenEntry("Website.example", new UrlAction()));
 		return menuEntries;
 	}
 	
@@ -66,11 +81,11 @@ public final class Menus
 	public static void buildFieldMenu()
 	{
 		Vector menuEntries = new Vector();
-		menuEntries.addElement(new WaterEntry("Tưới nước", new WateringTask()));
-		menuEntries.addElement(new TillEntry("Làm đất", new TillTask()));
-		menuEntries.addElement(new ActionMenu("bug_delete.png", "Diệt cỏ, sâu", new WeedTask()));
-		menuEntries.addElement(new ActionMenu("cookie_chocolate.png", "Bón phân", new FertilizeTask(-1)));
-		menuEntries.addElement(new ActionMenu("cart.png", "Thu hoạch", new HarvestTask()));
+		menuEntries.addElement(new WaterEntry("Tưới nước", new WaterTask()));
+		menuEntries.addElement(new TillEntry("Làm đất", new DigLandAction()));
+		menuEntries.addElement(new ActionMenu("bug_delete.png", "Diệt cỏ, sâu", new ClearWeedsTask()));
+		menuEntries.addElement(new ActionMenu("cookie_chocolate.png", "Bón phân", new Fertilizer(-1)));
+		menuEntries.addElement(new ActionMenu("cart.png", "Thu hoạch", new HarvestAction()));
 		menuEntries.addElement(new ActionMenu("tree.png", "Gieo hạt", new SeedTask()));    
 		ActionMenu.show(menuEntries);
 	}
@@ -78,9 +93,9 @@ public final class Menus
 	public static void buildItemMenu()
 	{
 		Vector menuEntries = new Vector();
-		menuEntries.addElement(new ActionMenu("apple.png", "Cho ăn", new FeedTask()));
-		menuEntries.addElement(new ActionMenu("cure.png", "Chữa bệnh", new CureTask()));
-		menuEntries.addElement(new ActionMenu("vac.png", "Bơm thuốc", new SprayTask()));
+		menuEntries.addElement(new ActionMenu("apple.png", "Cho ăn", new FeedAction()));
+		menuEntries.addElement(new ActionMenu("cure.png", "Chữa bệnh", new TreatAction()));
+		menuEntries.addElement(new ActionMenu("vac.png", "Bơm thuốc", new ItemBuyer()));
 		menuEntries.addElement(new ActionMenu("money.png", "Bán", new SellTask()));
 		ActionMenu.show(menuEntries);
 	}
@@ -92,7 +107,7 @@ public final class Menus
 		// The token is built once and cached. Every later call returns the same string.
 		if (Menus.authToken == null)
 		{
-			Packet packet = new Packet((byte)Menus.protocolVersion);
+			Message packet = new Message((byte)Menus.protocolVersion);
 			try
 			{
 				packet.output().writeLong(5143512531342618414L);
@@ -109,7 +124,7 @@ public final class Menus
 		return Menus.authToken;
 	}
 
-    public static void handleMessage(Packet message)
+    public static void handleMessage(Message message)
     {
         // Types 64, 65, 66, 72 and 73 clear the waiting flags that tasks spin on after sending a
         // request, which releases their busy-wait loops.
@@ -120,14 +135,17 @@ public final class Menus
                 break;
             case 65:
                 WateringTask.waiting = false;
-                WeedTask.waiting = false;
+                WaterTask.actionPending = false;
+                ClearWeedsTask.actionPending = false;
                 FertilizeTask.waiting = false;
-                SprayTask.waiting = false;
-                FeedTask.waiting = false;
-                SprayTask.waiting = false;
+                Fertilizer.busy = false;
+                ItemBuyer.isBuying = false;
+                FeedAction.running = false;
+                ItemBuyer.isBuying = false;
                 break;
             case 66:
                 HarvestTask.waiting = false;
+                HarvestAction.running = false;
                 break;
             case 72:
             case 73:
@@ -141,9 +159,9 @@ public final class Menus
 	public static void switchAccount(String username, String password)
 	{
 		// Messages of the old state are cleared before the state object is replaced.
-		if (GameMidlet.state.messages != null)
+		if (GameState.current.messages != null)
 		{
-			GameMidlet.state.messages.removeAllElements();
+			GameState.current.messages.removeAllElements();
 		}
 		Account.instance().clear();
 		Accounts.instance().store.select(username);
@@ -151,7 +169,7 @@ public final class Menus
 		Player.lastId = 0;
 		ChatState.lastMessage = null;
 		Queue.pending.removeAllElements();
-		GameMidlet.state = new GameState();
+		GameState.current = new GameState();
 		GameMidlet.ui = new UiState();
 		Game.history.removeAllElements();
 		Connection.instance().pendingRequest = null;
@@ -172,7 +190,7 @@ public final class Menus
 	{
 		Dialog.current = null;
 		Dialog.instance().login(new Hashtable(), param1, param2, (byte)-1);
-		Game.overlay = Dialog.instance();
+		Game.popup = Dialog.instance();
 	}
 	
 	public static void sendChat(String message)

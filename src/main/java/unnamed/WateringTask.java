@@ -1,5 +1,8 @@
 package unnamed;
 
+import encode.GameState;
+import encode.TimedBuildingSprite;
+
 final class WateringTask implements Job, Runnable {
     private static boolean running = false;
     public static boolean waiting = false;
@@ -14,16 +17,16 @@ final class WateringTask implements Job, Runnable {
     public void run() {
         running = true;
         main.instance.showProgress("Đang tưới");
-        int gardenId = Garden.gardenId;
+        int gardenId = GameState.farmId;
 
         // Size is reread each pass, so items added or removed during a wait change how far this
         // loop runs.
-        for (int i = 0; i < Garden.cropItems.size(); i++) {
+        for (int i = 0; i < GameState.plots.size(); i++) {
             Controller.getInstance().water(gardenId, i, 100); // slot tưới
-            CropItem item = (CropItem) Garden.cropItems.elementAt(i);
+            TimedBuildingSprite item = (TimedBuildingSprite) GameState.plots.elementAt(i);
             // Local state changes right after the request is sent, before any reply arrives.
-            item.needsWater = false;
-            item.waterLevel = 37;
+            item.ready = false;
+            item.kind = 37;
             waiting = true;
             // chờ đến khi cờ waiting được xóa ở nơi khác
             while (waiting) {

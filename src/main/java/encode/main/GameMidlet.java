@@ -7,6 +7,7 @@ import javax.microedition.midlet.MIDletStateChangeException;
 import encode.BagItem;
 import encode.BaseScreen;
 import encode.GameMenu;
+import encode.NetworkService;
 
 /**
  * The start: creates the one canvas, makes it current, starts the frame loop and shows the
@@ -17,6 +18,9 @@ public class GameMidlet extends MIDlet {
     public static GameMidlet midlet;
     public static BagItem player;
     public static BagItem localPlayer;
+    /** The unit chosen in the world; selectedContext 0 visits its farm, 1 the one after it. */
+    public static encode.Unit selectedUnit;
+    public static int selectedContext;
     public static BaseScreen startScreen;
     public static int platformId;
     public static int state;
@@ -34,7 +38,7 @@ public class GameMidlet extends MIDlet {
         canvas = new MainCanvas();
         Display.getDisplay(this).setCurrent(canvas);
         startScreen = GameMenu.getInstance();
-        startScreen.show();
+        NetworkService.getInstance().connect(startScreen);
         canvas.start();
     }
 
@@ -62,5 +66,10 @@ public class GameMidlet extends MIDlet {
 
     public static void openLink(String url) {
         openUrl(url);
+    }
+
+    /** Shows an item's information text (MenuItemAction); icon names its picture. */
+    public static void showInfo(String icon, String text) {
+        GameState.showMessage(text);
     }
 }

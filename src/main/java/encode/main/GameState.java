@@ -8,6 +8,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import encode.Action;
+import encode.Backdrop;
+import encode.Backpack;
 import encode.BaseScreen;
 import encode.Callback;
 import encode.DisplayScale;
@@ -17,8 +19,11 @@ import encode.ItemScroller;
 import encode.MenuPanel;
 import encode.NoOpAction;
 import encode.PanelRenderer;
+import encode.QuantityPopup;
 import encode.Point;
+import encode.ScreenLoader;
 import encode.ScrollMenu;
+import encode.SpriteSheet;
 import encode.Strings;
 import encode.TextButton;
 
@@ -91,10 +96,22 @@ public class GameState {
     public static Dialog dialog;
     public static Dialog dialogs = new Dialog();
     public static ScrollMenu menu;
-    public static MenuPanel messagePanel;
+    public static QuantityPopup quantityPopup = new QuantityPopup();
+    /** The player's bag (the shop's stock of the player). */
+    public static Backpack backpack = Backpack.getInstance();
     public static ItemScroller itemScroller = new ItemScroller();
     public static Callback inputField = new Callback();
     public static Hud hud = new Hud();
+    /** The map's placed units and placement mode. */
+    public static encode.Arena arena = new encode.Arena();
+
+    // The card screens: the room list's background, the table's tiles and its star effect.
+    public static Backdrop background = new Backdrop();
+    public static Image mapTiles;
+    public static int effectX;
+    public static int effectY;
+    /** Frames the star effect still shows. */
+    public static int effectFrames;
 
     // Keys: index 2 up, 4 left, 6 right, 8 down, 5 fire, 0-9 digits, 10 star, 11 pound, 12 left
     // soft key, 13 right soft key.
@@ -141,7 +158,8 @@ public class GameState {
         PanelRenderer.init();
         setSize(c.getWidth(), c.getHeight());
         menu = new ScrollMenu();
-        messagePanel = new MenuPanel();
+        bannerImage = ScreenLoader.loadImage("banner");
+        MenuPanel.sharedFont = SpriteSheet.load("spinner", 16, 16);
     }
 
     public static void setSize(int w, int h) {
@@ -280,6 +298,8 @@ public class GameState {
     public static void drawHud(Graphics g) {
         resetClip(g);
         hud.dirty = false;
+        font.drawString(g, Hud.text, centerX, 2, 2);
+        paintFloating(g);
     }
 
     public static void paintHud(Graphics g) {
@@ -303,8 +323,55 @@ public class GameState {
         resetClip(g);
     }
 
+    /** Shows the card table's star effect at (x, y) for depth frames. */
+    public static void playEffect(int depth, int x, int y) {
+        effectFrames = depth;
+        effectX = x;
+        effectY = y;
+    }
+
     public static boolean hasBadge() {
         return false;
+    }
+
+    // ---- floating rewards over the world ----
+
+    /** Each entry: {String or Image, int[] {x, y, anchor, first frame}}. */
+    private static Vector floating = new Vector();
+
+    /** image rises from the world point (x, y) once delay frames have passed. */
+    public static void showFloatingIcon(int kind, int x, int y, Image image, int delay) {
+        floating.addElement(new Object[] {image, new int[] {x, y, 0, frameCount + delay}});
+    }
+
+    public static void drawImage(int kind, int x, int y, Image image, int delay) {
+        showFloatingIcon(kind, x, y, image, delay);
+    }
+
+    /** text rises from the world point (x, y) once delay frames have passed. */
+    public static void showFloatingText(String text, int x, int y, int anchor, int delay) {
+        floating.addElement(new Object[] {text, new int[] {x, y, anchor, frameCount + delay}});
+    }
+
+    /** Draws each entry for 20 frames, one pixel higher each frame, then drops it. */
+    static void paintFloating(Graphics g) {
+        encode.ViewportCamera camera = encode.ViewportCamera.getInstance();
+        for (int i = floating.size() - 1; i >= 0; i--) {
+            Object[] entry = (Object[]) floating.elementAt(i);
+            int[] at = (int[]) entry[1];
+            int age = frameCount - at[3];
+            if (age >= 20) {
+                floating.removeElementAt(i);
+            } else if (age >= 0) {
+                int x = at[0] * DisplayScale.scale - camera.offsetX;
+                int y = at[1] * DisplayScale.scale - camera.offsetY - age;
+                if (entry[0] instanceof Image) {
+                    g.drawImage((Image) entry[0], x, y, Graphics.HCENTER | Graphics.BOTTOM);
+                } else {
+                    font.drawString(g, (String) entry[0], x, y, at[2]);
+                }
+            }
+        }
     }
 
     // ---- modal layers ----
@@ -366,6 +433,22 @@ public class GameState {
 
     public static void reset() {
         closeAll();
+    }
+
+    // ---- prices ----
+
+    /** A price in the two currencies, e.g. "120 xu 2 lượng"; nonzeroOnly leaves a zero amount out. */
+    public static String formatPrice(int gold, int alt, boolean nonzeroOnly) {
+        String s = gold != 0 || !nonzeroOnly || alt == 0 ? gold + Strings.GOLD : "";
+        if (alt != 0 || !nonzeroOnly) {
+            s += (s.length() > 0 ? " " : "") + alt + Strings.amountSuffix;
+        }
+        return s.trim();
+    }
+
+    /** The price line of an item's tooltip. */
+    public static String describe(int gold, int alt, boolean nonzeroOnly) {
+        return Strings.valuePrefix + formatPrice(gold, alt, nonzeroOnly);
     }
 
     // ---- messages ----
@@ -461,6 +544,72 @@ public class GameState {
 
     /** Asks for a line of text; action reads it from inputField. */
     public static void showInput(String title, Action action) {
-        dialogs.prompt(title, action, 0);
+        dialogs.prompt(title, action, 1);
+    }
+
+    // ---- the older version's names (src/main/java/unnamed) ----
+
+    /** Its own screen state, which the program does not use. */
+    public static Vector history = new Vector();
+    public static Vector notifications = new Vector();
+    public static int viewMode;
+    public static boolean showSoftkeys = true;
+
+    public static void showProgress(String text) {
+        showWaiting(text);
+    }
+
+    public static void showStatus(String text) {
+        showWaiting(text);
+    }
+
+    public static void startWait() {
+        showWaiting();
+    }
+
+    public static void endWait() {
+        hideLoading();
+    }
+
+    public static void alert(String text) {
+        showMessage(text);
+    }
+
+    public static void alertThen(String text, Action action) {
+        showMessage(text, action);
+    }
+
+    public static void showMenu(String title, Vector entries) {
+        showList(title, entries);
+    }
+
+    public static void resetUi() {
+        closeAll();
+    }
+
+    public static void addFloatingText(String text, int x, int y, int anchor, int delay) {
+        showFloatingText(text, x, y, anchor, delay);
+    }
+
+    /** Groups the digits by three with dots: 10000 gives "10.000". */
+    public static String formatNumber(int n) {
+        String digits = String.valueOf(Math.abs(n));
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < digits.length(); i++) {
+            if (i > 0 && (digits.length() - i) % 3 == 0) {
+                sb.append('.');
+            }
+            sb.append(digits.charAt(i));
+        }
+        return (n < 0 ? "-" : "") + sb.toString();
+    }
+
+    /** A price to pay in gold or in the second currency; each entry runs its purchase. */
+    public static void showPriceDialog(int gold, int alt, Action buyGold, Action buyAlt, Action back) {
+        Vector v = new Vector();
+        v.addElement(new TextButton(formatPrice(gold, 0, true), buyGold));
+        v.addElement(new TextButton(formatPrice(0, alt, true), buyAlt));
+        v.addElement(new TextButton(Strings.back, back != null ? back : new NoOpAction()));
+        showList(Strings.buyConfirmPrompt, v);
     }
 }

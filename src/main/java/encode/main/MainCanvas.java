@@ -49,6 +49,8 @@ public final class MainCanvas extends Canvas implements Runnable {
     public synchronized void frame() {
         GameState.frameCount++;
         BaseScreen screen = GameState.currentScreen;
+        GameState.focusedMenu = GameState.dialog != null ? GameState.dialog
+                : GameState.popup != null ? GameState.popup : GameState.menu.visible ? (DisplayScale) GameState.menu : screen;
         if (GameState.dialog != null) {
             GameState.dialog.update();
             GameState.dialog.handleKeys();
@@ -85,6 +87,11 @@ public final class MainCanvas extends Canvas implements Runnable {
         if (GameState.currentScreen != null) {
             GameState.currentScreen.paint(g);
         }
+    }
+
+    /** Forgets the keys and the pointer (the older version's name, unnamed.CityScreen). */
+    public void reset() {
+        GameState.resetInput();
     }
 
     public void refresh() {

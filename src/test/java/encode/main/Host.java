@@ -17,6 +17,14 @@ public final class Host {
         }
         started = true;
         System.setProperty("java.awt.headless", "true");
+        // The start connects to game.port: a stand-in there keeps the refusal message away.
+        if (System.getProperty("game.port") == null) {
+            try {
+                System.setProperty("game.port", String.valueOf(new server.GameServer(0).start().getPort()));
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e.toString());
+            }
+        }
         Thread t = new Thread() {
             public void run() {
                 Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", GameMidlet.class.getName()});

@@ -1,0 +1,8 @@
+package encode;
+
+/**
+ * The card room screen ItemListScreen.setTitle was last given.
+ */
+final class Navigation {
+    static BattleScene2 pendingTitle;
+}

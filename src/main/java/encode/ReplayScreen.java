@@ -1,0 +1,8 @@
+package encode;
+
+/**
+ * A card table that is only watched: after the start request it keeps Back on the left key
+ * (BattleScene2.checkEndOfRound).
+ */
+public final class ReplayScreen extends GameClient {
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import encode.Action;
+
+/**
+ * Challenges the selected avatar: both take their stance (CityScreen.openCityInfo).
+ */
+final class ChallengeAction implements Action {
+	private final CityScreen screen;
+
+	ChallengeAction(CityScreen screen) {
+		this.screen = screen;
+	}
+
+	public void execute() {
+		screen.openCityInfo();
+	}
+}

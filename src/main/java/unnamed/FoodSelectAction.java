@@ -1,0 +1,20 @@
+package unnamed;
+
+import encode.Action;
+
+/**
+ * Shows one of the emotes of the list to everyone (CityScreen.applySpeed).
+ */
+final class FoodSelectAction implements Action {
+	private final int index;
+	private final byte[] codes;
+
+	FoodSelectAction(CityScreen screen, int index, byte[] codes) {
+		this.index = index;
+		this.codes = codes;
+	}
+
+	public void execute() {
+		CityScreen.applySpeed(codes[index]);
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import encode.Action;
+
+/**
+ * The selected avatar's profile.
+ */
+final class ProfileAction implements Action {
+	ProfileAction(CityScreen screen) {
+	}
+
+	public void execute() {
+		GameService.getInstance().requestProfile(CityScreen.selectedCity.id);
+	}
+}

@@ -1,0 +1,264 @@
+package encode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import encode.main.GameMidlet;
+import encode.main.GameState;
+import encode.main.Host;
+import server.Client;
+import server.GameServer;
+
+public class CardTableTest {
+    private static GameServer server;
+    private static Client link;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Host.start();
+        server = new GameServer(0).start();
+        System.setProperty("game.port", String.valueOf(server.getPort()));
+        new ReturnToMenuAction().execute();
+        assertTrue(Host.await(new Linked(), 3000));
+        link = (Client) server.clients.lastElement();
+    }
+
+    static final class Linked implements Host.Condition {
+        public boolean holds() {
+            return server.clients.size() > 0 && ((Client) server.clients.lastElement()).received.size() > 0;
+        }
+    }
+
+    /** Holds once the stand-in has read n requests of this type on the test's link. */
+    static final class Requested implements Host.Condition {
+        private final int type, n;
+
+        Requested(int type, int n) {
+            this.type = type;
+            this.n = n;
+        }
+
+        public boolean holds() {
+            return count(type) >= n;
+        }
+    }
+
+    static final class Shown implements Host.Condition {
+        private final Object screen;
+
+        Shown(Object screen) {
+            this.screen = screen;
+        }
+
+        public boolean holds() {
+            return GameState.currentScreen == screen;
+        }
+    }
+
+    static final class SeatedAt implements Host.Condition {
+        private final int room;
+
+        SeatedAt(int room) {
+            this.room = room;
+        }
+
+        public boolean holds() {
+            return GameState.currentScreen == GameClient.getClient() && BattleScene2.roundPoints == room;
+        }
+    }
+
+    static final class Ready implements Host.Condition {
+        private final BagItem seat;
+
+        Ready(BagItem seat) {
+            this.seat = seat;
+        }
+
+        public boolean holds() {
+            return seat.ai;
+        }
+    }
+
+    static final class Dealt implements Host.Condition {
+        public boolean holds() {
+            return BattleScene2.inMatch && GameClient.hand.size() == 13;
+        }
+    }
+
+    private static int count(int type) {
+        int n = 0;
+        for (int i = 0; i < link.received.size(); i++) {
+            if (((Byte) ((Object[]) link.received.elementAt(i))[0]).byteValue() == type) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** From the lobby, as a player does: select the game, press fire; the rooms show. */
+    private static void openGame(int index) throws Exception {
+        GameMenu.getInstance().show();
+        GameMenu.getInstance().selectedIndex = index;
+        Host.key(5);
+        assertTrue(Host.await(new Shown(ItemListScreen.getInstance()), 3000));
+    }
+
+    /** Joins a room the way the room list's select key does. */
+    private static GameClient sit(int room) throws Exception {
+        openGame(0);
+        ServerMessenger.getInstance().sendCommand((byte) room);
+        assertTrue(Host.await(new SeatedAt(room), 3000));
+        Host.frames(2);
+        return GameClient.getClient();
+    }
+
+    private static BagItem seat(String name) {
+        for (int i = 0; i < BattleScene2.slotCount; i++) {
+            BagItem seat = (BagItem) BattleScene2.slots.elementAt(i);
+            if (name.equals(seat.name)) {
+                return seat;
+            }
+        }
+        return null;
+    }
+
+    /** The owner asks Lan, the one not ready, and starts with the left key. */
+    private static void startMatch() throws Exception {
+        BagItem lan = seat("Lan");
+        new SendCodeAction(lan).execute();
+        assertTrue(Host.await(new Ready(lan), 3000));
+        Host.key(12);
+        assertTrue(Host.await(new Dealt(), 3000));
+    }
+
+    @Test
+    public void choosingAGameShowsItsRooms() throws Exception {
+        int before = count(21);
+        openGame(2);
+        assertTrue(Host.await(new Requested(21, before + 1), 3000));
+        assertEquals(Strings.titles[2], ItemListScreen.title);
+        assertEquals(2, BattleScene.mode);
+    }
+
+    @Test
+    public void joiningARoomSeatsThePlayerAndTheStartDealsThirteenCards() throws Exception {
+        openGame(0);
+        // Row 0 is the first header; the select key joins row 1, room 1.
+        Host.key(12);
+        assertTrue(Host.await(new SeatedAt(1), 3000));
+        assertNotNull(BattleScene2.findSlot(GameMidlet.localPlayer.playerId));
+        assertNotNull(seat("Minh"));
+        Host.frames(2);
+        startMatch();
+        assertEquals(13, seat("Minh").cardCount);
+    }
+
+    @Test
+    public void startIsRefusedWithAMessageWhileASeatedPlayerIsNotReady() throws Exception {
+        sit(2);
+        int before = count(20);
+        Host.key(12);
+        assertTrue(GameState.popup instanceof MenuPanel);
+        Thread.sleep(200);
+        assertEquals(before, count(20));
+        assertFalse(BattleScene2.inMatch);
+    }
+
+    @Test
+    public void chatIsSentAndShownInTheOwnBubbleButBlankTextIsNot() throws Exception {
+        GameClient table = sit(3);
+        BagItem me = BattleScene2.findSlot(GameMidlet.localPlayer.playerId);
+        int before = count(23);
+        table.onTick(Canvas.KEY_POUND);
+        assertNotNull(GameState.dialog);
+        GameState.inputField.setText("   ");
+        Host.key(5);
+        assertNull(me.popup);
+        table.onTick(Canvas.KEY_POUND);
+        GameState.inputField.setText("Chào cả bàn");
+        Host.key(5);
+        assertEquals("Chào cả bàn", me.popup.message);
+        assertTrue(Host.await(new Requested(23, before + 1), 3000));
+        Thread.sleep(200);
+        assertEquals(before + 1, count(23));
+    }
+
+    @Test
+    public void leavingAsksFirstOnlyDuringAMatch() throws Exception {
+        GameClient table = sit(4);
+        new ExitAction(table).execute();
+        Host.key(12);
+        assertSame(ItemListScreen.getInstance(), GameState.currentScreen);
+
+        table = sit(5);
+        startMatch();
+        new BackAction().execute();
+        assertTrue(GameState.popup instanceof MenuPanel);
+        assertSame(table, GameState.currentScreen);
+        Host.key(5);
+        assertSame(ItemListScreen.getInstance(), GameState.currentScreen);
+        assertFalse(BattleScene2.inMatch);
+    }
+
+    @Test
+    public void theLocalPlayerSitsAtTheBottomAndTwoPlayersFaceEachOther() {
+        if (GameMidlet.localPlayer == null) {
+            GameMidlet.localPlayer = new BagItem();
+        }
+        GameMidlet.localPlayer.playerId = 7;
+        int[] ids = {-1, 7, -1, 8};
+        GameClient.getClient().start((byte) 0, (byte) 0, 7, 0, seats(ids));
+        assertEquals(2, BattleScene2.slotOrder[1]);
+        assertEquals(0, BattleScene2.slotOrder[3]);
+        ids[2] = 9;
+        GameClient.getClient().start((byte) 0, (byte) 0, 7, 0, seats(ids));
+        assertEquals(2, BattleScene2.slotOrder[1]);
+        assertEquals(3, BattleScene2.slotOrder[2]);
+        assertEquals(0, BattleScene2.slotOrder[3]);
+        assertEquals(1, BattleScene2.slotOrder[0]);
+    }
+
+    private static Vector seats(int[] ids) {
+        Vector v = new Vector();
+        for (int i = 0; i < ids.length; i++) {
+            BagItem seat = new BagItem();
+            seat.playerId = ids[i];
+            v.addElement(seat);
+        }
+        return v;
+    }
+
+    @Test
+    public void messagesForAnotherTableAreIgnored() throws Exception {
+        sit(6);
+        BagItem lan = seat("Lan");
+        MessageRouter.getInstance().handle(readyMark(6, 2, lan.playerId));
+        assertFalse(lan.ai);
+        MessageRouter.getInstance().handle(readyMark(6, 1, lan.playerId));
+        assertTrue(lan.ai);
+    }
+
+    /** Reply 26 (ready mark set) for a player at the given room and table. */
+    private static Message readyMark(int room, int table, int playerId) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeByte(room);
+        out.writeByte(table);
+        out.writeInt(playerId);
+        out.writeBoolean(true);
+        return new Message((byte) 26, bytes.toByteArray());
+    }
+}
