@@ -60,7 +60,7 @@ public final class Backpack extends BaseScreen {
             open(0);
             reload();
         } else {
-            ShopManager.getInstance().cells = null;
+            ShopManager.getInstance().close();
             under.show();
         }
     }

@@ -22,7 +22,6 @@ public class BagItem extends Plant {
     public int cardCount;
     /** The cards last laid down or shown by this player, or null. */
     public byte[] shown;
-    private int anim;
     private int jumpY;
     private int jumpSpeed;
 
@@ -47,8 +46,10 @@ public class BagItem extends Plant {
         this.state = state;
     }
 
+    /** Starts the figure's animation for a state over: it stands on the ground. */
     public void setAnim(byte state) {
-        anim = state;
+        jumpY = 0;
+        jumpSpeed = 0;
     }
 
     public void setPosition(int x, int y) {
@@ -76,13 +77,15 @@ public class BagItem extends Plant {
 
     public void paint(Graphics g, int x, int y) {
         int s = DisplayScale.scale;
-        g.setColor(anim == 2 ? 0xdaa417 : 0x579147);
+        g.setColor(state == 2 ? 0xdaa417 : 0x579147);
         g.fillRect(x - 6 * s, y + jumpY - 24 * s, 12 * s, 24 * s);
     }
 
-    /** The number of cards left, under the figure, during a match. */
+    /** Under the figure: the number of cards left during a match, else the player's name. */
     public void paintExtra(Graphics g, int x, int y) {
-        if (BattleScene2.inMatch && cardCount > 0) {
+        if (!BattleScene2.inMatch) {
+            GameState.textFont.drawString(g, name, x, y + 2, 2);
+        } else if (cardCount > 0) {
             GameState.smallFont.drawString(g, String.valueOf(cardCount), x, y + 2, 2);
         }
     }

@@ -45,8 +45,11 @@ public final class BattleScene extends BaseScreen {
 		return getInstance();
 	}
 
-	/** Before the player passes a door: layers closed, no unit selected. */
+	/** Before the player passes a door: the place kept, layers closed, no unit selected. */
 	public static void prepare() {
+		if (current != null) {
+			current.save();
+		}
 		GameState.closeAll();
 		GameMidlet.selectedUnit = null;
 	}

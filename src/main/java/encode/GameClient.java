@@ -21,6 +21,8 @@ public class GameClient extends BattleScene2 {
     /** Set while a play waits for the server's answer (50). */
     public boolean waiting;
     private int cursor;
+    private static String result;
+    private static long resultTime;
 
     public static GameClient getClient() {
         if (client == null) {
@@ -48,7 +50,7 @@ public class GameClient extends BattleScene2 {
         int x = Selection.mapRows * Selection.tileSize / 2;
         int y = Selection.mapCols * Selection.tileSize / 2;
         int[] dx = {0, -60, 0, 60};
-        int[] dy = {-30, 10, 50, 10};
+        int[] dy = {-45, 10, 55, 10};
         homePositions.removeAllElements();
         savedPositions.removeAllElements();
         for (int i = 0; i < slotCount; i++) {
@@ -159,7 +161,8 @@ public class GameClient extends BattleScene2 {
 
     /**
      * A player's result (51): place (1 the winner), money and its change. The local player's own
-     * result is told in a message whose OK takes the table back to the room.
+     * result is told two seconds later, after the hands are shown (53), in a message whose OK
+     * takes the table back to the room.
      */
     public static void applyResult(int playerId, byte place, int money, int delta) {
         BagItem seat = findSlot(playerId);
@@ -175,7 +178,8 @@ public class GameClient extends BattleScene2 {
             flashCell(playerId, 20);
         }
         if (playerId == GameMidlet.localPlayer.playerId) {
-            GameState.showMessage(Strings.rankLabel + place + ": " + change, new ResetLevelAction(client));
+            result = Strings.rankLabel + place + ": " + change;
+            resultTime = System.currentTimeMillis();
         }
     }
 
@@ -221,6 +225,10 @@ public class GameClient extends BattleScene2 {
         }
         if (GameState.effectFrames > 0) {
             GameState.effectFrames--;
+        }
+        if (result != null && System.currentTimeMillis() - resultTime > 2000L) {
+            GameState.showMessage(result, new ResetLevelAction(this));
+            result = null;
         }
     }
 

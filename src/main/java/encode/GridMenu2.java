@@ -95,10 +95,12 @@ public final class GridMenu2 extends BaseScreen {
 
 	/**
 	 * previousScreen must be read before super.show() sets currentScreen to this menu. Otherwise
-	 * update() and paint() would call this menu on itself.
+	 * update() and paint() would call this menu on itself; showing it again keeps the screen below.
 	 */
 	public final void show() {
-		previousScreen = encode.main.GameState.currentScreen;
+		if (encode.main.GameState.currentScreen != this) {
+			previousScreen = encode.main.GameState.currentScreen;
+		}
 		// Starts the slide 50 px below the screen. update() halves it each tick.
 		slideOffset = encode.main.GameState.height + 50;
 		lastTick = encode.main.GameState.getTick();

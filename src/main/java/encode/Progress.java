@@ -1,8 +1,8 @@
 package encode;
 
 /**
- * The quiet mode of the world scene: the mute toggle turns it on with the scene it belongs to
- * and off again.
+ * Set by the mute toggle on the world scene: active while muted there, with the scene it was
+ * muted on.
  */
 final class Progress {
     private static final Progress progress = new Progress();

@@ -444,7 +444,7 @@ public final class RechargeScreen extends BaseScreen implements Listener {
 
     /**
      * Reply -103, the options (b count, then each title, subtitle and value), opens the panel over
-     * the present screen. Reply -100 answers a card, token or code with the server's text.
+     * the present screen. Reply -100 answers a card, token, code or amount with the server's text.
      */
     public final void handle(Message m) {
         try {

@@ -27,6 +27,8 @@ public final class ShopManager extends PacketHandler implements Listener {
     /** The offers page (ShopItemButton), or null while the shop is closed. */
     Vector cells;
     private Listener next;
+    /** The hub's state before the shop's session began. */
+    private int stateBefore;
 
     public static ShopManager getInstance() {
         if (instance == null) {
@@ -54,9 +56,23 @@ public final class ShopManager extends PacketHandler implements Listener {
         flush();
     }
 
-    /** The shop opens when its offers arrive. */
+    /** The shop's session begins; its grid opens when the offers arrive. */
     public void open() {
+        if (SessionHolder.current == null) {
+            stateBefore = GameState.state;
+        }
+        GameState.state = SessionHolder.stateCode;
+        SessionHolder.current = SessionHolder.getInstance();
         GameState.showWaiting();
+    }
+
+    /** The offers page goes and the shop's session, if one runs, ends. */
+    void close() {
+        cells = null;
+        if (SessionHolder.current != null) {
+            SessionHolder.current = null;
+            GameState.state = stateBefore;
+        }
     }
 
     /** Request 8 leaves the shop. */
@@ -198,10 +214,11 @@ public final class ShopManager extends PacketHandler implements Listener {
             product.value = GameState.formatPrice(offer.price, offer.altPrice, true);
             page.addElement(new ShopItemButton(offer.title, new SelectAction(i), offer, i, product));
         }
-        cells = page.size() > 0 ? page : null;
-        if (cells != null) {
+        if (page.size() > 0) {
+            cells = page;
             Backpack.getInstance().open(1);
         } else {
+            close();
             Backpack.refresh(Backpack.getInstance());
         }
     }

@@ -16,7 +16,7 @@ public final class TextBubble {
 		this.end = System.currentTimeMillis() + time * 100L;
 	}
 
-	/** x, y is the bottom centre of the bubble. */
+	/** x, y is the bottom centre of the bubble, in map units as the units' positions. */
 	public void setPosition(int x, int y) {
 		this.x = x;
 		this.y = y;
@@ -29,10 +29,12 @@ public final class TextBubble {
 	public void paint(Graphics g) {
 		int w = GameState.font.stringWidth(text) + 8;
 		int h = GameState.font.height() + 4;
+		int left = x * Sprite.unitSize - w / 2;
+		int top = y * Sprite.unitSize - h;
 		g.setColor(0xFFFFFF);
-		g.fillRect(x - w / 2, y - h, w, h);
+		g.fillRect(left, top, w, h);
 		g.setColor(0);
-		g.drawRect(x - w / 2, y - h, w, h);
-		GameState.font.drawString(g, text, x, y - h + 2, 2);
+		g.drawRect(left, top, w, h);
+		GameState.font.drawString(g, text, left + w / 2, top + 2, 2);
 	}
 }

@@ -11,12 +11,10 @@ import main.GameCanvas;
  */
 final class ShopEntry extends MenuCommand {
 	private final ItemTemplate template;
-	private final int price;
 
 	ShopEntry(String label, Action action, ItemTemplate template, short[] itemIds, int index, int price) {
 		super(label, action);
 		this.template = template;
-		this.price = price;
 	}
 
 	public void paint(Graphics g, int x, int y) {

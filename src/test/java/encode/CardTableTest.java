@@ -92,6 +92,18 @@ public class CardTableTest {
         }
     }
 
+    static final class Named implements Host.Condition {
+        private final String name;
+
+        Named(String name) {
+            this.name = name;
+        }
+
+        public boolean holds() {
+            return seat(name) != null;
+        }
+    }
+
     static final class Dealt implements Host.Condition {
         public boolean holds() {
             return BattleScene2.inMatch && GameClient.hand.size() == 13;
@@ -110,10 +122,11 @@ public class CardTableTest {
 
     /** From the lobby, as a player does: select the game, press fire; the rooms show. */
     private static void openGame(int index) throws Exception {
+        ItemListScreen list = ItemListScreen.getInstance();
         GameMenu.getInstance().show();
         GameMenu.getInstance().selectedIndex = index;
         Host.key(5);
-        assertTrue(Host.await(new Shown(ItemListScreen.getInstance()), 3000));
+        assertTrue(Host.await(new Shown(list), 3000));
     }
 
     /** Joins a room the way the room list's select key does. */
@@ -194,6 +207,15 @@ public class CardTableTest {
         assertTrue(Host.await(new Requested(23, before + 1), 3000));
         Thread.sleep(200);
         assertEquals(before + 1, count(23));
+    }
+
+    @Test
+    public void aPlayerInvitedByNameSitsDownUnderTheLowercasedName() throws Exception {
+        sit(1);
+        new HelpAction().execute();
+        GameState.inputField.setText("Hoa");
+        Host.key(5);
+        assertTrue(Host.await(new Named("hoa"), 3000));
     }
 
     @Test

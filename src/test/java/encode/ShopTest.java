@@ -124,7 +124,6 @@ public class ShopTest {
 
     @Test
     public void shopOpensBuysRefusesAndIsLeft() throws Exception {
-        GameState.state = SessionHolder.stateCode;
         GameStatus.selectedIndex = -1;
         new ResetAction4().execute();
         waitFor(new GridPages(2));
@@ -166,6 +165,7 @@ public class ShopTest {
         waitFor(new GridPages(1));
         assertEquals(sent + 3, client.received.size());
         request(sent + 2, ShopManager.LEAVE);
+        assertFalse(GameState.state == SessionHolder.stateCode);
     }
 
     @Test
@@ -190,6 +190,38 @@ public class ShopTest {
         BaseScreen under = (BaseScreen) field(Backpack.class, Backpack.getInstance(), "under");
         Host.key(12);
         assertSame(under, GameState.currentScreen);
+    }
+
+    /** Holds once the farm shows a placed object of item id at tile x. */
+    static final class Placed implements Host.Condition {
+        private final int id, x;
+
+        Placed(int id, int x) {
+            this.id = id;
+            this.x = x;
+        }
+
+        public boolean holds() {
+            for (int i = 0; i < GameStatus.units.size(); i++) {
+                Unit u = (Unit) GameStatus.units.elementAt(i);
+                if (u instanceof FarmObject && u.id == id && u.posX == x * 24) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    @Test
+    public void placedUnitIsBoughtAndOtherRepliesPassTheShop() throws Exception {
+        new ShowConfirmAction(new ActiveUnit(2, 48, 72, 0, 2003)).execute();
+        ((TextButton) ((Vector) field(MenuPanel.class, GameState.popup, "items")).elementAt(0)).action.execute();
+        waitFor(new Placed(2003, 2));
+        // The shop now stands in the router's slot; the world's reply still reaches its handler.
+        Backpack.getInstance().reload();
+        DialogService.getHandler().requestBuy(new ActiveUnit(2, 96, 72, 0, 111));
+        waitFor(new Placed(111, 4));
+        assertSame(ShopManager.getInstance(), MessageRouter.getInstance().handler);
     }
 
     @Test

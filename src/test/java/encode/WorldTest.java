@@ -11,6 +11,7 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.util.Vector;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +38,13 @@ public class WorldTest {
             }
         }, 3000));
         client = (Client) server.clients.lastElement();
+    }
+
+    /** The world is left as the logout leaves it, for the tests that follow. */
+    @AfterClass
+    public static void leave() {
+        BattleScene.reset();
+        GameMidlet.startScreen.show();
     }
 
     @Before
@@ -124,6 +132,12 @@ public class WorldTest {
         new RefreshAction4().execute();
         assertFalse(GameState.menu.visible);
 
+        new SaveAction2(scene).execute();
+        assertEquals(p.posX, SaveManager.instance().get(1)[0]);
+        ViewportCamera.getInstance().targetX = 5;
+        new RefreshAction2().execute();
+        assertEquals(ViewportCamera.getInstance().targetX, ViewportCamera.getInstance().offsetX);
+
         // Leaving saves the place on this farm; coming back puts the player there again.
         ((Unit) p).placeAt(96, 48);
         new SaveAction().execute();
@@ -136,6 +150,18 @@ public class WorldTest {
         new ClearSessionAction2().execute();
         assertNull(SessionHolder.current);
         assertSame(scene, GameState.currentScreen);
+
+        // The scene stack shows its last screen again (refresh keeps it, resume takes it).
+        Scene.getInstance().addScene(scene);
+        GameMidlet.startScreen.show();
+        new RefreshAction5(Scene.getInstance()).execute();
+        assertSame(scene, GameState.currentScreen);
+        GameMidlet.startScreen.show();
+        new ResumeAction(Scene.getInstance()).execute();
+        assertSame(scene, GameState.currentScreen);
+        GameMidlet.startScreen.show();
+        new ResumeAction(Scene.getInstance()).execute();
+        assertSame(GameMidlet.startScreen, GameState.currentScreen);
     }
 
     @Test
@@ -154,22 +180,38 @@ public class WorldTest {
         ScrollMenu.triggerSelection(GameState.menu);
         assertEquals(7, request(n, 63).readInt());
         assertTrue(popup());
+        DataInputStream in;
 
+        new StartGameAction(scene).execute();
+        in = request(n, 67);
+        assertEquals(7, in.readInt());
+        assertEquals(0, in.readByte());
+        assertTrue(Host.await(new Host.Condition() {
+            public boolean holds() {
+                return GameState.farmId == 7;
+            }
+        }, 3000));
+        // Each answer is a message on the farm.
         new OpenMenuAction2(visitor).execute();
         assertEquals(7, request(n, 61).readInt());
         assertSame(scene, GameState.currentScreen);
+        assertTrue(popup());
+        GameState.closeAll();
         NamedSprite item = new NamedSprite();
         item.refId = 7;
         item.mp = 100;
         new ShowInfoAction(item).execute();
-        DataInputStream in = request(n, 60);
+        in = request(n, 60);
         assertEquals(GameState.farmId, in.readInt());
         assertEquals(7, in.readInt());
         assertEquals(2, in.readByte());
+        assertTrue(popup());
+        GameState.closeAll();
         new ShowDialogAction(item).execute();
         in = request(n, 62);
         assertEquals(100, in.readInt());
         assertEquals(2, in.readByte());
+        assertTrue(popup());
         BattleScene.removeUser(7);
     }
 
@@ -177,18 +219,26 @@ public class WorldTest {
     public void theWorldMenuRunsItsEntries() throws Exception {
         BattleScene.start();
         int n = client.received.size();
+        new SendMessageType3Action().execute();
+        request(n, 3);
+        assertTrue(popup());
+        GameState.closeAll();
+        new SendMessageType6Action().execute();
+        request(n, 6);
+        assertTrue(popup());
+        GameState.closeAll();
         new ShowMainMenuAction2().execute();
         for (int i = 0; i < 3; i++) {
             Host.key(8);
         }
         ScrollMenu.triggerSelection(GameState.menu);
         request(n, 69);
-        assertTrue(popup());
-
-        new SendMessageType3Action().execute();
-        request(n, 3);
-        new SendMessageType6Action().execute();
-        request(n, 6);
+        // The quests come as a list: its strip has no label of its own.
+        assertTrue(Host.await(new Host.Condition() {
+            public boolean holds() {
+                return GameState.popup != null && "".equals(GameState.popup.centerCommand.text);
+            }
+        }, 3000));
         GameState.closeAll();
         new ShowMainMenuAction2().execute();
         ScrollMenu.triggerSelection(GameState.menu);
@@ -202,6 +252,7 @@ public class WorldTest {
     @Test
     public void placementAddsMovesTurnsAndDeletesUnits() throws Exception {
         Arena a = GameState.arena;
+        BattleScene.start();
         ((Unit) GameMidlet.player).placeAt(48, 48);
         new UpdateScreenAction(a).execute();
         assertSame(a, GameState.currentScreen);
@@ -237,14 +288,29 @@ public class WorldTest {
         assertEquals(4 * 24, ((Sprite) GameMidlet.player).posX);
         new FlushAction(a).execute();
         assertEquals(0, Arena.moveCount(a));
+        ((Unit) GameMidlet.player).placeAt(24, 24);
+        new RefreshAction(a).execute();
+        assertEquals(1, Arena.cursorX(a));
+        new ForwardAction(a).execute();
+        assertEquals(4, Arena.cursorX(a));
+        Arena.select(a, 0);
+        new ForwardToArenaClearer(a).execute();
+        assertNull(Arena.selected(a));
         Arena.select(a, 0);
         new ToggleStateAction2(a).execute();
         in = request(n, 68);
         assertEquals(100, in.readInt());
         assertEquals(4, in.readShort());
         assertNull(a.unitAt(4, 2));
-        new ThirdForwardAction(a).execute();
+        assertSame(a, Arena.current);
+
+        // With nothing selected, accepting leaves placement mode; so does the deleter's no-op.
+        new ForwardToArenaDeleter(a).execute();
+        new ResetScreenAction(a).execute();
+        assertEquals(-1, Arena.cursorX(a));
+        new ToggleStateAction2(a).execute();
         assertNull(Arena.current);
+        assertSame(BattleScene.getInstance(), GameState.currentScreen);
     }
 
     @Test
@@ -263,7 +329,9 @@ public class WorldTest {
         assertEquals(n, client.received.size());
         assertEquals(3, Arena.selected(a).x);
         assertTrue(a.rightCommand.action instanceof PlayerCommandAction);
-        new ForwardToArenaCloser(a).execute();
+        new ThirdForwardAction(a).execute();
+        request(n, 64);
+        assertNull(Arena.current);
     }
 
     @Test
@@ -273,6 +341,8 @@ public class WorldTest {
         GameState.closeAll();
         new ShowMessageTask("Xin chào").execute();
         assertTrue(GameState.popup instanceof MenuPanel);
+        new ShowGameAction().execute();
+        assertNull(GameState.popup);
         new SetTextTask("12:00").execute();
         assertEquals("12:00", Hud.text);
         assertTrue(GameState.hud.dirty);
@@ -322,6 +392,9 @@ public class WorldTest {
         new ReturnToTitleAction().execute();
         assertNull(GameState.popup);
         assertSame(BattleScene.getInstance(), GameState.currentScreen);
+        GameState.showMessage("x");
+        new ExitToMenuAction().execute();
+        assertNull(GameState.popup);
         new ResetAction().execute();
         new ResumeGameAction2().execute();
         assertSame(GameMidlet.startScreen, GameState.currentScreen);

@@ -16,8 +16,9 @@ import encode.NetworkService;
 public class GameMidlet extends MIDlet {
     public static GameMidlet instance;
     public static GameMidlet midlet;
-    public static BagItem player;
-    public static BagItem localPlayer;
+    /** The player of this client; the card table knows the same object as localPlayer. */
+    public static BagItem player = new BagItem();
+    public static BagItem localPlayer = player;
     /** The unit chosen in the world; selectedContext 0 visits its farm, 1 the one after it. */
     public static encode.Unit selectedUnit;
     public static int selectedContext;

@@ -148,6 +148,8 @@ public class GameState {
         font = textFont = menuFont = defaultFont = textRenderer = textWrapper = infoFont = plain;
         infoText = numberFont = labelFont = nameFont = fontAlt = smallFont = plain;
         boldFont = titleFont = bold;
+        // The card table's HUD (BattleScene2.paintHud) is drawn over the room's dark floor.
+        textFont = new GameFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL), 0xffffff);
         DisplayScale.fontHeight = DisplayScale.height = DisplayScale.textHeight = plain.height();
         DisplayScale.lineHeight = plain.height() + 2;
         DisplayScale.lineSpacing = (byte) DisplayScale.lineHeight;
@@ -169,7 +171,9 @@ public class GameState {
         height = viewHeight = h - bottomBarHeight;
         centerX = screenCenterX = viewOffsetX = w / 2;
         centerY = floorY = viewOffsetY = height / 2;
-        titleHeight = progressX = 30;
+        titleHeight = 30;
+        // The room list's panel is progressX - titleHeight (less its title strip) high.
+        progressX = height;
         sizeClass = w < 200 ? 0 : (w < 320 ? 1 : 2);
         mode = w < 200 ? 1 : 2;
         screenType = sizeClass;
