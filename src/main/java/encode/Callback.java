@@ -31,7 +31,7 @@ public class Callback implements CommandListener {
 
     public Callback() {
         height = DisplayScale.fontHeight + 6;
-        command = new TextButton(Strings.inputLabel, new CallbackAction(this));
+        command = new TextButton(Strings.inputTitle, new CallbackAction(this));
     }
 
     /** 0 numbers, 1 any text, 2 password. */

@@ -36,9 +36,6 @@ public class GameClient extends BattleScene2 {
      * room's map (top, left, bottom, right) and shows it.
      */
     public void enter(byte room, byte table, int owner, int stake, int self, Vector seats) {
-        if (GameMidlet.localPlayer == null) {
-            GameMidlet.localPlayer = new BagItem();
-        }
         GameMidlet.localPlayer.playerId = self;
         resetFlags();
         hand.removeAllElements();

@@ -78,6 +78,10 @@ public final class ServerLink extends SessionManager implements Runnable {
 
     public void run() {
         DataInputStream in = input;
+        if (in == null) {
+            // closed again before this reader started
+            return;
+        }
         try {
             while (true) {
                 byte type = in.readByte();

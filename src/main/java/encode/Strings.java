@@ -34,13 +34,13 @@ public class Strings {
     public static String menuLabel = "Menu";
     public static String helpLabel = "Trợ giúp";
     public static String hintLabel = "Bắt đầu";
-    public static String idleLabel = "Chờ";
+    public static String idleLabel = "Bàn";
     public static String waitingLabel = "Đang chờ...";
     public static String inviteLabel = "Mời";
     public static String kickLabel = "Đuổi";
     public static String surrenderLabel = "Đầu hàng";
     public static String settingsLabel = "Cài đặt";
-    public static String statusLabel = "Trạng thái";
+    public static String statusLabel = "Đánh";
     public static String playLabel = "Mức cược";
     public static String nameLabel = "Tên người chơi";
     public static String infoLabel = "Thông tin";

@@ -237,9 +237,6 @@ public class CardTableTest {
 
     @Test
     public void theLocalPlayerSitsAtTheBottomAndTwoPlayersFaceEachOther() {
-        if (GameMidlet.localPlayer == null) {
-            GameMidlet.localPlayer = new BagItem();
-        }
         GameMidlet.localPlayer.playerId = 7;
         int[] ids = {-1, 7, -1, 8};
         GameClient.getClient().start((byte) 0, (byte) 0, 7, 0, seats(ids));
