@@ -6,7 +6,7 @@ import java.util.Random;
 import java.util.Vector;
 
 /**
- * The stand-in's card rooms (CARDS). Each of the four games has six rooms of one table with four
+ * The stand-in's card rooms. Each of the four games has six rooms of one table with four
  * seats. A new table seats two computer players, Minh (ready) and Lan (not ready); the first
  * player who sits down owns it. The owner asks players to get ready, sends them away, sets the
  * stake and starts; the match deals 13 cards each and is played in turns: a play is one card, or

@@ -7,7 +7,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 /**
- * Stand-in for the game server's farms (FARM-A): the small farm of each owner a client looks at
+ * Stand-in for the game server's farms: the small farm of each owner a client looks at
  * (plots with crop, growth and flags, the stock, the animals, the buildings and the things put on
  * it), kept in Client.data, and the messages that send it in the client's layouts:
  * GameMessageHandler's (60, 51, 54, 55, 56, 61, 78, 79) on entering, PacketHandler4's (58, 88) for

@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 
 /**
- * The stand-in's answers to the farm tasks' and the plot screen's requests (FARM-B; client sender
+ * The stand-in's answers to the farm tasks' and the plot screen's requests (client sender
  * encode.TimerService, also named FarmController, PlotStore and PlotService). Every request is
  * three ints (build a fourth, the count). Each one changes Farm's model of the farm it names and
  * sends what changed (78 a plot, 79 an animal, 69 why nothing changed), then the reply that

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.Random;
 
 /**
- * Stand-in for the recharge, roulette and sound side of the game server (MEDIA).
+ * Stand-in for the recharge, roulette and sound side of the game server.
  * Recharge is billing and is not rebuilt: every card (-100), token (-76), code (-91) and amount
  * (-104) is answered unpaid, refused with a message (reply -100, utf text); nothing here makes it
  * pay. The options (reply -103) are made for the asking client; the roulette's three rewards

@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 
 /**
- * The stand-in's answers to the link and session requests (NET). The world menu's requests 2, 3
+ * The stand-in's answers to the link and session requests. The world menu's requests 2, 3
  * and 6 are answered with 69 (utf text), the layout of the world's handler (GameMessageHandler);
  * -87, which the notice of PacketHandler4 sends, with that handler's 86 (ok flag, then a text when
  * not ok). Per-client state in c.data: net.session (Integer), net.mode (Integer), net.phone,

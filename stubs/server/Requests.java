@@ -26,7 +26,7 @@ final class Requests {
     static final byte RESET_SESSION = 11;
     /** NetworkService.setMode(byte mode) (GameMenu.setMode). */
     static final byte SET_MODE = 12;
-    /** ServerMessenger.sendCommand(byte room): a room row of ItemListScreen. Answered by CARDS. */
+    /** ServerMessenger.sendCommand(byte room): a room row of ItemListScreen. Answered by Cards.java. */
     static final byte ROOM = 13;
     /** BattleScene2.checkEndOfRound, empty: the owner starts the match. */
     static final byte CARD_START = 20;
@@ -50,7 +50,7 @@ final class Requests {
     static final byte CARD_KICK = 27;
     /** ServerMessenger.setStake(int) (PlayAction). */
     static final byte CARD_STAKE = 28;
-    // MEDIA (Media.java). Recharge requests are billing: always answered unpaid.
+    // Media.java. Recharge requests are billing: always answered unpaid.
     /** RechargeScreen.onSelectItem, utf token after "ServerNap:" (sent by DialogService.getHandler()). */
     static final byte RECHARGE_TOKEN = -76;
     /** RechargeScreen.onSelectItem, utf code (the option's subtitle). */
@@ -66,7 +66,7 @@ final class Requests {
     /** TimerService.submit(i amount, i flag, i 0) (SubmitNumberAction): an amount to top up. */
     static final byte RECHARGE_AMOUNT = -104;
 
-    // SHOP (Shop.java): replies -23 offers, 81 bag, 83 store list, to encode.ShopManager.
+    // Shop.java: replies -23 offers, 81 bag, 83 store list, to encode.ShopManager.
     /** ShopManager.load(-23), empty (ResetAction4, ItemFactory.open): the offers. */
     static final byte SHOP_LIST = -23;
     /** ShopManager.sendCommand(8), empty (ConfirmExitAction): the shop is left. */
@@ -112,7 +112,7 @@ final class Requests {
     /** TimerService.start(i ms, i kind, i 0) (TimerSetAction): a timer is set. */
     static final byte SHOP_TIMER = 99;
 
-    // WORLD (World.java), all sent through DialogService.getHandler().
+    // World.java, all sent through DialogService.getHandler().
     /** NotificationService.sendInfo(i farm, i owner, b kind) (ShowInfoAction). */
     static final byte WORLD_INFO = 60;
     /** NotificationService.processMethod(i id, b confirmed) (OpenMenuAction2). */
@@ -132,7 +132,7 @@ final class Requests {
     /** BattleScene.invoke(), empty: the quests (InvokeServiceAction). */
     static final byte WORLD_QUESTS = 69;
 
-    // FARM-B (FarmTasks.java): encode.TimerService, every request three ints.
+    // FarmTasks.java: encode.TimerService, every request three ints.
     /** useItem(farm, plot or animal index, item): WaterTask, ClearWeedsTask, FeedAction, TreatAction. */
     static final byte USE_ITEM = 110;
     /** fertilize(farm, plot, item 111-115): Fertilizer. */
@@ -154,7 +154,7 @@ final class Requests {
     /** schedule(owner, plot, 0): IndexedAction. */
     static final byte SCHEDULE = 119;
 
-    // UNNAMED: sent only by the older version's screens (src/main/java/unnamed), which nothing
+    // sent only by the older version's screens (src/main/java/unnamed), which nothing
     // shows; the stand-in answers none of them (each is kept in Client.received).
     /** NetworkService.login(name, password, version) (Menus.switchAccount): three utf. */
     static final byte LOGIN = -111;

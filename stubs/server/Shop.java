@@ -8,7 +8,7 @@ import java.util.TreeMap;
 import java.util.Vector;
 
 /**
- * The stand-in's shop (SHOP): it keeps each client's money (xu and luong), stock, storage, equipped
+ * The stand-in's shop: it keeps each client's money (xu and luong), stock, storage, equipped
  * items and purchase keys, and answers the shop, bag and consumable requests from them. Replies:
  * -23 the offers, 81 the bag (a text, the money, the items with their options, the keys), 83 the
  * store list (encode.ShopManager reads all three); 86 result (ok, [text]) and -74/-46 in the world

@@ -6,7 +6,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 /**
- * Stand-in for the game server's world (WORLD): the units this client placed on its farm, the
+ * Stand-in for the game server's world: the units this client placed on its farm, the
  * greetings, uses and visits it made, and the answers to the world's requests 60..69 in
  * GameMessageHandler's layouts (69 a text, 76 a titled list). A visit (67) sends the farm through
  * Farm.send. Per-client state in c.data: world.placed (Vector of int[] {item, x, y, level}) and

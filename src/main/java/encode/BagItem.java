@@ -90,7 +90,7 @@ public class BagItem extends Plant {
         }
     }
 
-    // MEDIA (recharge account view, roulette rewards); SHOP reads balance and itemId too.
+    // The recharge account view and the roulette rewards; the shop reads balance and itemId too.
     /** The player's record id; a roulette result for it spins this client's wheel. */
     public int itemId;
     /** The money the account view shows. */
@@ -107,7 +107,7 @@ public class BagItem extends Plant {
         this.xp = xp;
     }
 
-    // FARM-A: a building or visitor of the world map (PacketHandler4) and the farmer's state
+    // A building or visitor of the world map (PacketHandler4) and the farmer's state
     // (GameMessageHandler 60, 75).
     /** The kind of building (58/59's map type); 2 and 13 smoke (type 87). */
     public short type;
@@ -129,7 +129,7 @@ public class BagItem extends Plant {
         this.energy = (byte) energy;
     }
 
-    // UNNAMED: the older version's city avatar (unnamed.CityScreen) is the player too; these are
+    // The older version's city avatar (unnamed.CityScreen) is the player too; these are
     // the members it reads on GameMidlet.player.
     /** 0 idle; other values while dealing with another avatar (-2 facing, -3 challenged, 8, 9, 12). */
     public int actionState;

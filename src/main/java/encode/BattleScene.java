@@ -26,7 +26,7 @@ public final class BattleScene extends BaseScreen {
 		headerButton = new TextButton(Strings.placeLabel, new UpdateScreenAction(Arena.getInstance()));
 		leftCommand = menu;
 		rightCommand = new TextButton(Strings.exitLabel, new OpenMenuAction3());
-		// SHOP: the centre key opens the shop (its grid's first page is the bag).
+		// The centre key opens the shop (its grid's first page is the bag).
 		centerCommand = new TextButton(Strings.shopLabel, new ResetAction4());
 	}
 
@@ -132,6 +132,13 @@ public final class BattleScene extends BaseScreen {
 
 	/** The camera jumps back onto the player. */
 	public final void refreshView() {
+		Unit p = (Unit) GameMidlet.player;
+		// A player off the walkable map (a farm entered the first time) starts on its first free tile.
+		for (int i = 0; !GameStatus.isFree(p.posX, p.posY) && i < GameStatus.tiles.length; i++) {
+			if (GameStatus.tiles[i] == 0) {
+				p.placeAt(i % GameStatus.mapWidth * GameStatus.tileSize, i / GameStatus.mapWidth * GameStatus.tileSize);
+			}
+		}
 		ViewportCamera.getInstance().recalculate(GameStatus.state);
 		ViewportCamera.getInstance().snapToTarget();
 	}
@@ -217,7 +224,7 @@ public final class BattleScene extends BaseScreen {
 		GameState.drawHud(g);
 	}
 
-	// The map's buildings and visitors as PacketHandler4 gives them (FARM-A).
+	// The map's buildings and visitors as PacketHandler4 gives them.
 
 	/** The buildings and visiting players on the map (BagItem), drawn on the units layer. */
 	public static Vector items = new Vector();
@@ -239,7 +246,7 @@ public final class BattleScene extends BaseScreen {
 		GameStatus.units.addElement(item);
 	}
 
-	/** FeedTask (FARM-B): the item itemId is put on the map where the player stands, under label. */
+	/** FeedTask: the item itemId is put on the map where the player stands, under label. */
 	public final synchronized void addItem(String label, int itemId) {
 		BagItem item = new BagItem();
 		item.setName(label);
@@ -306,7 +313,7 @@ public final class BattleScene extends BaseScreen {
 		available = count;
 	}
 
-	// SHOP: the option grid, the two-field form and the shop's grid cells.
+	// The option grid, the two-field form and the shop's grid cells.
 	public static SpriteSheet icons = SpriteSheet.load("icons", 16, 16);
 
 	/** The option picked in the option grid becomes the active slot. */

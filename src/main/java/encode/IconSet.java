@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
  * A sheet of equal square icons read from the open Resources pack.
  */
 public final class IconSet extends SpriteSheet {
-    /** The whole sheet (FARM-A: GameMessageHandler cuts icons out of it). */
+    /** The whole sheet (GameMessageHandler cuts icons out of it). */
     public final Image sheet;
 
     private IconSet(Image image, int w, int h) {

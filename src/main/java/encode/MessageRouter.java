@@ -42,7 +42,7 @@ public final class MessageRouter implements Listener {
         }
     }
 
-    // The layouts of the messages the handlers hand on whole (FARM-A); stubs/server/Farm.java
+    // The layouts of the messages the handlers hand on whole; stubs/server/Farm.java
     // writes the same.
 
     /** The tail of PacketHandler3 -65: a short count, then that many UTF lines; none if the message ends. */

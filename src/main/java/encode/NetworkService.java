@@ -73,7 +73,7 @@ public final class NetworkService extends PacketHandler {
         flush();
     }
 
-    // The farm plots as PacketHandler4 changes them (FARM-A); plotId is the plot's number.
+    // The farm plots as PacketHandler4 changes them; plotId is the plot's number.
 
     private static TimedBuildingSprite plot(int plotId) {
         return plotId >= 0 && plotId < WorldState.units.size() ? (TimedBuildingSprite) WorldState.units.elementAt(plotId) : null;
@@ -123,14 +123,14 @@ public final class NetworkService extends PacketHandler {
         WorldState.getInstance().refreshAll();
     }
 
-    /** SHOP: request 88, a fertilizer bought for unit. */
+    /** Request 88, a fertilizer bought for unit. */
     public synchronized void buy(int unit) {
         open((byte) 88);
         writeInt2(unit);
         flush();
     }
 
-    /** SHOP: request 89, the consumable at offset used on unit (-1 none). */
+    /** Request 89, the consumable at offset used on unit (-1 none). */
     public synchronized void fertilize(int offset, int unit) {
         open((byte) 89);
         writeInt2(offset);
@@ -138,7 +138,7 @@ public final class NetworkService extends PacketHandler {
         flush();
     }
 
-    /** SHOP: request 91, the two fields of a two-field form. */
+    /** Request 91, the two fields of a two-field form. */
     public synchronized void sendPair(String first, String second) {
         open((byte) 91);
         writeString(first);

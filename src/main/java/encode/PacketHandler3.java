@@ -163,7 +163,7 @@ public final class PacketHandler3 extends PacketHandler implements Listener {
         flush();
     }
 
-    /** SHOP: request 90, buys the placed unit's item at its tile (answered with -74, or -46 if refused). */
+    /** Request 90, buys the placed unit's item at its tile (answered with -74, or -46 if refused). */
     public final void requestBuy(ActiveUnit unit) {
         open((byte) 90);
         writeInt2(unit.id);

@@ -18,7 +18,7 @@ final class Selection {
 		savedScreen = null;
 	}
 
-	/** MEDIA: the building or visitor of that id on the map (a roulette result for another player). */
+	/** The building or visitor of that id on the map (a roulette result for another player). */
 	static BagItem findBagItem(int id) {
 		return GameStatus.findBuilding(id);
 	}

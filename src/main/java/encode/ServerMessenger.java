@@ -75,32 +75,32 @@ public final class ServerMessenger extends PacketHandler {
         flush();
     }
 
-    /** SHOP: request 83, the store list the bag's "Bán" entry opens (answered to ShopManager). */
+    /** Request 83, the store list the bag's "Bán" entry opens (answered to ShopManager). */
     public void open() {
         ShopManager.getInstance().load(ShopManager.STORE);
     }
 
-    /** SHOP: request 94, the selection dialog is cancelled. */
+    /** Request 94, the selection dialog is cancelled. */
     public synchronized void close() {
         open((byte) 94);
         flush();
     }
 
-    /** SHOP: request 92, the index chosen in the selection dialog. */
+    /** Request 92, the index chosen in the selection dialog. */
     public synchronized void selectIndex(int index) {
         open((byte) 92);
         writeByte2(index);
         flush();
     }
 
-    /** SHOP: request 93, the level typed in the selection dialog. */
+    /** Request 93, the level typed in the selection dialog. */
     public synchronized void selectLevel(int level) {
         open((byte) 93);
         writeInt2(level);
         flush();
     }
 
-    /** SHOP: request 95, quest taskId done with reward option (-1 none) and the answer typed, if any. */
+    /** Request 95, quest taskId done with reward option (-1 none) and the answer typed, if any. */
     public synchronized void completeTask(int taskId, byte option, Callback answer) {
         open((byte) 95);
         writeInt2(taskId);

@@ -21,7 +21,7 @@ public final class ShopManager extends PacketHandler implements Listener {
     static final byte EQUIP = 84;
     static final byte MOVE = 85;
     static final byte ACT = 97;
-    /** MEDIA: the roulette's stop, answered by the spin's result. */
+    /** The roulette's stop, answered by the spin's result. */
     static final byte ROULETTE = -101;
     private static ShopManager instance;
     /** The offers page (ShopItemButton), or null while the shop is closed. */

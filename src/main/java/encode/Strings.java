@@ -113,7 +113,7 @@ public class Strings {
         {"Nhập lại", "mật khẩu"},
     };
 
-    // farm (FARM-A)
+    // farm
     public static String stateLabel = "Trạng thái: ";
     public static String historyLabel = "Đã làm: ";
     public static String deficitLabel = "Còn thiếu: ";

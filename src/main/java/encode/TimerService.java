@@ -81,17 +81,17 @@ public final class TimerService extends PacketHandler {
 		flush();
 	}
 
-	/** Request 98 (SHOP): buys count of item itemId (BuyOneAction, BuyTwoAction). */
+	/** Request 98: buys count of item itemId (BuyOneAction, BuyTwoAction). */
 	public void setValue(int itemId, int count) {
 		request(98, itemId, count, 0);
 	}
 
-	/** Request 99 (SHOP): sets a timer of delay ms of the given kind (TimerSetAction). */
+	/** Request 99: sets a timer of delay ms of the given kind (TimerSetAction). */
 	public void start(int delay, int kind) {
 		request(99, delay, kind, 0);
 	}
 
-	/** Request -104 (MEDIA): an amount typed on the recharge panel; flag is 1 in list mode, else 0. */
+	/** Request -104: an amount typed on the recharge panel; flag is 1 in list mode, else 0. */
 	public void submit(int amount, int flag) {
 		request(-104, amount, flag, 0);
 	}
