@@ -88,13 +88,20 @@ public final class Host {
     /** Waits up to ms for cond to hold, running frames meanwhile. */
     public static boolean await(Condition cond, int ms) throws InterruptedException {
         for (int i = 0; i < ms / 10; i++) {
-            if (cond.holds()) {
+            if (holds(cond)) {
                 return true;
             }
             frame();
             Thread.sleep(10);
         }
-        return cond.holds();
+        return holds(cond);
+    }
+
+    /** Checked under the canvas lock, as the reader hands on messages: no half-made state. */
+    private static boolean holds(Condition cond) {
+        synchronized (GameState.canvas) {
+            return cond.holds();
+        }
     }
 
     public interface Condition {
