@@ -145,7 +145,7 @@ public class GameState {
         touching = c.hasPointerEvents();
         GameFont plain = new GameFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL), 0);
         GameFont bold = new GameFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL), 0);
-        font = textFont = menuFont = defaultFont = textRenderer = textWrapper = infoFont = plain;
+        font = menuFont = defaultFont = textRenderer = textWrapper = infoFont = plain;
         infoText = numberFont = labelFont = nameFont = fontAlt = smallFont = plain;
         boldFont = titleFont = bold;
         // The card table's HUD (BattleScene2.paintHud) is drawn over the room's dark floor.

@@ -49,21 +49,21 @@ public final class MainCanvas extends Canvas implements Runnable {
     public synchronized void frame() {
         GameState.frameCount++;
         BaseScreen screen = GameState.currentScreen;
-        GameState.focusedMenu = GameState.dialog != null ? GameState.dialog
-                : GameState.popup != null ? GameState.popup : GameState.menu.visible ? (DisplayScale) GameState.menu : screen;
-        if (GameState.dialog != null) {
-            GameState.dialog.update();
-            GameState.dialog.handleKeys();
-        } else if (GameState.popup != null) {
-            DisplayScale popup = GameState.popup;
-            popup.update();
-            popup.handleKeys();
+        DisplayScale layer = topLayer();
+        if (layer != null) {
+            GameState.focusedMenu = layer;
+            layer.update();
+            layer.handleKeys();
         } else if (GameState.menu.visible) {
+            GameState.focusedMenu = GameState.menu;
             GameState.menu.update();
-        } else if (screen != null) {
-            screen.handleInput();
-            if (GameState.itemScroller.active) {
-                GameState.itemScroller.update();
+        } else {
+            GameState.focusedMenu = screen;
+            if (screen != null) {
+                screen.handleInput();
+                if (GameState.itemScroller.active) {
+                    GameState.itemScroller.update();
+                }
             }
         }
         if (screen != null) {
@@ -78,6 +78,11 @@ public final class MainCanvas extends Canvas implements Runnable {
         GameState.pointerPressed = false;
         GameState.pointerReleased = false;
         GameState.pointerDragged = false;
+    }
+
+    /** The open dialog, else the open popup, else null: the layer that takes the keys first. */
+    private static DisplayScale topLayer() {
+        return GameState.dialog != null ? GameState.dialog : GameState.popup;
     }
 
     protected synchronized void paint(Graphics g) {
@@ -146,10 +151,9 @@ public final class MainCanvas extends Canvas implements Runnable {
             GameState.keys[k] = true;
             GameState.pressed[k] = true;
         }
-        if (GameState.dialog != null) {
-            GameState.dialog.setState(code);
-        } else if (GameState.popup != null) {
-            GameState.popup.setState(code);
+        DisplayScale layer = topLayer();
+        if (layer != null) {
+            layer.setState(code);
         } else if (GameState.currentScreen != null) {
             GameState.currentScreen.onTick(code);
         }
