@@ -20,26 +20,13 @@ import encode.main.GameMidlet;
 import encode.main.GameState;
 import encode.main.Host;
 import server.Client;
-import server.GameServer;
 
 public class CardTableTest {
-    private static GameServer server;
     private static Client link;
 
     @BeforeClass
     public static void start() throws Exception {
-        Host.start();
-        server = new GameServer(0).start();
-        System.setProperty("game.port", String.valueOf(server.getPort()));
-        new ReturnToMenuAction().execute();
-        assertTrue(Host.await(new Linked(), 3000));
-        link = (Client) server.clients.lastElement();
-    }
-
-    static final class Linked implements Host.Condition {
-        public boolean holds() {
-            return server.clients.size() > 0 && ((Client) server.clients.lastElement()).received.size() > 0;
-        }
+        link = Host.connect();
     }
 
     /** Holds once the stand-in has read n requests of this type on the test's link. */

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Vector;
 
@@ -23,7 +20,6 @@ import encode.main.GameMidlet;
 import encode.main.Host;
 import server.Client;
 import server.Farm;
-import server.GameServer;
 
 public class FarmHandlerTest {
     private static Client client;
@@ -32,32 +28,12 @@ public class FarmHandlerTest {
     /** Connects to a stand-in and enters farm 7 the way request 67's answer does. */
     @BeforeClass
     public static void enter() throws Exception {
-        Host.start();
-        GameServer server = new GameServer(0).start();
-        System.setProperty("game.port", String.valueOf(server.getPort()));
-        if (GameMidlet.player == null) {
-            GameMidlet.player = new BagItem();
-        }
-        NetworkService.getInstance().connect();
-        assertTrue(Host.await(new Connected(server), 3000));
-        client = (Client) server.clients.lastElement();
+        client = Host.connect();
         farm = Farm.of(client, 7);
         GameMessageHandler.register();
         GameStatus.state = 0;
         Farm.send(client, 7, true);
         assertTrue(Host.await(new InState(24), 3000));
-    }
-
-    static final class Connected implements Host.Condition {
-        private final GameServer server;
-
-        Connected(GameServer server) {
-            this.server = server;
-        }
-
-        public boolean holds() {
-            return server.clients.size() > 0 && ((Client) server.clients.lastElement()).received.size() > 0;
-        }
     }
 
     static final class InState implements Host.Condition {

@@ -14,11 +14,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import encode.main.GameMidlet;
 import encode.main.Host;
 import server.Client;
 import server.Farm;
-import server.GameServer;
 
 /**
  * The farm's automation tasks and plot commands against the stand-in: each test enters a new
@@ -26,23 +24,13 @@ import server.GameServer;
  * health 45, 2 a trap; 3 of each item), runs the task and reads what it sent and what changed.
  */
 public class FarmTaskTest {
-    private static GameServer server;
     private static Client client;
     private static int frameDelay;
     private static int owner = 300;
 
     @BeforeClass
     public static void connect() throws Exception {
-        Host.start();
-        server = new GameServer(0).start();
-        System.setProperty("game.port", String.valueOf(server.getPort()));
-        if (GameMidlet.player == null) {
-            GameMidlet.player = new BagItem();
-        }
-        ServerLink.getInstance().close();
-        NetworkService.getInstance().connect();
-        assertTrue(Host.await(new Holds(Holds.CONNECTED, 0, null), 3000));
-        client = (Client) server.clients.lastElement();
+        client = Host.connect();
         // The tasks pause between plots for frames; one millisecond each keeps the tests short.
         frameDelay = Device.frameDelay;
         Device.frameDelay = 1;
@@ -58,7 +46,7 @@ public class FarmTaskTest {
      * farm holds seed n % 10 - 1.
      */
     static final class Holds implements Host.Condition {
-        static final int CONNECTED = 0, ENTERED = 1, SEED = 2, CURED = 3, HEALTHY = 4, TEXT = 5;
+        static final int ENTERED = 1, SEED = 2, CURED = 3, HEALTHY = 4, TEXT = 5;
         private final int what;
         private final int n;
         private final Object of;
@@ -71,8 +59,6 @@ public class FarmTaskTest {
 
         public boolean holds() {
             switch (what) {
-                case CONNECTED:
-                    return server.clients.size() > 0 && ((Client) server.clients.lastElement()).received.size() > 0;
                 case ENTERED:
                     return GameState.farmId == n && GameStatus.state == 24;
                 case SEED:

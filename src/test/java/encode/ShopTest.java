@@ -19,23 +19,13 @@ import encode.main.GameMidlet;
 import encode.main.GameState;
 import encode.main.Host;
 import server.Client;
-import server.GameServer;
 
 public class ShopTest {
-    private static GameServer server;
     private static Client client;
 
     @BeforeClass
     public static void start() throws Exception {
-        Host.start();
-        server = new GameServer(0).start();
-        System.setProperty("game.port", String.valueOf(server.getPort()));
-        NetworkService.getInstance().connect();
-        assertTrue(Host.await(new Sent(1), 3000));
-        client = (Client) server.clients.lastElement();
-        if (GameMidlet.player == null) {
-            GameMidlet.player = new BagItem();
-        }
+        client = Host.connect();
     }
 
     /** Each test starts on the start screen with no layer open. */
@@ -53,7 +43,7 @@ public class ShopTest {
         }
 
         public boolean holds() {
-            return server.clients.size() > 0 && ((Client) server.clients.lastElement()).received.size() >= n;
+            return client.received.size() >= n;
         }
     }
 

@@ -20,24 +20,13 @@ import encode.main.GameMidlet;
 import encode.main.Host;
 import encode.main.Hud;
 import server.Client;
-import server.GameServer;
 
 public class WorldTest {
-    private static GameServer server;
     private static Client client;
 
     @BeforeClass
     public static void start() throws Exception {
-        Host.start();
-        server = new GameServer(0).start();
-        System.setProperty("game.port", String.valueOf(server.getPort()));
-        NetworkService.getInstance().connect();
-        assertTrue(Host.await(new Host.Condition() {
-            public boolean holds() {
-                return server.clients.size() > 0 && ((Client) server.clients.lastElement()).received.size() > 0;
-            }
-        }, 3000));
-        client = (Client) server.clients.lastElement();
+        client = Host.connect();
     }
 
     /** The world is left as the logout leaves it, for the tests that follow. */
@@ -49,9 +38,6 @@ public class WorldTest {
 
     @Before
     public void clean() {
-        if (GameMidlet.player == null) {
-            GameMidlet.player = new BagItem();
-        }
         GameState.closeAll();
         GameState.arena.reset();
         Arena.current = null;

@@ -85,6 +85,34 @@ public final class Host {
         frame();
     }
 
+    /**
+     * Starts a stand-in on a free port, points the client at it, connects and returns the
+     * stand-in's side of the link once the hello has arrived.
+     */
+    public static server.Client connect() throws Exception {
+        start();
+        server.GameServer stand = new server.GameServer(0).start();
+        System.setProperty("game.port", String.valueOf(stand.getPort()));
+        encode.NetworkService.getInstance().connect();
+        Hello hello = new Hello(stand);
+        if (!await(hello, 3000)) {
+            throw new AssertionError("no hello at the stand-in");
+        }
+        return (server.Client) stand.clients.lastElement();
+    }
+
+    static final class Hello implements Condition {
+        private final server.GameServer stand;
+
+        Hello(server.GameServer stand) {
+            this.stand = stand;
+        }
+
+        public boolean holds() {
+            return stand.clients.size() > 0 && ((server.Client) stand.clients.lastElement()).received.size() > 0;
+        }
+    }
+
     /** Waits up to ms for cond to hold, running frames meanwhile. */
     public static boolean await(Condition cond, int ms) throws InterruptedException {
         for (int i = 0; i < ms / 10; i++) {
