@@ -16,24 +16,15 @@ import encode.main.GameMidlet;
 import encode.main.GameState;
 import encode.main.Host;
 import server.Client;
-import server.GameServer;
 
 public class RechargeTest {
-    private static GameServer server;
     private static Client client;
 
     /** Starts a stand-in, connects to it and gives the world a player named "an". */
     static Client connect() throws Exception {
-        Host.start();
-        server = new GameServer(0).start();
-        System.setProperty("game.port", String.valueOf(server.getPort()));
-        NetworkService.getInstance().connect();
-        assertTrue(Host.await(new Sent(1), 3000));
-        if (GameMidlet.player == null) {
-            GameMidlet.player = new BagItem();
-        }
+        client = Host.connect();
         GameMidlet.player.userName = "an";
-        return (Client) server.clients.lastElement();
+        return client;
     }
 
     @BeforeClass
@@ -41,7 +32,7 @@ public class RechargeTest {
         client = connect();
     }
 
-    /** Holds once the stand-in has read n requests from the last client. */
+    /** Holds once the stand-in has read n requests from the client. */
     static final class Sent implements Host.Condition {
         private final int n;
 
@@ -50,8 +41,7 @@ public class RechargeTest {
         }
 
         public boolean holds() {
-            Client last = server.clients.size() > 0 ? (Client) server.clients.lastElement() : null;
-            return last != null && last.received.size() >= n;
+            return client.received.size() >= n;
         }
     }
 
