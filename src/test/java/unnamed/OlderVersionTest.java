@@ -185,12 +185,13 @@ public class OlderVersionTest {
     }
 
     @Test
-    public void aPendingActionRefusesAnotherUntilCancelled() {
+    public void aPendingActionRefusesAnotherUntilCancelled() throws Exception {
         BagItem player = GameMidlet.player;
         GameMidlet.player = new Avatar();
         try {
             CityScreen screen = CityScreen.getInstance();
             CityScreen.pendingAction = -1;
+            int sent = requests((byte) -115).size();
             screen.setPendingAction((byte) 2);
             screen.setPendingAction((byte) 3);
             assertEquals(2, CityScreen.pendingAction);
@@ -198,6 +199,8 @@ public class OlderVersionTest {
             assertEquals(-1, CityScreen.pendingAction);
             screen.setPendingAction((byte) 3);
             assertEquals(3, CityScreen.pendingAction);
+            // Two screen requests and the cancel's; they must land before another test counts.
+            assertTrue(Host.await(new Received((byte) -115, sent + 3), 3000));
         } finally {
             CityScreen.pendingAction = -1;
             GameMidlet.player = player;
