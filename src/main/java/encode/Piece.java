@@ -71,6 +71,7 @@ public class Piece extends Entity {
     }
 
     public void moveTo(Point point) {
+        target = point;
     }
 
     public final void updateState() {

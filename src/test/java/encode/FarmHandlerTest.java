@@ -108,6 +108,17 @@ public class FarmHandlerTest {
     }
 
     @Test
+    public void anAnimalHeadsForTheLeadingOne() {
+        Host.frame();
+        Mob leader = (Mob) WorldState.entityAt(0);
+        Mob follower = new Mob(1, leader.typeId);
+        follower.kind = 1;
+        follower.act();
+        assertEquals(leader.posX, follower.target.x);
+        assertEquals(leader.posY, follower.target.y);
+    }
+
+    @Test
     public void aThingPutOnTheFarmAppearsOnItsTile() throws Exception {
         PacketHandler3.register();
         farm.addObject(client, 5, 6, 3);

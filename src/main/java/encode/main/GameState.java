@@ -133,8 +133,13 @@ public class GameState {
 
     public static int frameCount;
 
+    private static GameState instance;
+
     public static GameState getInstance() {
-        return null;
+        if (instance == null) {
+            instance = new GameState();
+        }
+        return instance;
     }
 
     /**
