@@ -54,7 +54,7 @@ public final class BattleScene extends BaseScreen {
 		GameMidlet.selectedUnit = null;
 	}
 
-	/** Shows the world; the player stands where the scene was last saved for this farm. */
+	/** Shows the world, loading the player's farm when none is; the player stands where the scene was last saved for this farm. */
 	public static void start() {
 		GameMessageHandler.register();
 		current = getInstance();
@@ -65,6 +65,10 @@ public final class BattleScene extends BaseScreen {
 		}
 		current.show();
 		current.refreshView();
+		// No farm loaded (and none on its way): the player's own is asked for, as "Về nông trại" does.
+		if (GameStatus.mapWidth == 0 && GameStatus.state != GameStatus.STATE_LOADING) {
+			current.resume();
+		}
 	}
 
 	/** Saves the scene and leaves the world for the start screen. */
@@ -143,7 +147,7 @@ public final class BattleScene extends BaseScreen {
 		ViewportCamera.getInstance().snapToTarget();
 	}
 
-	/** One step of the world: the player walks with the arrow keys, the camera follows. */
+	/** One step of the world: the player walks with the arrow keys while the world has the input, the camera follows. */
 	public final void tick() {
 		Unit p = (Unit) GameMidlet.player;
 		if (p == null) {
@@ -151,9 +155,15 @@ public final class BattleScene extends BaseScreen {
 		}
 		int dx = GameState.pressed[4] ? -1 : (GameState.pressed[6] ? 1 : 0);
 		int dy = GameState.pressed[2] ? -1 : (GameState.pressed[8] ? 1 : 0);
-		if (dx != 0 || dy != 0) {
+		// Only the world's own input walks; its arrow presses are used up, not left to the next menu.
+		boolean input = GameState.focusedMenu == this;
+		if (input) {
+			GameState.keys[2] = GameState.keys[4] = GameState.keys[6] = GameState.keys[8] = false;
+		}
+		if (input && (dx != 0 || dy != 0)) {
 			p.velocityX = p.velocityY = 0;
-			if (!p.tryStep(dx, dy) && !p.tryMove(dx * p.speed, dy * p.speed)) {
+			// The player's box (drawn 6 right of posX, 12 x 24) stays on free ground, its far corner too.
+			if (!p.tryStep(dx, dy) && !p.tryMove(dx * p.speed, dy * p.speed) && GameStatus.isFree(p.posX + p.velocityX + 17, p.posY + p.velocityY + 23)) {
 				p.posX += p.velocityX;
 				p.posY += p.velocityY;
 			}
@@ -201,7 +211,7 @@ public final class BattleScene extends BaseScreen {
 		}
 	}
 
-	/** The map under the camera: the placed units and the player (blank placeholders). */
+	/** The map under the camera: the placed units and the player (blank placeholders), then the banner. */
 	final void paintWorld(Graphics g) {
 		GameState.resetClip(g);
 		g.setColor(0x5c9e3a);
@@ -212,9 +222,10 @@ public final class BattleScene extends BaseScreen {
 		Sprite p = (Sprite) GameMidlet.player;
 		if (p != null) {
 			g.setColor(0x3050c0);
-			g.fillRect(p.posX * DisplayScale.scale + 6, p.posY * DisplayScale.scale, 12 * DisplayScale.scale, 24 * DisplayScale.scale);
+			g.fillRect((p.posX + 6) * DisplayScale.scale, p.posY * DisplayScale.scale, 12 * DisplayScale.scale, 24 * DisplayScale.scale);
 			p.render(g);
 		}
+		WorldState.getInstance().paintBanner(g);
 		GameState.resetClip(g);
 	}
 

@@ -47,13 +47,17 @@ public class GameFont {
         return face.getHeight();
     }
 
-    /** Breaks text into lines no wider than maxWidth, at spaces where it can. */
+    /** Breaks text into lines no wider than maxWidth, at spaces where it can, and at every "\n". */
     public Vector wrap(String text, int maxWidth) {
         Vector lines = new Vector();
         String line = "";
         int start = 0;
         while (start <= text.length()) {
             int end = text.indexOf(' ', start);
+            int br = text.indexOf('\n', start);
+            if (br >= 0 && (end < 0 || br < end)) {
+                end = br;
+            }
             if (end < 0) {
                 end = text.length();
             }
@@ -64,6 +68,10 @@ public class GameFont {
                 line = word;
             } else {
                 line = joined;
+            }
+            if (end == br) {
+                lines.addElement(line);
+                line = "";
             }
             start = end + 1;
         }

@@ -113,14 +113,20 @@ public class Unit extends Sprite {
         }
     }
 
+    /** Beside a door at the last step, and at this one: the door's branch runs once per arrival. */
+    private boolean wasAtDoor;
+    private boolean atDoor;
+
     /**
-     * Returns true and starts BattleScene when both probed tiles are 80. Only states 0 and 1 are
-     * checked at all.
+     * Returns true and starts BattleScene when both probed tiles are 80 and the unit was not beside
+     * that door at its last step; then it may walk on. Only states 0 and 1 are checked at all.
      */
     public final boolean tryStep(int i, int j) {
         if (state != 0 && state != 1) {
             return false;
         }
+        wasAtDoor = atDoor;
+        atDoor = false;
         int k = posX;
         if (flags == 0) {
             // With flags 0 the probe shifts 7 px toward i; i of 0 counts as positive.
@@ -130,7 +136,7 @@ public class Unit extends Sprite {
             // The row 24 px above is checked before the row below, so it wins when both match.
             int l = World.tileAt(k + i, posY - 24);
             int j1 = World.tileAt(k, posY - 24);
-            if (l == 80 && j1 == 80) {
+            if (l == 80 && j1 == 80 && arrive()) {
                 velocityY = -speed;
                 targetX = k;
                 BattleScene.prepare();
@@ -139,7 +145,7 @@ public class Unit extends Sprite {
             }
             l = World.tileAt(k + i, posY + 24);
             j1 = World.tileAt(k, posY + 24);
-            if (l == 80 && j1 == 80) {
+            if (l == 80 && j1 == 80 && arrive()) {
                 velocityY = speed;
                 targetX = k;
                 BattleScene.prepare();
@@ -150,7 +156,7 @@ public class Unit extends Sprite {
             // The column 24 px left is checked before the column to the right.
             int i1 = World.tileAt(k - 24, posY + j);
             int k1 = World.tileAt(k - 24, posY);
-            if (i1 == 80 && k1 == 80) {
+            if (i1 == 80 && k1 == 80 && arrive()) {
                 velocityX = -speed;
                 targetY = posY;
                 BattleScene.prepare();
@@ -159,7 +165,7 @@ public class Unit extends Sprite {
             }
             i1 = World.tileAt(k + 24, posY + j);
             k1 = World.tileAt(k + 24, posY);
-            if (i1 == 80 && k1 == 80) {
+            if (i1 == 80 && k1 == 80 && arrive()) {
                 velocityX = speed;
                 targetY = posY;
                 BattleScene.prepare();
@@ -168,6 +174,12 @@ public class Unit extends Sprite {
             }
         }
         return false;
+    }
+
+    /** The unit is beside a door: true only when it was not at its last step. */
+    private boolean arrive() {
+        atDoor = true;
+        return !wasAtDoor;
     }
 
     static {

@@ -274,7 +274,7 @@ public final class WorldState {
 
     /**
      * Draws the farm with the camera already applied: the tiles (no art: a colour each, doors
-     * brown), then the layers bottom up, then the banner on the screen.
+     * brown), then the layers bottom up.
      */
     public final void paint(Graphics g) {
         int size = GameStatus.tileSize * DisplayScale.scale;
@@ -289,6 +289,10 @@ public final class WorldState {
                 ((Sprite) layers[i].elementAt(j)).render(g);
             }
         }
+    }
+
+    /** The banner on the screen, drawn after the world. */
+    public final void paintBanner(Graphics g) {
         if (bannerTime > 0 && banner != null) {
             encode.main.GameState.resetClip(g);
             encode.main.GameState.font.drawString(g, banner, encode.main.GameState.width / 2, 2, 2);

@@ -69,6 +69,16 @@ public class WorldTest {
         }, 3000);
     }
 
+    /** Shows the world and waits for the player's farm. */
+    private static void world() throws InterruptedException {
+        BattleScene.start();
+        assertTrue(Host.await(new Host.Condition() {
+            public boolean holds() {
+                return GameStatus.mapWidth > 0 && GameStatus.state != GameStatus.STATE_LOADING;
+            }
+        }, 3000));
+    }
+
     /** Counts its runs. */
     static final class Count implements Action {
         int runs;
@@ -148,6 +158,38 @@ public class WorldTest {
         GameMidlet.startScreen.show();
         new ResumeAction(Scene.getInstance()).execute();
         assertSame(GameMidlet.startScreen, GameState.currentScreen);
+    }
+
+    @Test
+    public void theLobbysBackLoadsThePlayersFarmWhenNoneIsLoaded() throws Exception {
+        GameState.resetGame();
+        int n = client.received.size();
+        new BackAction().execute();
+        assertEquals(((Unit) GameMidlet.player).id, request(n, 67).readInt());
+        assertTrue(Host.await(new Host.Condition() {
+            public boolean holds() {
+                return GameStatus.mapWidth > 0 && GameStatus.plots.size() > 0 && GameState.currentScreen == BattleScene.getInstance();
+            }
+        }, 3000));
+    }
+
+    @Test
+    public void walkingKeysStayInTheWorld() throws Exception {
+        world();
+        Sprite p = (Sprite) GameMidlet.player;
+        ((Unit) p).placeAt(48, 72);
+        Host.key(2);
+        assertEquals(68, p.posY);
+        // Up, then Menu: the menu opens on its first entry, and a held arrow walks no one behind it.
+        Host.key(12);
+        assertTrue(GameState.menu.visible);
+        GameState.pressed[6] = true;
+        Host.frames(3);
+        GameState.pressed[6] = false;
+        assertEquals(48, p.posX);
+        ScrollMenu.triggerSelection(GameState.menu);
+        assertSame(GameState.arena, Arena.current);
+        new ForwardToArenaCloser(GameState.arena).execute();
     }
 
     @Test
@@ -238,7 +280,7 @@ public class WorldTest {
     @Test
     public void placementAddsMovesTurnsAndDeletesUnits() throws Exception {
         Arena a = GameState.arena;
-        BattleScene.start();
+        world();
         ((Unit) GameMidlet.player).placeAt(48, 48);
         new UpdateScreenAction(a).execute();
         assertSame(a, GameState.currentScreen);
@@ -302,6 +344,7 @@ public class WorldTest {
     @Test
     public void aUnitIsNotPutWhereOneOfItsKeyStands() throws Exception {
         Arena a = GameState.arena;
+        world();
         ((Unit) GameMidlet.player).placeAt(48, 48);
         new UpdateScreenAction(a).execute();
         new PostMessageAction(a, new ArenaItem(9001, "Đá"), "Đá").execute();
