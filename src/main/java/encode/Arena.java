@@ -171,7 +171,7 @@ public final class Arena extends BaseScreen {
 		return u.type == 2;
 	}
 
-	/** Puts u on the cursor's tile; a unit new to the map is added with its record. */
+	/** Puts u on the cursor's tile; a unit new to the map is added with its record. Put-downs and moves both count. */
 	static void placeUnit(ActiveUnit u) {
 		Arena a = getInstance();
 		u.placeAt(a.cursorX * 24, a.cursorY * 24);
@@ -184,7 +184,7 @@ public final class Arena extends BaseScreen {
 			r.x = a.cursorX;
 			r.y = a.cursorY;
 		}
-		a.moveCount++;
+		a.step = ++a.moveCount < MAX_MOVES ? 1 : 0;
 	}
 
 	/** Back to browsing: nothing in hand, the browse keys; moves while any are left. */
@@ -252,8 +252,9 @@ public final class Arena extends BaseScreen {
 		for (int i = 0; i < GameState.items.size(); i++) {
 			Item it = (Item) GameState.items.elementAt(i);
 			Sprite2 s = ItemFactory.get(it.itemId);
+			PriceEntry type = GameState.typeOf(it.itemId);
 			if (it.amount > 0) {
-				a.items.addElement(new ArenaItem(it.itemId, s != null ? s.label : String.valueOf(it.itemId)));
+				a.items.addElement(new ArenaItem(it.itemId, s != null ? s.label : type != null ? type.title : String.valueOf(it.itemId)));
 			}
 		}
 	}
@@ -369,20 +370,21 @@ public final class Arena extends BaseScreen {
 		return -1;
 	}
 
-	/** Arrow keys move the cursor (and the unit in hand); select or a tap on the map picks. */
+	/** Arrow keys move the cursor (and the unit in hand) over the map, the camera following; select or a tap on the map picks. */
 	public final void handleInput() {
 		int dx = GameState.isKeyPressed(4) ? -1 : (GameState.isKeyPressed(6) ? 1 : 0);
 		int dy = GameState.isKeyPressed(2) ? -1 : (GameState.isKeyPressed(8) ? 1 : 0);
 		boolean pick = false;
+		int size = 24 * DisplayScale.scale;
 		if (GameState.pointerPressed && GameState.pointerY < GameState.height) {
-			int size = 24 * DisplayScale.scale;
 			cursorX = (GameState.pointerX + ViewportCamera.getInstance().offsetX) / size;
 			cursorY = (GameState.pointerY + ViewportCamera.getInstance().offsetY) / size;
 			GameState.pointerPressed = false;
 			pick = true;
 		} else if (dx != 0 || dy != 0) {
-			cursorX = Math.max(0, cursorX + dx);
-			cursorY = Math.max(0, cursorY + dy);
+			cursorX = Math.min(GameStatus.mapWidth - 1, Math.max(0, cursorX + dx));
+			cursorY = Math.min(GameStatus.mapHeight - 1, Math.max(0, cursorY + dy));
+			ViewportCamera.getInstance().centerOn(cursorX * size + size / 2, cursorY * size + size / 2);
 		} else if (unit == null && GameState.isKeyPressed(5)) {
 			pick = true;
 		}
@@ -396,6 +398,7 @@ public final class Arena extends BaseScreen {
 	}
 
 	public final void update() {
+		ViewportCamera.getInstance().animate();
 	}
 
 	/** The placed units (blank placeholders), and the cursor while placement mode is on. */

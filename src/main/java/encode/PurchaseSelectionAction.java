@@ -17,9 +17,11 @@ final class PurchaseSelectionAction implements Action {
      */
     public final void execute() {
         Arena.setLevel(owner, level);
-        // This is a linear search by id. When no info matches, the selection is left unchanged.
+        // This is a linear search by id and tile (two like units stand on two tiles). When no info
+        // matches, the selection is left unchanged.
         for (int i = 0; i < ItemFactory.itemInfos.size(); i++) {
-            if (((ItemInfo)ItemFactory.itemInfos.elementAt(i)).id == itemData.itemId) {
+            ItemInfo info = (ItemInfo) ItemFactory.itemInfos.elementAt(i);
+            if (info.id == itemData.itemId && info.x == itemData.posX / 24 && info.y == itemData.posY / 24) {
                 Arena.select(owner, i);
                 break;
             }

@@ -342,6 +342,32 @@ public class WorldTest {
     }
 
     @Test
+    public void theSelectedOneOfTwoLikeUnitsIsMoved() throws Exception {
+        Arena a = GameState.arena;
+        world();
+        ((Unit) GameMidlet.player).placeAt(48, 48);
+        new UpdateScreenAction(a).execute();
+        new PostMessageAction(a, new ArenaItem(100, "Nước"), "Nước").execute();
+        Arena.setCursorX(a, 4);
+        new PostMessageAction(a, new ArenaItem(100, "Nước"), "Nước").execute();
+        ActiveUnit second = a.unitAt(4, 2);
+        Host.key(5);
+        ScrollMenu.triggerSelection(GameState.menu);
+        int n = client.received.size();
+        Host.key(8);
+        Host.key(13);
+        DataInputStream in = request(n, 64);
+        assertEquals(100, in.readInt());
+        assertEquals(4, in.readShort());
+        assertEquals(2, in.readShort());
+        assertEquals(4, in.readShort());
+        assertEquals(3, in.readShort());
+        assertSame(second, a.unitAt(4, 3));
+        assertNotNull(a.unitAt(2, 2));
+        new ForwardToArenaCloser(a).execute();
+    }
+
+    @Test
     public void aUnitIsNotPutWhereOneOfItsKeyStands() throws Exception {
         Arena a = GameState.arena;
         world();
