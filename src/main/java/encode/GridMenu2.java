@@ -305,26 +305,26 @@ public final class GridMenu2 extends BaseScreen {
 
 				// Keeps a popup centred on the cell inside the screen horizontally by moving cellX
 				// to the nearest edge.
-				if (cellX + cellSize / 2 - quantityBoxWidth / 2 + originX + 5 < 0) {
-					cellX = -cellSize / 2 + quantityBoxWidth / 2 - originX - 5;
-				} else if (cellX + cellSize / 2 - quantityBoxWidth / 2 + quantityBoxWidth > encode.main.GameState.width) {
-					cellX = encode.main.GameState.width - quantityBoxWidth - cellSize / 2 + quantityBoxWidth / 2;
+				if (cellX + cellSize / 2 - quantityBoxWidth / 2 + originX < 0) {
+					cellX = -cellSize / 2 + quantityBoxWidth / 2 - originX;
+				} else if (cellX + cellSize / 2 - quantityBoxWidth / 2 + quantityBoxWidth + originX > encode.main.GameState.width) {
+					cellX = encode.main.GameState.width - quantityBoxWidth - cellSize / 2 + quantityBoxWidth / 2 - originX;
 				}
 
 				int popupLeft = cellX + originX;
-				int popupY = cellY + originY + ProgressBar.phase + DisplayScale.padding;
+				int popupY = cellY + ProgressBar.getInstance().y + ProgressBar.phase + DisplayScale.padding - scrollOffset;
 
 				int buttonH = (popupTop - (DisplayScale.padding << 1)) / 4;
 				int startY = popupY + (DisplayScale.padding + 8);
 				// Minus and plus hit boxes are 35 * (sizeClass + 1) px apart. They are computed
 				// from the same values passed to quantityPopup.draw.
-				int minusX = popupLeft + cellSize / 2 - 35 * (encode.main.GameState.sizeClass + 1) / 2 - 2 - 10 - 10 * DisplayScale.scale;
+				int minusX = popupLeft + cellSize / 2 - 35 * (encode.main.GameState.sizeClass + 1) / 2 - 2 - 10 - 10 * encode.main.GameState.sizeClass;
 				int btnY = startY + buttonH / 2 + buttonH - 15 * DisplayScale.scale;
 				
-				if (encode.main.GameState.isPointerIn(minusX, btnY, 20 + 20 * DisplayScale.scale, 30 * DisplayScale.scale)) {
+				if (encode.main.GameState.isPointerIn(minusX, btnY, 20 + 20 * encode.main.GameState.sizeClass, 30 * DisplayScale.scale)) {
 					changeQuantity(-1);
 					minusPressTimer = 5;
-				} else if (encode.main.GameState.isPointerIn(minusX + 35 * (encode.main.GameState.sizeClass + 1), btnY, 20 + 20 * DisplayScale.scale, 30 * DisplayScale.scale)) {
+				} else if (encode.main.GameState.isPointerIn(minusX + 35 * (encode.main.GameState.sizeClass + 1), btnY, 20 + 20 * encode.main.GameState.sizeClass, 30 * DisplayScale.scale)) {
 					changeQuantity(1);
 					plusPressTimer = 5;
 				}

@@ -1,6 +1,5 @@
 package encode;
 
-import encode.main.GameMidlet;
 import encode.main.GameState;
 
 import javax.microedition.lcdui.Graphics;
@@ -47,6 +46,8 @@ final class ItemSlot extends TextButton
          }
 
          if (sprite.mp != -1) {
+            // The bag may arrive before the catalogue: the label names the item once it is known.
+            text = sprite.label + text.substring(text.lastIndexOf(' '));
             GridMenu2.clearMessages();
             GridMenu2.addMessage(sprite.label);
             // Kind -1 adds a description built from the first two frames.
@@ -58,7 +59,7 @@ final class ItemSlot extends TextButton
                GridMenu2.addMessage(new StringBuffer(String.valueOf(Strings.itemPrefix[0])).append(((NamedSprite)sprite).name).toString());
             }
 
-            GridMenu2.addMessage(new StringBuffer(String.valueOf(Strings.goldLabel)).append(GameMidlet.player.name).toString());
+            GridMenu2.addMessage(BattleScene.getStatusText());
          }
       }
 

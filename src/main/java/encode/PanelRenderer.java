@@ -105,7 +105,7 @@ public final class PanelRenderer {
         for (int i = scroll; i < count && i < scroll + visible; i++) {
             int sx = x + labelW + (i - scroll) * itemW;
             if (i == selected) {
-                drawSelection(g, sx, y + 2, itemW, h - 4);
+                drawSelection(g, sx, y + 2, itemW, phase - 4);
             }
             if (values != null && i < values.length && values[i] != 0) {
                 GameState.font.drawString(g, String.valueOf(values[i]), sx + itemW / 2, y + phase / 4, 2);

@@ -50,7 +50,6 @@ public class Strings {
     public static String commandLabel = "Đặt";
     public static String accountLabel = "Tài khoản";
     public static String balanceLabel = "Số dư";
-    public static String goldLabel = "Xu";
     public static String loadingText = "Đang tải...";
     public static String connectingText = "Đang kết nối";
     public static String connectError = "Không kết nối được máy chủ";
