@@ -218,6 +218,11 @@ public final class BattleScene extends BaseScreen {
 		GameState.resetClip(g);
 	}
 
+	/** The world under a panel opened over it. */
+	public final void paintOverlay(Graphics g) {
+		paintWorld(g);
+	}
+
 	public final void paint(Graphics g) {
 		paintWorld(g);
 		super.paint(g);

@@ -48,8 +48,8 @@ public class Strings {
     public static String soundLabel = "Âm thanh";
     public static String resetLabel = "Bạn muốn đăng xuất?";
     public static String commandLabel = "Đặt";
-    public static String accountLabel = "Tài khoản";
-    public static String balanceLabel = "Số dư";
+    public static String accountLabel = "Tài khoản: ";
+    public static String balanceLabel = "Số dư: ";
     public static String loadingText = "Đang tải...";
     public static String connectingText = "Đang kết nối";
     public static String connectError = "Không kết nối được máy chủ";

@@ -7,7 +7,6 @@ public class Unit extends Sprite {
     public int owner;
     public String label;
     public String name;
-    public String userName;
     /** 0 faces right; facingLeft faces left. */
     public byte facing;
     public static final byte facingLeft = 1;

@@ -1,6 +1,7 @@
 package encode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -23,7 +24,7 @@ public class RechargeTest {
     /** Starts a stand-in, connects to it and gives the world a player named "an". */
     static Client connect() throws Exception {
         client = Host.connect();
-        GameMidlet.player.userName = "an";
+        GameMidlet.player.setName("an");
         return client;
     }
 
@@ -131,6 +132,34 @@ public class RechargeTest {
         assertTrue(Host.await(new Refused(), 3000));
         new CloseRechargeAction(screen).execute();
         assertSame(GameMenu.getInstance(), GameState.currentScreen);
+    }
+
+    @Test
+    public void theLinkCarriesThePlayersName() throws Exception {
+        RechargeScreen screen = open();
+        buy(screen, 0);
+        Field items = MenuPanel.class.getDeclaredField("items");
+        items.setAccessible(true);
+        Action ok = ((TextButton) ((Vector) items.get(GameState.popup)).elementAt(0)).action;
+        Field url = OpenUrlAction.class.getDeclaredField("url");
+        url.setAccessible(true);
+        assertEquals("http://localhost/nap?user=an", url.get(ok));
+        new CloseRechargeAction(screen).execute();
+    }
+
+    @Test
+    public void afterTheCardFormTheKeysMoveFromTheFocusedRow() throws Exception {
+        RechargeScreen screen = open();
+        Host.key(8);
+        Host.key(12);
+        assertTrue(screen.rightCommand.action instanceof SubmitCardAction);
+        Host.key(12);
+        Host.key(8);
+        assertEquals(2, screen.focusIndex);
+        assertNull(screen.rightCommand);
+        Host.key(2);
+        assertEquals(1, screen.focusIndex);
+        new CloseRechargeAction(screen).execute();
     }
 
     @Test
