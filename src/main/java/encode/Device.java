@@ -7,9 +7,11 @@ package encode;
 public final class Device {
     public static int frameDelay = 50;
 
-    /** Stops the sound and ends the MIDlet. */
+    /** Stops the sound, closes the server link, stops the frame loop and ends the MIDlet. */
     public static void shutdown() {
         SoundPlayer.instance.stop();
+        ServerLink.getInstance().close();
+        encode.main.GameState.canvas.stop();
         encode.main.GameMidlet.instance.notifyDestroyed();
     }
 }

@@ -34,6 +34,10 @@ public final class MainCanvas extends Canvas implements Runnable {
         while (running) {
             long start = System.currentTimeMillis();
             frame();
+            if (!running) {
+                // stopped by this frame (Device.shutdown): no repaint for an ended MIDlet
+                return;
+            }
             repaint();
             serviceRepaints();
             long rest = Device.frameDelay - (System.currentTimeMillis() - start);
