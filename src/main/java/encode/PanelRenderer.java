@@ -16,13 +16,13 @@ public final class PanelRenderer {
         int top = GameState.screenHeight - GameState.bottomBarHeight;
         int y = top + (GameState.bottomBarHeight - DisplayScale.fontHeight) / 2;
         if (left != null) {
-            GameState.font.drawString(g, left.text, 4, y, 0);
+            GameState.labelFont.drawString(g, left.text, 4, y, 0);
         }
         if (center != null) {
-            GameState.font.drawString(g, center.text, GameState.centerX, y, 2);
+            GameState.labelFont.drawString(g, center.text, GameState.centerX, y, 2);
         }
         if (right != null) {
-            GameState.font.drawString(g, right.text, GameState.screenWidth - 4, y, 1);
+            GameState.labelFont.drawString(g, right.text, GameState.screenWidth - 4, y, 1);
         }
     }
 

@@ -151,10 +151,12 @@ public class GameState {
         GameFont plain = new GameFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL), 0);
         GameFont bold = new GameFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL), 0);
         font = menuFont = defaultFont = textRenderer = textWrapper = infoFont = plain;
-        infoText = numberFont = labelFont = nameFont = fontAlt = smallFont = plain;
+        infoText = numberFont = nameFont = fontAlt = smallFont = plain;
         boldFont = titleFont = bold;
         // The card table's HUD (BattleScene2.paintHud) is drawn over the room's dark floor.
         textFont = new GameFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL), 0xffffff);
+        // The soft keys and the table's stake show on the dark floor before a match and the light one in it.
+        labelFont = new GameFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL), 0xdaa417);
         DisplayScale.fontHeight = DisplayScale.height = DisplayScale.textHeight = plain.height();
         DisplayScale.lineHeight = plain.height() + 2;
         DisplayScale.lineSpacing = (byte) DisplayScale.lineHeight;
