@@ -366,10 +366,13 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
    updateHints();
    return;
   }
-  if (lastOwnerId == GameMidlet.localPlayer.playerId) {
-   ((DisplayScale) this).leftCommand = statusHandler;
-  } else {
-   ((DisplayScale) this).leftCommand = null;
+  // Back, put on the left key by the table menu's exit, stays until it is used.
+  if (((DisplayScale) this).leftCommand != backHandler) {
+   if (lastOwnerId == GameMidlet.localPlayer.playerId) {
+    ((DisplayScale) this).leftCommand = statusHandler;
+   } else {
+    ((DisplayScale) this).leftCommand = null;
+   }
   }
   ((DisplayScale) this).rightCommand = null;
   centerCommand = idleListener;
@@ -409,7 +412,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
    }
    return;
   }
-  if (!inReplay) {
+  if (!inReplay && ((DisplayScale) this).leftCommand != backHandler) {
    ((DisplayScale) this).leftCommand = helpHandler;
    helpHandler.text = Strings.helpLabel;
    for (int index = 0; index < slotCount; index++) {

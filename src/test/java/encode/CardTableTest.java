@@ -8,7 +8,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.net.Socket;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
@@ -217,6 +219,38 @@ public class CardTableTest {
         new BackAction().execute();
         assertTrue(GameState.popup instanceof MenuPanel);
         assertSame(table, GameState.currentScreen);
+        Host.key(5);
+        assertSame(ItemListScreen.getInstance(), GameState.currentScreen);
+        assertFalse(BattleScene2.inMatch);
+    }
+
+    @Test
+    public void aPlayerWhoDoesNotOwnTheTableLeavesWithExitThenBack() throws Exception {
+        // Another player sits at room 6 first, on a link of its own, and so owns the table.
+        Socket other = new Socket("127.0.0.1", Integer.parseInt(System.getProperty("game.port")));
+        DataOutputStream out = new DataOutputStream(other.getOutputStream());
+        out.write(new byte[] {13, 0, 0, 0, 1, 6});
+        DataInputStream in = new DataInputStream(other.getInputStream());
+        while (in.readByte() != 23) {
+            in.readFully(new byte[in.readInt()]);
+        }
+        GameClient table = sit(6);
+        new ExitAction(table).execute();
+        Host.frames(2);
+        Host.key(12);
+        assertSame(ItemListScreen.getInstance(), GameState.currentScreen);
+        out.write(new byte[] {22, 0, 0, 0, 1, 1});
+        other.close();
+    }
+
+    @Test
+    public void exitDuringAMatchLeavesBackOnTheLeftKeyAndBackLeavesForTheRooms() throws Exception {
+        GameClient table = sit(5);
+        startMatch();
+        new ExitAction(table).execute();
+        Host.frames(2);
+        Host.key(12);
+        assertTrue(GameState.popup instanceof MenuPanel);
         Host.key(5);
         assertSame(ItemListScreen.getInstance(), GameState.currentScreen);
         assertFalse(BattleScene2.inMatch);
