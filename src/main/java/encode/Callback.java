@@ -18,6 +18,8 @@ import encode.main.GameState;
 public class Callback implements CommandListener {
     /** Set while the native editor is up, so the sound is resumed when it closes. */
     public static boolean restoreSound;
+    /** Set when a key was added as text, so the canvas does not also count it as pressed. */
+    public static boolean typed;
     public int x;
     public int y;
     public int width = 100;
@@ -89,6 +91,7 @@ public class Callback implements CommandListener {
             text = text.substring(0, text.length() - 1);
         } else if (code >= 32 && code < 0xffff && (style != 0 || (code >= '0' && code <= '9'))) {
             text += (char) code;
+            typed = true;
         }
     }
 

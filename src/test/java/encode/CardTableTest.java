@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -254,6 +255,19 @@ public class CardTableTest {
         Host.key(5);
         assertSame(ItemListScreen.getInstance(), GameState.currentScreen);
         assertFalse(BattleScene2.inMatch);
+    }
+
+    @Test
+    public void digitsTypedIntoTheStakePromptAreTextOnly() throws Exception {
+        sit(3);
+        int before = count(28);
+        Host.key(13);
+        assertNotNull(GameState.dialog);
+        Host.type("150");
+        Host.key(5);
+        assertTrue(Host.await(new Requested(28, before + 1), 3000));
+        byte[] stake = (byte[]) ((Object[]) link.received.lastElement())[1];
+        assertEquals(150, new DataInputStream(new ByteArrayInputStream(stake)).readInt());
     }
 
     @Test

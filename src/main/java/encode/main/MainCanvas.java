@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 import encode.BaseScreen;
+import encode.Callback;
 import encode.DisplayScale;
 import encode.Device;
 
@@ -147,15 +148,17 @@ public final class MainCanvas extends Canvas implements Runnable {
 
     protected synchronized void keyPressed(int code) {
         int k = keyIndex(code);
-        if (k >= 0) {
-            GameState.keys[k] = true;
-            GameState.pressed[k] = true;
-        }
+        Callback.typed = false;
         DisplayScale layer = topLayer();
         if (layer != null) {
             layer.setState(code);
         } else if (GameState.currentScreen != null) {
             GameState.currentScreen.onTick(code);
+        }
+        // A key a text field took as text is not also pressed (5 is the fire key's slot).
+        if (k >= 0 && !Callback.typed) {
+            GameState.keys[k] = true;
+            GameState.pressed[k] = true;
         }
     }
 

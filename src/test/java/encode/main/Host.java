@@ -57,6 +57,15 @@ public final class Host {
         GameState.canvas.keyReleased(code);
     }
 
+    /** Types text one key a frame, each character as its own key code (a digit as its number key). */
+    public static void type(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            GameState.canvas.keyPressed(text.charAt(i));
+            frame();
+            GameState.canvas.keyReleased(text.charAt(i));
+        }
+    }
+
     public static int code(int index) {
         switch (index) {
             case 2:
