@@ -7,8 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.net.Socket;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
@@ -220,6 +223,51 @@ public class CardTableTest {
         Host.key(5);
         assertSame(ItemListScreen.getInstance(), GameState.currentScreen);
         assertFalse(BattleScene2.inMatch);
+    }
+
+    @Test
+    public void aPlayerWhoDoesNotOwnTheTableLeavesWithExitThenBack() throws Exception {
+        // Another player sits at room 6 first, on a link of its own, and so owns the table.
+        Socket other = new Socket("127.0.0.1", Integer.parseInt(System.getProperty("game.port")));
+        DataOutputStream out = new DataOutputStream(other.getOutputStream());
+        out.write(new byte[] {13, 0, 0, 0, 1, 6});
+        DataInputStream in = new DataInputStream(other.getInputStream());
+        while (in.readByte() != 23) {
+            in.readFully(new byte[in.readInt()]);
+        }
+        GameClient table = sit(6);
+        new ExitAction(table).execute();
+        Host.frames(2);
+        Host.key(12);
+        assertSame(ItemListScreen.getInstance(), GameState.currentScreen);
+        out.write(new byte[] {22, 0, 0, 0, 1, 1});
+        other.close();
+    }
+
+    @Test
+    public void exitDuringAMatchLeavesBackOnTheLeftKeyAndBackLeavesForTheRooms() throws Exception {
+        GameClient table = sit(5);
+        startMatch();
+        new ExitAction(table).execute();
+        Host.frames(2);
+        Host.key(12);
+        assertTrue(GameState.popup instanceof MenuPanel);
+        Host.key(5);
+        assertSame(ItemListScreen.getInstance(), GameState.currentScreen);
+        assertFalse(BattleScene2.inMatch);
+    }
+
+    @Test
+    public void digitsTypedIntoTheStakePromptAreTextOnly() throws Exception {
+        sit(3);
+        int before = count(28);
+        Host.key(13);
+        assertNotNull(GameState.dialog);
+        Host.type("150");
+        Host.key(5);
+        assertTrue(Host.await(new Requested(28, before + 1), 3000));
+        byte[] stake = (byte[]) ((Object[]) link.received.lastElement())[1];
+        assertEquals(150, new DataInputStream(new ByteArrayInputStream(stake)).readInt());
     }
 
     @Test
