@@ -32,14 +32,6 @@ public final class GameServer implements Runnable {
         return this;
     }
 
-    public void close() {
-        try {
-            socket.close();
-        } catch (IOException e) {
-            // already closed
-        }
-    }
-
     public void run() {
         while (!socket.isClosed()) {
             try {

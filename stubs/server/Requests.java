@@ -154,24 +154,16 @@ final class Requests {
     /** schedule(owner, plot, 0): IndexedAction. */
     static final byte SCHEDULE = 119;
 
-    // sent only by the older version's screens (src/main/java/unnamed), which nothing
-    // shows; the stand-in answers none of them (each is kept in Client.received).
-    /** NetworkService.login(name, password, version) (Menus.switchAccount): three utf. */
-    static final byte LOGIN = -111;
-    /** unnamed.ChatScreen.send(kind, first, second) (Menus.sendCredentials): b kind, two utf. */
-    static final byte CREDENTIALS = -112;
-    /** unnamed.ChatSender.send(text) (Menus.sendChat): utf. */
-    static final byte CHAT_LINE = -113;
-    /** unnamed.QuickCashScreen ("Rút tiền nhanh"): i amount. */
-    static final byte QUICK_CASH = -114;
-    /** unnamed.GameService (CityScreen): b kind 1 screen, 2 profile, 3 section, 4 private message, 5 city list, 6 zone, then its fields. */
-    static final byte CITY_SCREEN = -115;
-    /** unnamed.PlayerService (CityScreen's avatar): b kind (1..15), then its fields. */
-    static final byte CITY_PLAYER = -116;
-    /** unnamed.SyncService: b 1 and b pose/emote code, or b 2 and i avatar id. */
-    static final byte CITY_SYNC = -117;
-    /** unnamed.TradeManager: b kind (1 goods, 2 offers), b count, i avatar id. */
-    static final byte CITY_TRADE = -118;
+    // Sent only by the older version's screens (src/main/java/unnamed), which nothing
+    // shows; the stand-in answers none of them (each is kept in Client.received):
+    // -111 NetworkService.login(name, password, version) (Menus.switchAccount): three utf.
+    // -112 unnamed.ChatScreen.send(kind, first, second) (Menus.sendCredentials): b kind, two utf.
+    // -113 unnamed.ChatSender.send(text) (Menus.sendChat): utf.
+    // -114 unnamed.QuickCashScreen ("Rút tiền nhanh"): i amount.
+    // -115 unnamed.GameService (CityScreen): b kind 1 screen, 2 profile, 3 section, 4 private message, 5 city list, 6 zone, then its fields.
+    // -116 unnamed.PlayerService (CityScreen's avatar): b kind (1..15), then its fields.
+    // -117 unnamed.SyncService: b 1 and b pose/emote code, or b 2 and i avatar id.
+    // -118 unnamed.TradeManager: b kind (1 goods, 2 offers), b count, i avatar id.
 
     private Requests() {
     }

@@ -19,10 +19,6 @@ public final class MessageRouter implements Listener {
         return instance;
     }
 
-    public static MessageRouter instance() {
-        return instance;
-    }
-
     /**
      * The older version's reply step (unnamed.Menus) releases the farm tasks' waits and passes the
      * reply on through send, except type 72, which the program's handler still gets here.

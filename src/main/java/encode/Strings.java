@@ -126,7 +126,6 @@ public class Strings {
     public static String turnLabel = "Xoay";
     public static String deleteLabel = "Xoá";
     public static String nextLabel = "Vật tiếp";
-    public static String nextFarmLabel = "Nhà tiếp";
     public static String firstLabel = "Về vật đầu";
     public static String homeLabel = "Về chỗ mình";
     public static String resendLabel = "Gửi lại";
