@@ -12,7 +12,7 @@ import java.util.Hashtable;
  * it), kept in Client.data, and the messages that send it in the client's layouts:
  * GameMessageHandler's (60, 51, 54, 55, 56, 61, 78, 79) on entering, PacketHandler4's (58, 88) for
  * a building and PacketHandler3's (-74) for a thing put on the farm. FarmTasks changes the model
- * and sends what changed through sendPlot / sendAnimal / sendStock.
+ * and sends what changed through sendPlot / sendAnimal.
  */
 public final class Farm {
     /** Crops by seed id: name, hours until ripe, hours more until spent, seed price. */
