@@ -403,7 +403,8 @@ public final class RechargeScreen extends BaseScreen implements Listener {
         } else {
             width = encode.main.GameState.font.stringWidth(Strings.optionLabels[focusIndex]);
         }
-        // scroll the selected label back and forth when it does not fit
+        // scroll the selected label back and forth when it does not fit; only paintOptions (mode 1)
+        // draws the offset, paintItems does not
         if (width > panelWidth - 20) {
             scrollOffset += scrollDirection;
             // Example: width 200 and panelWidth 140 make the offset move down to -90, then back up

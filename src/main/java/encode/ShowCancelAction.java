@@ -1,8 +1,8 @@
 package encode;
 
 /**
- * "Off": the volume goes to 0 and the menu is not shown again; the sound is still loaded, silent,
- * so that raising the volume starts it.
+ * "Off": the volume goes to 0 (AudioService.activate forgets the choice, so the menu is shown
+ * again); the sound is still loaded, silent, so that raising the volume starts it.
  */
 final class ShowCancelAction implements Action {
     private Action choice;

@@ -1,7 +1,8 @@
 package encode;
 
 /**
- * "On": from now on the sound plays without asking, at full volume.
+ * "On": full volume, then the sound plays (AudioService.activate forgets the choice, so the menu
+ * asks again next time).
  */
 final class ShowDetailAction implements Action {
     private Action choice;
