@@ -9,8 +9,9 @@ import java.net.Socket;
 import java.util.Hashtable;
 
 /**
- * One connected client: reads its frames, hands each request to the areas in turn, and writes
- * the replies. Each area keeps its own state for this client in data.
+ * Part of the game server's stand-in (see GameServer). One connected client: reads its frames,
+ * hands each request to the areas in turn, and writes the replies. Each area keeps its own state
+ * for this client in data.
  */
 public final class Client implements Runnable {
     private final Socket socket;

@@ -4,8 +4,9 @@ import java.io.DataInputStream;
 import java.io.IOException;
 
 /**
- * The client's request bytes. Those the client's code gives are kept; those it does not give
- * were assigned here, once, and the client's senders use the same numbers.
+ * Part of the game server's stand-in (see GameServer): the client's request bytes. Those the
+ * client's code gives are kept; those it does not give were assigned here, once, and the client's
+ * senders use the same numbers.
  */
 final class Requests {
     /** First message on every link. */
@@ -83,10 +84,6 @@ final class Requests {
     static final byte SHOP_EQUIP = 84;
     /** ShopManager.moveUnit(s id, b index: 1 to storage, 0 back) (MoveUnitAction). */
     static final byte SHOP_MOVE = 85;
-    /** FertilizerStore.use(i id): an item held, or a fertilizer on unit id (UseDefault/UseSelectedAction). */
-    static final byte SHOP_USE = 86;
-    /** FertilizerStore.apply(b count) (ConfirmAction): count fertilizers. */
-    static final byte SHOP_APPLY = 87;
     /** NetworkService.buy(i unit) (BuyFertilizerAction): one fertilizer 111. */
     static final byte SHOP_BUY_FERTILIZER = 88;
     /** NetworkService.fertilize(i item, i unit) (FertilizeSelectedAction). */

@@ -120,12 +120,6 @@ final class Shop {
                 bag(c, s, text);
                 return true;
             }
-            case Requests.SHOP_USE:
-                bag(c, s, use(s, in.readInt(), 1));
-                return true;
-            case Requests.SHOP_APPLY:
-                bag(c, s, use(s, -1, in.readByte()));
-                return true;
             case Requests.SHOP_BUY_FERTILIZER:
                 in.readInt();
                 bag(c, s, buy(s, 111, (byte) 1, price(111, 1)));
