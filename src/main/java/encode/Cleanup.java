@@ -84,7 +84,11 @@ public final class Cleanup extends AbstractScreen
             titleWidth = 50 + (20 * DisplayScale.scale);
         }
 
-        // selectedIndex carries over from earlier calls and must be below items.length.
+        // selectedIndex carries over from earlier calls while it is still below items.length.
+        if (selectedIndex >= items.length)
+        {
+            selectedIndex = 0;
+        }
         selectItem();
     }
 

@@ -138,14 +138,14 @@ public final class GameMenu extends BaseScreen {
         // The hit area spans every grid row. Clearing pointerDown keeps the press from reaching
         // anything else.
         if (Engine.pointerPressed && Engine.isPointerIn(this.originX - (this.cellSize / 2),
-                this.originY - (this.cellSize / 2), this.columns * this.cellSize,
+                this.originY - (this.cellSize / 2) - scrollOffset, this.columns * this.cellSize,
                 (labels.length / this.columns + 1) * (this.cellSize + (this.cellSize / 5)))) {
             this.pressActive = true;
             Engine.pointerPressed = false;
             // With originX 37 and cellSize 55, pointerX 100 gives column (100 - 10)/55 = 1. Hits
             // past the last label leave the selection unchanged.
             int i2 = (Engine.pointerX - (this.originX - (this.cellSize / 2))) / this.cellSize;
-            int i3 = (Engine.pointerY - (this.originY - (this.cellSize / 2))) / (this.cellSize + (this.cellSize / 5));
+            int i3 = (Engine.pointerY + scrollOffset - (this.originY - (this.cellSize / 2))) / (this.cellSize + (this.cellSize / 5));
             i = i2 + (i3 * this.columns);
             if (i < labels.length) {
                 this.selectedIndex = i;

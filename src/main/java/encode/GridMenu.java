@@ -21,6 +21,7 @@ public final class GridMenu extends BaseScreen {
 	private int itemWidth;          // pixel width of item content area
 	private int columns;            // number of columns per row
 	private boolean dragging;       // true while pointer-drag is in progress
+	private boolean tapOnSelected;  // the press landed on the cell that was already selected
 	private short[] offsetsX;       // per-cell animated x offset (slide-in effect)
 	public boolean showDetail = false; // when true, the selected unit's name is appended to the label
 	private Vector itemList;        // items to display
@@ -136,7 +137,10 @@ public final class GridMenu extends BaseScreen {
 			}
 			if (index >= 0 && col < columns && col >= 0) {
 				index += col;
+			} else {
+				index = -1;
 			}
+			tapOnSelected = index == selected;
 			if (index >= 0 && index < this.itemList.size()) {
 				selected = index;
 			}
@@ -158,8 +162,10 @@ public final class GridMenu extends BaseScreen {
 					}
 					if (index >= 0 && col < columns && col >= 0) {
 						index += col;
+					} else {
+						index = -1;
 					}
-					if (index == selected) {
+					if (index == selected && tapOnSelected) {
 						centerCommand.action.execute();
 					}
 				}
@@ -182,7 +188,7 @@ public final class GridMenu extends BaseScreen {
 			// goes to 6, but 1 stays because index 7 doesn't exist.
 			int navigatedTo = selected - columns;
 			if (navigatedTo < 0) {
-				navigatedTo = itemList.size() / columns * columns + (columns + navigatedTo);
+				navigatedTo = (itemList.size() - 1) / columns * columns + (columns + navigatedTo);
 				if (navigatedTo < itemList.size()) {
 					selected = navigatedTo;
 				}

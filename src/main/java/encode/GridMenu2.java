@@ -496,6 +496,8 @@ public final class GridMenu2 extends BaseScreen {
 					.elementAt(pageIndex);
 			if (widget != null) {
 				((DisplayScale)this).centerCommand = widget;
+			} else {
+				((DisplayScale)this).centerCommand = null;
 			}
 		} else {
 			((DisplayScale)this).centerCommand = null;

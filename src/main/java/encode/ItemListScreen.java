@@ -269,7 +269,7 @@ public final class ItemListScreen extends BaseScreen {
             }
         }
         if (selectedIndex > 0 && selectedIndex < items.size()) {
-            if (((Position) items.elementAt(focusIndex)).kind == -1 ) {
+            if (focusIndex >= 0 && focusIndex < items.size() && ((Position) items.elementAt(focusIndex)).kind == -1 ) {
                 if ( selectedIndex < focusIndex )
                     selectedIndex = focusIndex + 1;
                 else if ( selectedIndex > focusIndex )

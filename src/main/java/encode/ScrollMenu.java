@@ -302,6 +302,9 @@ public final class ScrollMenu extends DisplayScale {
                     if (!this.selectionHidden) {
                         int base = this.baseTop;
                         this.selectedIndex = (this.scrollTarget + GameState.pointerY - base) / this.rowHeight;
+                        if (this.active) {
+                            this.selectedIndex = (this.scrollTarget + GameState.pointerX - this.left) / this.rowHeight;
+                        }
                         clampSelection();
                         selectCurrent();
                     }
@@ -471,9 +474,9 @@ public final class ScrollMenu extends DisplayScale {
 			}
 
 			menu.baseTop -= step;
+		} else {
+			menu.baseTop = menu.top;
 		}
-
-		menu.baseTop = menu.top;
 	}
 
     // Lets the menu's command actions run the current selection.

@@ -154,6 +154,41 @@ public class CardTableTest {
         assertTrue(Host.await(new Requested(21, before + 1), 3000));
         assertEquals(Strings.titles[2], ItemListScreen.title);
         assertEquals(2, BattleScene.mode);
+        // Focus passed above the first row leaves the selection.
+        ItemListScreen.getInstance().setFocusIndex(-1, false);
+        assertTrue(GameState.itemScroller.active);
+    }
+
+    @Test
+    public void aTapOnTheScrolledLobbyOpensTheGameDrawnUnderIt() throws Exception {
+        GameMenu menu = GameMenu.getInstance();
+        menu.show();
+        menu.selectedIndex = 0;
+        int cell = ((Integer) field(GameMenu.class, menu, "cellSize")).intValue();
+        int columns = ((Integer) field(GameMenu.class, menu, "columns")).intValue();
+        // Scrolled one row down, the first row on screen shows the second row of games (the tap
+        // is in the row's lower half, below the mute corner).
+        setScroll(cell + cell / 5);
+        Host.tap(((Integer) field(GameMenu.class, menu, "originX")).intValue(), ((Integer) field(GameMenu.class, menu, "originY")).intValue() + cell / 2);
+        setScroll(0);
+        assertEquals(columns, menu.selectedIndex);
+        assertTrue(Host.await(new Shown(ItemListScreen.getInstance()), 3000));
+        assertEquals(columns, BattleScene.mode);
+    }
+
+    private static Object field(Class c, Object o, String name) throws Exception {
+        java.lang.reflect.Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    private static void setScroll(int y) throws Exception {
+        String[] names = {"scrollOffset", "targetScroll"};
+        for (int i = 0; i < names.length; i++) {
+            java.lang.reflect.Field f = GameMenu.class.getDeclaredField(names[i]);
+            f.setAccessible(true);
+            f.setInt(null, y);
+        }
     }
 
     @Test

@@ -271,7 +271,14 @@ public class ShopTest {
         Host.key(6);
         Host.key(6);
         assertEquals(0, GridMenu2.pageIndex);
+        // A padded cell of a page whose widget entry is empty has no select button.
+        Vector widgets = new Vector();
+        widgets.addElement(null);
+        grid.open(new String[] {"p0"}, new Vector[] {cells}, widgets);
+        grid.setFocusIndex(12, false);
+        assertNull(grid.centerCommand);
 
+        GameMidlet.startScreen.show();
         GridMenu menu = GridMenu.getInstance();
         menu.setItems(cells);
         int columns = ((Integer) field(GridMenu.class, menu, "columns")).intValue();
@@ -279,7 +286,30 @@ public class ShopTest {
         assertEquals(11, menu.selected);
         Host.key(8);
         assertEquals(11 % columns, menu.selected);
-        menu.onHide();
+
+        // A tap on another cell only selects it; a second tap on it runs the centre command.
+        int cell = ((Integer) field(GridMenu.class, menu, "cellSize")).intValue();
+        int x = ((Integer) field(GridMenu.class, menu, "startX")).intValue() + cell / 2;
+        int y = ((Integer) field(GridMenu.class, menu, "startY")).intValue() + cell + cell / 2;
+        Host.tap(x, y);
+        assertEquals(columns, menu.selected);
+        assertSame(menu, GameState.currentScreen);
+        Host.tap(x, y);
+        assertFalse(GameState.currentScreen == menu);
+    }
+
+    @Test
+    public void aTapOnTheStripRunsTheItemUnderIt() {
+        Vector items = new Vector();
+        for (int i = 0; i < 4; i++) {
+            items.addElement(new TextButton("s" + i, new NoOpAction()));
+        }
+        ScrollMenu strip = GameState.menu;
+        MenuScreen.show(items);
+        int size = 24 * DisplayScale.scale;
+        Host.tap(strip.left + 2 * size + size / 2, strip.top + strip.height / 2);
+        assertEquals(2, strip.getSelectedIndex());
+        assertFalse(strip.visible);
     }
 
     @Test
@@ -319,6 +349,13 @@ public class ShopTest {
         assertEquals("x", in.readUTF());
         assertEquals("x", in.readUTF());
         assertNull(GameState.popup);
+
+        // Shown again with one field while the third was selected.
+        new OpenOptionsAction().execute();
+        Host.key(2);
+        Cleanup.getInstance().show(new Callback[] {new Callback()}, Strings.listTitle, Strings.optionNames, null);
+        Cleanup.reset();
+        GameState.popup = null;
     }
 
     @Test
