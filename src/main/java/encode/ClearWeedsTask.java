@@ -6,7 +6,7 @@ package encode;
  */
 public final class ClearWeedsTask implements Command2, Runnable {
 
-    public static boolean actionPending;
+    public static volatile boolean actionPending;
 
     public final void execute() {
         new Thread(this).start();

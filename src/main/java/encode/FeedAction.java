@@ -8,7 +8,7 @@ public final class FeedAction implements Action, Runnable {
     /**
      * Set true before each wait; nothing in this class sets it false.
      */
-    public static boolean running = false;
+    public static volatile boolean running = false;
 
     public final void execute() {
         new Thread(this).start();
@@ -64,8 +64,8 @@ public final class FeedAction implements Action, Runnable {
                 }
             }
         }
-        // The out-of-food note is shown only when at least one entity was fed.
-        if (!feedingStarted) {
+        // With none fed and none out of food, every animal was full.
+        if (!feedingStarted && status == null) {
             Engine.showMessage("Không cho ăn\nTất cả đều không đói");
         } else if (status != null) {
             Engine.showMessageThen("Cho ăn xong", new MessageAction("Chú ý:" + status));

@@ -8,9 +8,9 @@ import java.util.Vector;
  */
 public final class Fertilizer implements Action, Runnable {
 
-    private static boolean fertilizing = false;
+    private static volatile boolean fertilizing = false;
 
-    public static boolean busy = false;
+    public static volatile boolean busy = false;
 
     private int mode;
 
@@ -43,11 +43,11 @@ public final class Fertilizer implements Action, Runnable {
         }
         // Only one run at a time; a perform while a run is active is ignored.
         if (fertilizing) return;
+        fertilizing = true;
         new Thread(this).start();
     }
 
     public final void run() {
-        fertilizing = true;
         encode.main.GameScreen.showMessage("Đợi...");
         int fertilized = 0;
         // Read once, so every request in this run targets the same selection even if it changes

@@ -5,9 +5,12 @@ import java.util.Vector;
 import encode.main.Engine;
 
 public final class HarvestAction implements Action, Runnable {
-    public static boolean running = false;
+    private static volatile boolean harvesting = false;
+    public static volatile boolean running = false;
 
     public final void execute() {
+        if (harvesting) return;
+        harvesting = true;
         new Thread(this).start();
     }
 
@@ -34,6 +37,7 @@ public final class HarvestAction implements Action, Runnable {
             }
         }
 
+        harvesting = false;
         if (harvested) {
             Engine.showMessage("Đã thu hoạch");
         } else {

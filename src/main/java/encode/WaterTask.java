@@ -6,18 +6,18 @@ public final class WaterTask implements Command2, Runnable {
      * Stops a second watering thread from starting while one is running. It is cleared only after
      * the last plot.
      */
-    private static boolean watering = false;
-    public static boolean actionPending;
+    private static volatile boolean watering = false;
+    public static volatile boolean actionPending;
 
     public final void execute() {
         if (watering == true) {
             return;
         }
+        watering = true;
         new Thread(this).start();
     }
 
     public final void run() {
-        watering = true;
         encode.main.gameState.showMessage("Đang tưới");
         int uid = GameState.farmId;
 

@@ -59,19 +59,20 @@ final class FertilizeTask implements Job, Runnable
 			Game.showMessage("Kh\u00f4ng c\u00f3 ph\u00E2n");
 			return;
 		} 
-		// run sets this flag, so a request made while a pass is running is ignored.
+		// The flag is set before the pass starts, so a request made while a pass is running is
+		// ignored.
 		if (FertilizeTask.fertilizing) return;
+		FertilizeTask.fertilizing = true;
 		
 		new Thread(this).start();
 
 	}
 	
-	private static boolean fertilizing = false;
-	public static boolean waiting = false;
+	private static volatile boolean fertilizing = false;
+	public static volatile boolean waiting = false;
 	
 	public final void run()
 	{
-		FertilizeTask.fertilizing = true;
 		Game.showStatus("\u0110ang b\u00F3n ph\u00E2n");
 
 		boolean fertilized = false;
@@ -96,11 +97,11 @@ final class FertilizeTask implements Job, Runnable
 						return;
 					}
 					
+					// This is set before the request so the loop blocks until handleMessage clears
+					// it on a type 65 reply.
+					FertilizeTask.waiting = true;
 					Controller.instance().fertilize(field, i, this.mode);
 					fertilized = true;
-					// This is set before the wait so the loop blocks until handleMessage clears it
-					// on a type 65 reply.
-					FertilizeTask.waiting = true;
 					
 					// cleared when the server answers
 					while (FertilizeTask.waiting)
@@ -116,9 +117,9 @@ final class FertilizeTask implements Job, Runnable
 					return;
 				}
 				
+				FertilizeTask.waiting = true;
 				Controller.instance().fertilize(field, i, this.mode);
 				fertilized = true;
-				FertilizeTask.waiting = true;
 				
 				while (FertilizeTask.waiting)
 					Delay.pause(20);

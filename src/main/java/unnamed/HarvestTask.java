@@ -7,9 +7,12 @@ import encode.Plot;
 
 final class HarvestTask implements Job, Runnable {
     
-    public static boolean waiting = false;
+    private static volatile boolean running = false;
+    public static volatile boolean waiting = false;
 
     public void execute() {
+        if (running) return;
+        running = true;
         Thread t = new Thread(this);
         t.start();
     }
@@ -25,10 +28,10 @@ final class HarvestTask implements Job, Runnable {
             if (item.stage == 5) {
                 // The list index doubles as the slot number, so slots follow the order of
                 // Garden.cropItems.
-                Controller.getInstance().harvest(gardenId, i); // slot thu hoạch
-                // Raised after each request; the loop below blocks until other code clears it, so
+                // Raised before each request; the loop below blocks until other code clears it, so
                 // only one harvest request is outstanding at a time.
                 waiting = true;
+                Controller.getInstance().harvest(gardenId, i); // slot thu hoạch
                 hasHarvested = true;
                 // chờ đến khi cờ waiting được xóa ở nơi khác
                 while (waiting) {
@@ -38,6 +41,7 @@ final class HarvestTask implements Job, Runnable {
         }
         
         
+        running = false;
         // True once any item was sent, whatever the replies were.
         if (hasHarvested) {
             main.instance.showMessage("Đã thu hoạch");

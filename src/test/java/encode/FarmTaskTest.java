@@ -122,6 +122,8 @@ public class FarmTaskTest {
     public void waterTaskWatersEveryPlotOnce() throws Exception {
         Farm farm = enter();
         int from = client.received.size();
+        // A second run asked for before the first one starts is ignored.
+        new WaterTask().execute();
         new WaterTask().execute();
         await("Đã tưới nước");
         assertEquals("0:100 1:100 2:100 3:100 4:100 5:100 6:100 7:100", sent(from, 110));
