@@ -235,7 +235,7 @@ public final class RechargeScreen extends BaseScreen implements Listener {
             if (state == 1) {
                 // The area is split into five rows, and lines are centred at spacing/2 plus
                 // multiples of spacing. For example, spacing 30 puts them at 15, 45 and 75.
-                int spacing = (panelHeight - ProgressBar.phase + (DisplayScale.padding << 1)) / 5;
+                int spacing = (panelHeight - ProgressBar.phase - (DisplayScale.padding << 1)) / 5;
                 encode.main.GameState.infoFont.drawString(g, new StringBuffer(String.valueOf(Strings.accountLabel)).append(((Unit) GameMidlet.player).name).toString(), originX + panelWidth / 2, spacing / 2, 2);
                 encode.main.GameState.infoFont.drawString(g, new StringBuffer(String.valueOf(Strings.balanceLabel)).append(GameMidlet.player.balance).toString(), originX + panelWidth / 2, spacing / 2 + spacing, 2);
                 encode.main.GameState.infoFont.drawString(g, new StringBuffer(String.valueOf(GameMidlet.player.stats[2])).append(Strings.amountSuffix).toString(), originX + panelWidth / 2, spacing / 2 + (spacing << 1), 2);
@@ -320,7 +320,7 @@ public final class RechargeScreen extends BaseScreen implements Listener {
             if (i == focusIndex && !selectionHidden) {
                 PanelRenderer.drawHighlight(g, originX + iconOffset - 3, i * rowHeight + 5, panelWidth - iconOffset - 3 * DisplayScale.scale, rowHeight);
             }
-            encode.main.GameState.font.drawString(g, entry.title, originX + iconOffset, i * rowHeight + 5 + rowHeight / 2 - DisplayScale.fontHeight / 2, 0);
+            encode.main.GameState.font.drawString(g, entry.title, originX + iconOffset + (focusIndex == i ? scrollOffset : 0), i * rowHeight + 5 + rowHeight / 2 - DisplayScale.fontHeight / 2, 0);
         }
     }
 
@@ -403,8 +403,7 @@ public final class RechargeScreen extends BaseScreen implements Listener {
         } else {
             width = encode.main.GameState.font.stringWidth(Strings.optionLabels[focusIndex]);
         }
-        // scroll the selected label back and forth when it does not fit; only paintOptions (mode 1)
-        // draws the offset, paintItems does not
+        // scroll the selected label back and forth when it does not fit
         if (width > panelWidth - 20) {
             scrollOffset += scrollDirection;
             // Example: width 200 and panelWidth 140 make the offset move down to -90, then back up

@@ -69,7 +69,7 @@ public final class RouletteScreen extends BaseScreen {
 
         // Rim radius is 80 px on screens narrower than 200 px, otherwise 90.
         wheelRadius = GameState.width < 200 ? 80 : 90;
-        center = new Point(GameState.width, GameState.height);
+        center = new Point(GameState.width, GameState.height / 2);
 
         divisions = 10;
         // 360 / 10 = 36: the number of rim marks, each 10 degrees apart.
@@ -201,7 +201,7 @@ public final class RouletteScreen extends BaseScreen {
             if (count == 3) centerCommand = doneButton;
         }
 
-        for (int i = 0; i < particles.size(); i++) {
+        for (int i = particles.size() - 1; i >= 0; i--) {
             Sprite3 p = (Sprite3) particles.elementAt(i);
             p.posX += p.sx;
             // Horizontal speed decays toward zero, gravity adds 1 to the vertical speed each tick,
@@ -269,6 +269,7 @@ public final class RouletteScreen extends BaseScreen {
                     if (!spinRequested && canCollect) {
                         lastAngle = pointerAngle;
                         ShopManager.getInstance().onRouletteStop(targetSlot, lastAngle - 90);
+                        canCollect = false;
                         GameState.refresh();
                     }
                 }
@@ -412,7 +413,7 @@ public final class RouletteScreen extends BaseScreen {
     }
 
     /**
-     * Allows one charge and release. update clears the flag when the spin ends.
+     * Allows one charge and release. The release that sends the charge clears the flag.
      */
     final static void markCollectable(RouletteScreen screen) {
         screen.canCollect = true;

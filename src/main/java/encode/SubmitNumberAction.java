@@ -18,8 +18,8 @@ final class SubmitNumberAction implements Action {
 				return;
 			}
 
-			GameState.beginRequest();
 			int faction = Integer.parseInt(GameState.inputField.getText());
+			GameState.beginRequest();
 
 			// Mode 0 submits 1 and any other mode submits 0.
 			TimerService.getInstance().submit(faction, this.item.mode == 0 ? 1 : 0);

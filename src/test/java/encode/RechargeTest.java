@@ -135,6 +135,22 @@ public class RechargeTest {
     }
 
     @Test
+    public void anAmountIsSentOnlyForANumber() throws Exception {
+        RechargeScreen screen = open();
+        GameState.closeAll();
+        int sent = client.received.size();
+        GameState.inputField.setText("abc");
+        new SubmitNumberAction(screen).execute();
+        assertNull(GameState.popup);
+        GameState.inputField.setText("50");
+        new SubmitNumberAction(screen).execute();
+        assertTrue(Host.await(new Sent(sent + 1), 3000));
+        assertEquals(50, request(sent, -104).readInt());
+        assertTrue(Host.await(new Refused(), 3000));
+        new CloseRechargeAction(screen).execute();
+    }
+
+    @Test
     public void theLinkCarriesThePlayersName() throws Exception {
         RechargeScreen screen = open();
         buy(screen, 0);

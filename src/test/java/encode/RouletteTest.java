@@ -61,6 +61,13 @@ public class RouletteTest {
 
         assertTrue(Host.await(new Offers(Strings.COLLECT), 3000));
         assertTrue(Host.await(new Offers(Strings.DONE), 20000));
+        // The rewards sit on the wheel's rim, inside the screen.
+        java.lang.reflect.Field f = RouletteScreen.class.getDeclaredField("rewards");
+        f.setAccessible(true);
+        java.util.Vector rewards = (java.util.Vector) f.get(RouletteScreen.getInstance());
+        for (int i = 0; i < rewards.size(); i++) {
+            assertTrue(((RewardEntry) rewards.elementAt(i)).y < GameState.height);
+        }
         Host.key(5);
         assertSame(parent, GameState.currentScreen);
         assertTrue(player.stats[0] + player.xp + player.stats[2] > before);
