@@ -6,9 +6,12 @@ package encode;
  */
 public final class ClearWeedsTask implements Command2, Runnable {
 
+    private static volatile boolean clearing = false;
     public static volatile boolean actionPending;
 
     public final void execute() {
+        if (clearing) return;
+        clearing = true;
         new Thread(this).start();
     }
 
@@ -33,6 +36,7 @@ public final class ClearWeedsTask implements Command2, Runnable {
 
                 if (Stock.count(123) <= 0) {
                     encode.main.gameState.showMessage("Hết thuốc trừ cỏ");
+                    clearing = false;
                     return;
                 }
 
@@ -43,6 +47,7 @@ public final class ClearWeedsTask implements Command2, Runnable {
                 if (bs.hasLeftFlag) {
                     if (Stock.count(124) <= 0) {
                         encode.main.gameState.showMessage("Hết thuốc trừ sâu");
+                        clearing = false;
                         return;
                     }
                     actionPending = true;
@@ -65,6 +70,7 @@ public final class ClearWeedsTask implements Command2, Runnable {
 
             Waiter.waitTurn();
         }
+        clearing = false;
         // noWeeds stays true only if no plot had either flag.
         if (noWeeds == false) {
             encode.main.gameState.showMessage("Đã diệt cỏ và sâu");

@@ -9,8 +9,11 @@ public final class FeedAction implements Action, Runnable {
      * Set true before each wait; nothing in this class sets it false.
      */
     public static volatile boolean running = false;
+    private static volatile boolean feeding = false;
 
     public final void execute() {
+        if (feeding) return;
+        feeding = true;
         new Thread(this).start();
     }
 
@@ -64,6 +67,7 @@ public final class FeedAction implements Action, Runnable {
                 }
             }
         }
+        feeding = false;
         // With none fed and none out of food, every animal was full.
         if (!feedingStarted && status == null) {
             Engine.showMessage("Không cho ăn\nTất cả đều không đói");
