@@ -164,22 +164,16 @@ public class CardTableTest {
         GameMenu menu = GameMenu.getInstance();
         menu.show();
         menu.selectedIndex = 0;
-        int cell = ((Integer) field(GameMenu.class, menu, "cellSize")).intValue();
-        int columns = ((Integer) field(GameMenu.class, menu, "columns")).intValue();
+        int cell = ((Integer) ShopTest.field(GameMenu.class, menu, "cellSize")).intValue();
+        int columns = ((Integer) ShopTest.field(GameMenu.class, menu, "columns")).intValue();
         // Scrolled one row down, the first row on screen shows the second row of games (the tap
         // is in the row's lower half, below the mute corner).
         setScroll(cell + cell / 5);
-        Host.tap(((Integer) field(GameMenu.class, menu, "originX")).intValue(), ((Integer) field(GameMenu.class, menu, "originY")).intValue() + cell / 2);
+        Host.tap(((Integer) ShopTest.field(GameMenu.class, menu, "originX")).intValue(), ((Integer) ShopTest.field(GameMenu.class, menu, "originY")).intValue() + cell / 2);
         setScroll(0);
         assertEquals(columns, menu.selectedIndex);
         assertTrue(Host.await(new Shown(ItemListScreen.getInstance()), 3000));
         assertEquals(columns, BattleScene.mode);
-    }
-
-    private static Object field(Class c, Object o, String name) throws Exception {
-        java.lang.reflect.Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 
     private static void setScroll(int y) throws Exception {
