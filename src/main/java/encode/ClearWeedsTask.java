@@ -23,7 +23,7 @@ public final class ClearWeedsTask implements Command2, Runnable {
 
         noWeeds = true;
 
-        encode.main.gameState.showMessage("Đợi...");
+        GameState.showMessage("Đợi...");
 
         uid = GameState.farmId;
 
@@ -35,7 +35,7 @@ public final class ClearWeedsTask implements Command2, Runnable {
             if (bs.hasRightFlag) {
 
                 if (Stock.count(123) <= 0) {
-                    encode.main.gameState.showMessage("Hết thuốc trừ cỏ");
+                    GameState.showMessage("Hết thuốc trừ cỏ");
                     clearing = false;
                     return;
                 }
@@ -46,7 +46,7 @@ public final class ClearWeedsTask implements Command2, Runnable {
             } else {
                 if (bs.hasLeftFlag) {
                     if (Stock.count(124) <= 0) {
-                        encode.main.gameState.showMessage("Hết thuốc trừ sâu");
+                        GameState.showMessage("Hết thuốc trừ sâu");
                         clearing = false;
                         return;
                     }
@@ -73,9 +73,9 @@ public final class ClearWeedsTask implements Command2, Runnable {
         clearing = false;
         // noWeeds stays true only if no plot had either flag.
         if (noWeeds == false) {
-            encode.main.gameState.showMessage("Đã diệt cỏ và sâu");
+            GameState.showMessage("Đã diệt cỏ và sâu");
         } else {
-            encode.main.gameState.showMessage("Không có cỏ và sâu");
+            GameState.showMessage("Không có cỏ và sâu");
         }
     }
 }

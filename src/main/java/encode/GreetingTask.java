@@ -29,6 +29,6 @@ public final class GreetingTask implements Command2 {
             timeMsg.append("Không ngủ à?");
         }
 
-        encode.main.gameState.showMessage(timeMsg.toString());
+        GameState.showMessage(timeMsg.toString());
     }
 }

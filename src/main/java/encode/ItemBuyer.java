@@ -18,7 +18,7 @@ public final class ItemBuyer implements Action, Runnable {
 		boolean foundItem = false;
 
 		for (int buyIdx = 0; buyIdx < allItems.size(); buyIdx++) {
-			encode.main.game.showText("Đợi... (" + (buyIdx + 1) + '/' + allItems.size() + ")");
+			GameState.showText("Đợi... (" + (buyIdx + 1) + '/' + allItems.size() + ")");
 			Entity currentItem = (Entity) allItems.elementAt(buyIdx);
 			if ((currentItem.stage == 100) || (currentItem instanceof Trap)) {
 				continue;
@@ -26,7 +26,7 @@ public final class ItemBuyer implements Action, Runnable {
 			// Stops the whole pass once stock 122 runs out; items already topped up keep their new
 			// durability.
 			if (Stock.amount(122) <= 0) {
-				encode.main.game.showText("Hết thuốc bổ");
+				GameState.showText("Hết thuốc bổ");
 				return;
 			}
 			// Rounds up to whole steps of 20: durability 45 gives 55 / 20 = 2, plus 1 for the
@@ -47,9 +47,9 @@ public final class ItemBuyer implements Action, Runnable {
 		}
 
 		if (foundItem) {
-			encode.main.game.showText("Bơm thuốc xong");
+			GameState.showText("Bơm thuốc xong");
 		} else {
-			encode.main.game.showText("Không có gì để làm");
+			GameState.showText("Không có gì để làm");
 		}
 	}
 }

@@ -89,31 +89,31 @@ public final class ItemScroller {
 
 	public final void update() {
 		frameTick++;
-		if (encode.main.game.menu.visible)
+		if (GameState.menu.visible)
 			return;
-		if (encode.main.game.dialog != null)
+		if (GameState.dialog != null)
 			return;
 
 		moved = false;
 
 		// Only one key is handled per frame. Keys 8 and 2 step a whole column, keys 6 and 4 step
 		// one item, and all of them wrap around at both ends.
-		if (encode.main.game.keys[8]) {
+		if (GameState.keys[8]) {
 			selectedIndex = selectedIndex + tileRows;
 			if (selectedIndex >= itemCount)
 				selectedIndex = 0;
 		} else {
-			if (encode.main.game.keys[2]) {
+			if (GameState.keys[2]) {
 				selectedIndex = selectedIndex - tileRows;
 				if (selectedIndex < 0)
 					selectedIndex = itemCount - 1;
 			} else {
-				if (encode.main.game.keys[6]) {
+				if (GameState.keys[6]) {
 					selectedIndex++;
 					if (selectedIndex >= itemCount)
 						selectedIndex = 0;
 				} else {
-					if (encode.main.game.keys[4]) {
+					if (GameState.keys[4]) {
 						selectedIndex--;
 						if (selectedIndex < 0)
 							selectedIndex = itemCount - 1;
@@ -122,20 +122,20 @@ public final class ItemScroller {
 			}
 		}
 
-		if ((encode.main.game.keys[4] || encode.main.game.keys[6]) || (encode.main.game.keys[8] || encode.main.game.keys[2])) {
+		if ((GameState.keys[4] || GameState.keys[6]) || (GameState.keys[8] || GameState.keys[2])) {
 			moved = true;
-			encode.main.game.currentScreen.setFocusIndex(selectedIndex, true);
+			GameState.currentScreen.setFocusIndex(selectedIndex, true);
 			// The keys are cleared so the same press is not handled again on the next frame.
-			encode.main.game.keys[4] = false;
-			encode.main.game.keys[6] = false;
-			encode.main.game.keys[8] = false;
-			encode.main.game.keys[2] = false;
+			GameState.keys[4] = false;
+			GameState.keys[6] = false;
+			GameState.keys[8] = false;
+			GameState.keys[2] = false;
 		}
 
-		if (encode.main.game.touching) {
-			if (encode.main.game.pointerPressed
-					&& encode.main.game.hit(originX, originY, mapHeight, viewWidth)) {
-				encode.main.game.pointerPressed = false;
+		if (GameState.touching) {
+			if (GameState.pointerPressed
+					&& GameState.hit(originX, originY, mapHeight, viewWidth)) {
+				GameState.pointerPressed = false;
 				touchStartTime = System.currentTimeMillis();
 				startOffsetX = offsetX;
 				startOffsetY = offsetY;
@@ -148,14 +148,14 @@ public final class ItemScroller {
 			long touchHeldTime = (System.currentTimeMillis() - touchStartTime) / 10L;
 
 			if (dragging) {
-				int deltaX = encode.main.game.dragDeltaY();
-				int deltaY = encode.main.game.dragDeltaX();
+				int deltaX = GameState.dragDeltaY();
+				int deltaY = GameState.dragDeltaX();
 
-				if (encode.main.game.pointerDragged) {
+				if (GameState.pointerDragged) {
 					// The swipe start is sampled again every third tick, so the release speed
 					// reflects only the last few frames.
-					if (encode.main.game.frameCount % 3 == 0) {
-						startCursorX = encode.main.game.pointerY;
+					if (GameState.frameCount % 3 == 0) {
+						startCursorX = GameState.pointerY;
 						dragStartTick = frameTick;
 					}
 
@@ -173,9 +173,9 @@ public final class ItemScroller {
 					offsetY = targetY;
 
 					if (touchHeldTime < 20) {
-						selectedIndex = ((targetX + encode.main.game.pointerY) - originY) / tileWidth * tileRows;
+						selectedIndex = ((targetX + GameState.pointerY) - originY) / tileWidth * tileRows;
 						if (tileRows > 1)
-							selectedIndex += ((targetY + encode.main.game.pointerX) - originX) / tileHeight;
+							selectedIndex += ((targetY + GameState.pointerX) - originX) / tileHeight;
 
 						if (selectedIndex < 0)
 							selectedIndex = 0;
@@ -183,36 +183,36 @@ public final class ItemScroller {
 							selectedIndex = tileCols * tileRows - 1;
 
 						pendingSnap = true;
-						encode.main.game.currentScreen.setFocusIndex(selectedIndex, false);
+						GameState.currentScreen.setFocusIndex(selectedIndex, false);
 					}
 
 					if (ImageFactory.abs(deltaX) < 20 * DisplayScale.scale
 							&& ImageFactory.abs(deltaY) < 20 * DisplayScale.scale) {
 						if (touchHeldTime > 10 && touchHeldTime < 20)
-							encode.main.game.currentScreen.setActive(false);
+							GameState.currentScreen.setActive(false);
 					} else {
-						encode.main.game.currentScreen.setActive(true);
+						GameState.currentScreen.setActive(true);
 					}
 				}
 
-				if (encode.main.game.pointerReleased) {
+				if (GameState.pointerReleased) {
 					dragging = false;
 					int elapsedTicks = (int) (frameTick - dragStartTick);
 
 					// a quick swipe keeps scrolling after release
-					if (ImageFactory.abs(startCursorX - encode.main.game.pointerY) > 40
+					if (ImageFactory.abs(startCursorX - GameState.pointerY) > 40
 							&& elapsedTicks < 10 && targetX > 0 && targetX < maxOffsetX) {
 						// Pixels per tick, times 10: 60 pixels in 5 ticks gives 120.
-						scrollSpeed = (startCursorX - encode.main.game.pointerY) / elapsedTicks * 10;
+						scrollSpeed = (startCursorX - GameState.pointerY) / elapsedTicks * 10;
 					}
 
 					dragStartTick = -1;
 
 					if (ImageFactory.abs(deltaX) < 20 * DisplayScale.scale
 							&& ImageFactory.abs(deltaY) < 20 * DisplayScale.scale) {
-						encode.main.game.currentScreen.setFocusIndex(selectedIndex, pendingSnap);
+						GameState.currentScreen.setFocusIndex(selectedIndex, pendingSnap);
 						pendingSnap = false;
-						encode.main.game.currentScreen.setActive(false);
+						GameState.currentScreen.setActive(false);
 					}
 				}
 			}
@@ -248,9 +248,9 @@ public final class ItemScroller {
 	}
 
 	public final void animate() {
-		if (encode.main.game.menu.visible)
+		if (GameState.menu.visible)
 			return;
-		if (encode.main.game.dialog != null)
+		if (GameState.dialog != null)
 			return;
 
 		if (scrollSpeed != 0) {

@@ -55,8 +55,8 @@ public final class MenuPanel extends AbstractScreen {
             maxWidth = 0;
             for (int i = 0; i < menuItems.size(); i++) {
                 TextButton entry = (TextButton) menuItems.elementAt(i);
-                if (encode.main.gameState.font.stringWidth(entry.text) > maxWidth) {
-                    maxWidth = encode.main.gameState.font.stringWidth(entry.text) + (BaseScreen.compact ? width / 3 : 0);
+                if (GameState.font.stringWidth(entry.text) > maxWidth) {
+                    maxWidth = GameState.font.stringWidth(entry.text) + (BaseScreen.compact ? width / 3 : 0);
                 }
             }
         } else {
@@ -83,14 +83,14 @@ public final class MenuPanel extends AbstractScreen {
      * clamped to a minimum, and the box sits 10 px above the bottom bar.
      */
     public final void layout() {
-        width = encode.main.gameState.screenWidth - 80;
-        if (encode.main.gameState.screenWidth < 200) {
-            width = encode.main.gameState.screenWidth - 40;
-            if (encode.main.gameState.screenWidth <= 128) {
-                width = encode.main.gameState.screenWidth - 10;
+        width = GameState.screenWidth - 80;
+        if (GameState.screenWidth < 200) {
+            width = GameState.screenWidth - 40;
+            if (GameState.screenWidth <= 128) {
+                width = GameState.screenWidth - 10;
             }
         }
-        lines = encode.main.gameState.textWrapper.wrap(title, width - 16);
+        lines = GameState.textWrapper.wrap(title, width - 16);
         height = lines.size() * lineHeight + 20;
         extraHeight = 0;
         if (centerCommand != null) {
@@ -100,8 +100,8 @@ public final class MenuPanel extends AbstractScreen {
         if (height < BaseScreen.screenOffsetY * 3 + (DisplayScale.scale - 1) * 15) {
             height = BaseScreen.screenOffsetY * 3 + (DisplayScale.scale - 1) * 15;
         }
-        x = encode.main.gameState.centerX - width / 2;
-        y = encode.main.gameState.screenHeight - encode.main.gameState.bottomBarHeight - height - 10;
+        x = GameState.centerX - width / 2;
+        y = GameState.screenHeight - GameState.bottomBarHeight - height - 10;
     }
 
     /**
@@ -120,12 +120,12 @@ public final class MenuPanel extends AbstractScreen {
         if (height < minHeight) {
             height = minHeight;
         }
-        y = encode.main.gameState.screenHeight - encode.main.gameState.bottomBarHeight - height - 10;
-        openTime = encode.main.gameState.now();
+        y = GameState.screenHeight - GameState.bottomBarHeight - height - 10;
+        openTime = GameState.now();
     }
 
     public final void paint(Graphics g) {
-        encode.main.gameState.drawScene(g);
+        GameState.drawScene(g);
         PanelRenderer.drawPanel(g, x, y, width, height, ProgressBar.colors[0], ProgressBar.colors[1], 0);
         if (centerCommand != null) {
             ProgressBar.fillRectColor(x + 1, y + height - (BaseScreen.screenOffsetY + 15 * DisplayScale.scale - 4), width - 2, BaseScreen.screenOffsetY, 0xecfbe9, g);
@@ -139,15 +139,15 @@ public final class MenuPanel extends AbstractScreen {
         // to cycle through.
         if (itemCount > 0) {
             TextButton entry = (TextButton) items.elementAt(selected);
-            encode.main.gameState.font.drawString(g, entry.text, encode.main.gameState.centerX, y + height - (BaseScreen.screenOffsetY + 15 * DisplayScale.scale - 4) + BaseScreen.screenOffsetY / 2 - DisplayScale.fontHeight / 2, 2);
+            GameState.font.drawString(g, entry.text, GameState.centerX, y + height - (BaseScreen.screenOffsetY + 15 * DisplayScale.scale - 4) + BaseScreen.screenOffsetY / 2 - DisplayScale.fontHeight / 2, 2);
             if (itemCount > 1) {
-                PanelRenderer.drawArrows(g, encode.main.gameState.centerX - maxWidth / 2 - 11, y + height - (BaseScreen.screenOffsetY + 15 * DisplayScale.scale - 4) + BaseScreen.screenOffsetY / 2 + 1 + (encode.main.gameState.zoom == 1 ? -7 : 0) + (encode.main.gameState.zoom == 0 ? -3 : 0), 17 + maxWidth);
+                PanelRenderer.drawArrows(g, GameState.centerX - maxWidth / 2 - 11, y + height - (BaseScreen.screenOffsetY + 15 * DisplayScale.scale - 4) + BaseScreen.screenOffsetY / 2 + 1 + (GameState.zoom == 1 ? -7 : 0) + (GameState.zoom == 0 ? -3 : 0), 17 + maxWidth);
             }
         } else if (centerCommand != null) {
-            encode.main.gameState.font.drawString(g, centerCommand.text, encode.main.gameState.centerX, y + height - (BaseScreen.screenOffsetY + 15 * DisplayScale.scale - 4) + BaseScreen.screenOffsetY / 2 - DisplayScale.fontHeight / 2, 2);
+            GameState.font.drawString(g, centerCommand.text, GameState.centerX, y + height - (BaseScreen.screenOffsetY + 15 * DisplayScale.scale - 4) + BaseScreen.screenOffsetY / 2 - DisplayScale.fontHeight / 2, 2);
         }
         for (int i = 0; i < lines.size(); i++) {
-            encode.main.gameState.textWrapper.drawText(g, (String) lines.elementAt(i), encode.main.gameState.centerX, y + 4 + (height - extraHeight) / 2 - lines.size() * DisplayScale.lineHeight / 2 + i * DisplayScale.lineHeight, 2);
+            GameState.textWrapper.drawText(g, (String) lines.elementAt(i), GameState.centerX, y + 4 + (height - extraHeight) / 2 - lines.size() * DisplayScale.lineHeight / 2 + i * DisplayScale.lineHeight, 2);
         }
     }
 
@@ -180,16 +180,16 @@ public final class MenuPanel extends AbstractScreen {
             }
             // Once more than 30 units have passed since setShowHint, the wrapped lines are joined,
             // each followed by a space, and passed to showMessageWithAction.
-            if (encode.main.gameState.now() - openTime > 30L) {
+            if (GameState.now() - openTime > 30L) {
                 String fullText = "";
                 for (int i = 0; i < lines.size(); i++) {
                     fullText = new StringBuffer(String.valueOf(fullText)).append((String) lines.elementAt(i)).append(" ").toString();
                 }
-                encode.main.gameState.showMessageWithAction(fullText, new RefreshAction2());
+                GameState.showMessageWithAction(fullText, new RefreshAction2());
             }
         }
         if (lastTick != -1L && System.currentTimeMillis() / 100L - lastTick > holdDuration) {
-            encode.main.gameState.keys[5] = true;
+            GameState.keys[5] = true;
         }
         if (leftTimer > 0) {
             leftTimer--;
@@ -197,31 +197,31 @@ public final class MenuPanel extends AbstractScreen {
         if (rightTimer > 0) {
             rightTimer--;
         }
-        if (encode.main.gameState.isKeyDown(4)) {
+        if (GameState.isKeyDown(4)) {
             moveSelection(-1);
             leftTimer = REPEAT_DELAY;
-        } else if (encode.main.gameState.isKeyDown(6)) {
+        } else if (GameState.isKeyDown(6)) {
             moveSelection(1);
             rightTimer = REPEAT_DELAY;
         }
         // A tap on the centred label box runs the selected action. A tap elsewhere in the strip
         // steps left or right, depending on which side of the box it falls. For example, a 40 px
         // label at scale 1 gives boxWidth 60, so a tap more than 30 px left of centre steps back.
-        if (encode.main.gameState.pointerPressed) {
+        if (GameState.pointerPressed) {
             label = 0;
             if (items != null && items.size() > 0) {
                 entry = (TextButton) items.elementAt(selected);
-                label = encode.main.gameState.font.stringWidth(entry.text) + 20;
+                label = GameState.font.stringWidth(entry.text) + 20;
             } else if (centerCommand != null) {
-                label = encode.main.gameState.font.stringWidth(centerCommand.text) + 20;
+                label = GameState.font.stringWidth(centerCommand.text) + 20;
             }
             int boxWidth = label * DisplayScale.scale;
-            if (centerCommand != null && encode.main.gameState.isTouched(encode.main.gameState.centerX - boxWidth / 2, y + height - (BaseScreen.screenOffsetY + 18 * DisplayScale.scale - 4), boxWidth, BaseScreen.screenOffsetY)) {
-                encode.main.gameState.closeMenu();
+            if (centerCommand != null && GameState.isTouched(GameState.centerX - boxWidth / 2, y + height - (BaseScreen.screenOffsetY + 18 * DisplayScale.scale - 4), boxWidth, BaseScreen.screenOffsetY)) {
+                GameState.closeMenu();
                 centerCommand.action.execute();
-                encode.main.gameState.pointerPressed = false;
-            } else if (encode.main.gameState.isTouched(x + 1, y + height - (BaseScreen.screenOffsetY + 18 * DisplayScale.scale - 4), width - 2, BaseScreen.screenOffsetY)) {
-                int dx = encode.main.gameState.centerX - encode.main.gameState.pointerX;
+                GameState.pointerPressed = false;
+            } else if (GameState.isTouched(x + 1, y + height - (BaseScreen.screenOffsetY + 18 * DisplayScale.scale - 4), width - 2, BaseScreen.screenOffsetY)) {
+                int dx = GameState.centerX - GameState.pointerX;
                 if (dx > boxWidth / 2) {
                     moveSelection(-1);
                     leftTimer = REPEAT_DELAY;
@@ -229,7 +229,7 @@ public final class MenuPanel extends AbstractScreen {
                     moveSelection(1);
                     rightTimer = REPEAT_DELAY;
                 }
-                encode.main.gameState.pointerPressed = false;
+                GameState.pointerPressed = false;
             }
         }
         // The base update runs after the key and touch handling.

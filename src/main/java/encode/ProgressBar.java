@@ -35,14 +35,14 @@ public final class ProgressBar {
     public ProgressBar() {
         // phase is static and is set to twice the font height on every construction.
         phase = (byte) (DisplayScale.fontHeight << 1);
-        if (encode.main.gameState.atlas != null && BaseScreen.compact == true) {
+        if (GameState.atlas != null && BaseScreen.compact == true) {
             itemWidth = 17;
         } else {
             itemWidth = 10;
         }
         // Slot width scales with zoom. For example, zoom 1 turns 10 into 20.
-        if (encode.main.gameState.zoom != 0) {
-            itemWidth *= (encode.main.gameState.zoom + 1);
+        if (GameState.zoom != 0) {
+            itemWidth *= (GameState.zoom + 1);
         }
     }
 
@@ -61,10 +61,10 @@ public final class ProgressBar {
         ProgressBar bar = this;
         if (label != null) {
             bar.label = label;
-            if (encode.main.gameState.font.stringWidth(bar.label) > bar.width / 2) {
+            if (GameState.font.stringWidth(bar.label) > bar.width / 2) {
                 bar.label = bar.label.substring(0, 10);
             }
-            bar.labelWidth = encode.main.gameState.font.stringWidth(bar.label) + 10 + (encode.main.gameState.zoom != 0 ? 35 * encode.main.gameState.zoom : 0);
+            bar.labelWidth = GameState.font.stringWidth(bar.label) + 10 + (GameState.zoom != 0 ? 35 * GameState.zoom : 0);
         }
         if (labelWidth < 40) {
             labelWidth = 40;
@@ -79,12 +79,12 @@ public final class ProgressBar {
     }
 
     public final void layout() {
-        x = encode.main.gameState.centerX - width / 2;
-        y = (encode.main.gameState.screenHeight - encode.main.gameState.bottomBarHeight) / 2 - height / 2;
+        x = GameState.centerX - width / 2;
+        y = (GameState.screenHeight - GameState.bottomBarHeight) / 2 - height / 2;
     }
 
     public final void paint(Graphics g) {
-        encode.main.gameState.panelRenderer.draw(g, x, y, height, width, selectedIndex, scrollOffset, itemWidth, labelWidth, phase, count, visibleCount, times, values, label);
+        GameState.panelRenderer.draw(g, x, y, height, width, selectedIndex, scrollOffset, itemWidth, labelWidth, phase, count, visibleCount, times, values, label);
     }
 
     /**
@@ -109,7 +109,7 @@ public final class ProgressBar {
         }
         this.label = text;
         int textWidth;
-        if ((textWidth = encode.main.gameState.font.stringWidth(this.label) + 10) > labelWidth) {
+        if ((textWidth = GameState.font.stringWidth(this.label) + 10) > labelWidth) {
             labelWidth = textWidth;
             visibleCount = (width - labelWidth) / itemWidth;
         }

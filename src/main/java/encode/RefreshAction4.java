@@ -4,6 +4,6 @@ final class RefreshAction4 implements Action {
 
 	public final void execute() {
 		// This only delegates to the game's refresh and holds no state of its own.
-		encode.main.game.refresh();
+		GameState.refresh();
 	}
 }

@@ -3,7 +3,7 @@ package encode;
 final class ResetAction4 implements Action {
 
 	public final void execute() {
-		encode.main.game.reset();
+		GameState.reset();
 		ShopManager shopMgr = ShopManager.getInstance();
 		// The game is reset first, then the shop is loaded and opened.
 		shopMgr.load((byte) -23);

@@ -13,7 +13,7 @@ final class ResetGameTask implements Command2 {
         Session.instance().player = null;
         SaveManager.instance().clear();
         Matchup.instance().end();
-        encode.main.gameState.inputField.active = false;
+        GameState.inputField.active = false;
         Loader.instance.release();
         GameData.reset();
     }

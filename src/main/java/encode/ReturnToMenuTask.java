@@ -11,12 +11,12 @@ final class ReturnToMenuTask implements Command2 {
         GameMidlet.state = 8;
         Session.instance().player = null;
         Matchup.instance().end();
-        encode.main.gameState.inputField.active = false;
+        GameState.inputField.active = false;
         Arena.current = null;
         Cache.current = null;
         Loader.instance.release();
         Registry.instance().panel.content.release();
         GameData.reset();
-        encode.main.gameState.closeMenu();
+        GameState.closeMenu();
     }
 }

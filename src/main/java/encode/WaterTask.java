@@ -18,7 +18,7 @@ public final class WaterTask implements Command2, Runnable {
     }
 
     public final void run() {
-        encode.main.gameState.showMessage("Đang tưới");
+        GameState.showMessage("Đang tưới");
         int uid = GameState.farmId;
 
         // Every plot gets item 100 whatever its state, and is marked not ready with kind 37 before
@@ -39,6 +39,6 @@ public final class WaterTask implements Command2, Runnable {
             }
         }
         watering = false;
-        encode.main.gameState.showMessage("Đã tưới nước");
+        GameState.showMessage("Đã tưới nước");
     }
 }
