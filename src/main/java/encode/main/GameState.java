@@ -30,7 +30,7 @@ import encode.TextButton;
 /**
  * The static hub of the client: screen geometry, fonts and painters, key and pointer state, the
  * current screen, the modal layers (menu, popup, dialog) and the message, confirm and wait
- * helpers. Engine, game, gameState, GameScreen and a are other names for it.
+ * helpers. Engine and GameScreen are other names for it.
  */
 public class GameState {
 
