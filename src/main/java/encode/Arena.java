@@ -245,8 +245,8 @@ public final class Arena extends BaseScreen {
 	/** The cursor goes back onto the player and the stock is read again. */
 	static void refresh(Arena a) {
 		if (GameMidlet.player != null) {
-			a.cursorX = ((Sprite) GameMidlet.player).posX / 24;
-			a.cursorY = ((Sprite) GameMidlet.player).posY / 24;
+			a.cursorX = GameMidlet.player.posX / 24;
+			a.cursorY = GameMidlet.player.posY / 24;
 		}
 		a.items.removeAllElements();
 		for (int i = 0; i < GameState.items.size(); i++) {

@@ -2,8 +2,6 @@ package encode;
 
 import encode.main.GameMidlet;
 
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -46,7 +44,7 @@ public abstract class BaseScreen extends DisplayScale {
     public void show() {
         encode.main.GameState.prepareScreen();
         encode.main.GameState.currentScreen = this;
-        ((Canvas)encode.main.GameState.canvas).setFullScreenMode(true);
+        encode.main.GameState.canvas.setFullScreenMode(true);
     }
 
     public void paint(final Graphics graphics) {
@@ -124,7 +122,7 @@ public abstract class BaseScreen extends DisplayScale {
         if (BaseScreen.tileImage != null) {
             // Counts are (size / tile) * scale + 1. With scale 1 and height 320 that is 14 rows of
             // 24 px tiles, and columns use 64 px tiles.
-            for (int row = 0; row < ((Displayable)encode.main.GameState.canvas).getHeight() / 24 * DisplayScale.scale + 1; ++row) {
+            for (int row = 0; row < encode.main.GameState.canvas.getHeight() / 24 * DisplayScale.scale + 1; ++row) {
                 for (int col = 0; col < encode.main.GameState.width / 64 * DisplayScale.scale + 1; ++col) {
                     graphics.drawImage(BaseScreen.tileImage, (col << 6) * DisplayScale.scale, row * 24 * DisplayScale.scale, 0);
                 }

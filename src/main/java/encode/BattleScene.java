@@ -61,7 +61,7 @@ public final class BattleScene extends BaseScreen {
 		BaseScreen.overlayVisible = 1;
 		int[] saved = SaveManager.instance().get(GameState.farmId);
 		if (saved != null && GameMidlet.player != null) {
-			((Unit) GameMidlet.player).placeAt(saved[0], saved[1]);
+			GameMidlet.player.placeAt(saved[0], saved[1]);
 		}
 		current.show();
 		current.refreshView();
@@ -102,7 +102,7 @@ public final class BattleScene extends BaseScreen {
 
 	/** Back to the player's own farm. */
 	public final void resume() {
-		visit(((Unit) GameMidlet.player).id, 0);
+		visit(GameMidlet.player.id, 0);
 	}
 
 	/** Asks for the farm on screen again. */
@@ -130,13 +130,13 @@ public final class BattleScene extends BaseScreen {
 	/** Remembers where the player stands on this farm. */
 	public final void save() {
 		if (GameMidlet.player != null) {
-			SaveManager.instance().put(GameState.farmId, ((Sprite) GameMidlet.player).posX, ((Sprite) GameMidlet.player).posY);
+			SaveManager.instance().put(GameState.farmId, GameMidlet.player.posX, GameMidlet.player.posY);
 		}
 	}
 
 	/** The camera jumps back onto the player. */
 	public final void refreshView() {
-		Unit p = (Unit) GameMidlet.player;
+		Unit p = GameMidlet.player;
 		// A player off the walkable map (a farm entered the first time) starts on its first free tile.
 		for (int i = 0; !GameStatus.isFree(p.posX, p.posY) && i < GameStatus.tiles.length; i++) {
 			if (GameStatus.tiles[i] == 0) {
@@ -149,7 +149,7 @@ public final class BattleScene extends BaseScreen {
 
 	/** One step of the world: the player walks with the arrow keys while the world has the input, the camera follows. */
 	public final void tick() {
-		Unit p = (Unit) GameMidlet.player;
+		Unit p = GameMidlet.player;
 		if (p == null) {
 			return;
 		}
@@ -219,7 +219,7 @@ public final class BattleScene extends BaseScreen {
 		g.translate(-ViewportCamera.getInstance().offsetX, -ViewportCamera.getInstance().offsetY);
 		WorldState.getInstance().paint(g);
 		GameState.arena.render(g);
-		Sprite p = (Sprite) GameMidlet.player;
+		Sprite p = GameMidlet.player;
 		if (p != null) {
 			g.setColor(0x3050c0);
 			g.fillRect((p.posX + 6) * DisplayScale.scale, p.posY * DisplayScale.scale, 12 * DisplayScale.scale, 24 * DisplayScale.scale);

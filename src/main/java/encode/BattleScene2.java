@@ -171,11 +171,11 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
  }
 
  /**
-  * instance must be a DisplayScale, or the casts throw.
+  * Back on the left soft key, nothing on the right.
   */
  public static void clearMenus() {
-  ((DisplayScale) instance).leftCommand = backHandler;
-  ((DisplayScale) instance).rightCommand = null;
+  instance.leftCommand = backHandler;
+  instance.rightCommand = null;
  }
 
  protected void onHide() {
@@ -208,8 +208,8 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
    return;
   }
   if (instance instanceof ReplayScreen) {
-   ((DisplayScale) instance).leftCommand = backHandler;
-   ((DisplayScale) instance).rightCommand = null;
+   instance.leftCommand = backHandler;
+   instance.rightCommand = null;
   } else {
    GameState.closeScreen();
   }
@@ -367,14 +367,14 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
    return;
   }
   // Back, put on the left key by the table menu's exit, stays until it is used.
-  if (((DisplayScale) this).leftCommand != backHandler) {
+  if (leftCommand != backHandler) {
    if (lastOwnerId == GameMidlet.localPlayer.playerId) {
-    ((DisplayScale) this).leftCommand = statusHandler;
+    leftCommand = statusHandler;
    } else {
-    ((DisplayScale) this).leftCommand = null;
+    leftCommand = null;
    }
   }
-  ((DisplayScale) this).rightCommand = null;
+  rightCommand = null;
   centerCommand = idleListener;
   if (timerDeadline != 0L
     && (currentTime = System.currentTimeMillis()) > timerDeadline) {
@@ -386,8 +386,8 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
 
  public final void updateHints() {
   if (ownerId == GameMidlet.localPlayer.playerId) {
-   if (((DisplayScale) this).leftCommand != backHandler) {
-    ((DisplayScale) this).leftCommand = hintHandler;
+   if (leftCommand != backHandler) {
+    leftCommand = hintHandler;
     hintHandler.text = Strings.hintLabel;
    }
    // full stays true only when every slot is occupied and every other player is marked ai.
@@ -412,8 +412,8 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
    }
    return;
   }
-  if (!inReplay && ((DisplayScale) this).leftCommand != backHandler) {
-   ((DisplayScale) this).leftCommand = helpHandler;
+  if (!inReplay && leftCommand != backHandler) {
+   leftCommand = helpHandler;
    helpHandler.text = Strings.helpLabel;
    for (int index = 0; index < slotCount; index++) {
     BagItem plant;
@@ -424,9 +424,9 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
      helpHandler.text = Strings.waitingLabel;
      // While cooldown is still counting down after leaving, the soft key is hidden.
      if (cooldown == 0) {
-      ((DisplayScale) this).leftCommand = helpHandler;
+      leftCommand = helpHandler;
      } else {
-      ((DisplayScale) this).leftCommand = null;
+      leftCommand = null;
      }
     } else if (GameState.frameCount % 10 > 7) {
      helpHandler.text = "";
@@ -460,14 +460,14 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
   for (int index = 0; index < slotCount; index++) {
    BagItem plant;
    if ((plant = (BagItem) slots.elementAt(index)).playerId != -1) {
-    plant.paint(g, ((Sprite) (plant)).posX * scale,
-      ((Sprite) (plant)).posY * scale);
-    plant.paintExtra(g, ((Sprite) (plant)).posX * scale,
-      ((Sprite) (plant)).posY * scale);
+    plant.paint(g, plant.posX * scale,
+      plant.posY * scale);
+    plant.paintExtra(g, plant.posX * scale,
+      plant.posY * scale);
     // Puts the badge 50 units above the sprite, plus 10 more pixels per extra scale step. Example:
     // scale 2, posY 100 gives (100 - 50) * 2 - 10 = 90.
-    paintBadge(g, ((Sprite) (plant)).posX * scale,
-      (((Sprite) (plant)).posY - 50) * scale - 10
+    paintBadge(g, plant.posX * scale,
+      (plant.posY - 50) * scale - 10
         * (scale - 1), plant);
    }
   }
@@ -555,7 +555,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
       .toString();
    }
    int lobbyWidth = GameState.numberFont
-     .width(((Plant) (plant)).score);
+     .width(plant.score);
    if (GameMidlet.localPlayer.playerId == plant.playerId) {
     GameState.nameFont.draw(g, label, GameState.centerX
       - lobbyWidth - 3, GameState.height - 35
@@ -595,7 +595,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
    GameState.numberFont.draw(g, plant.name, GameState.centerX
      + offset, 2, 2);
    GameState.labelFont.draw(g, plant.role, GameState.centerX
-     + GameState.numberFont.width(((Plant) (plant)).score) + 3,
+     + GameState.numberFont.width(plant.score) + 3,
      6, 0);
    if (plant.popup != null) {
     plant.popup.setPosition(GameState.centerX, 4
@@ -662,7 +662,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
    if ((plant = (BagItem) slots.elementAt(index)).playerId != GameMidlet.localPlayer.playerId
      && plant.playerId != -1) {
     menuItems.addElement(new TextButton(
-      ((Plant) (plant)).score,
+      plant.score,
       new StartGameAction2(plant)));
    }
   }
@@ -675,7 +675,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
   if ((plant = findSlot(playerId)) != null) {
    // This must run before playerId becomes -1, because showPopup finds the slot by playerId.
    showPopup((new StringBuffer()).append(
-     ((Plant) (plant)).score).append(Strings.leftSuffix)
+     plant.score).append(Strings.leftSuffix)
      .toString(), 30, plant.playerId);
    plant.playerId = -1;
    plant.setName("");
@@ -784,16 +784,16 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
   if (slot == null) {
    return;
   }
-  ((Sprite) (ghost)).posX = ((Sprite) (slot)).posX;
-  ((Sprite) (ghost)).posY = ((Sprite) (slot)).posY;
+  ghost.posX = slot.posX;
+  ghost.posY = slot.posY;
   ghost.playerId = slot.playerId;
   if (ghost.playerId != -1) {
    if (inMatch && Settings.mode == 0) {
-    ((Sprite) (ghost)).posX = GameState.centerX;
+    ghost.posX = GameState.centerX;
     if (ghost.playerId != GameMidlet.localPlayer.playerId) {
-     ((Sprite) (ghost)).posY = 30;
+     ghost.posY = 30;
     } else {
-     ((Sprite) (ghost)).posY = GameState.height - 40;
+     ghost.posY = GameState.height - 40;
     }
    }
    showPopup(text, 50, ghost.playerId);
@@ -943,8 +943,8 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
    plant.bounce = 0;
    plant.setState((byte) 0);
    plant.setAnim(plant.state);
-   ((Plant) (plant)).homeX = ((Sprite) (plant)).posX = slotPositions[slotOrder[index]].x;
-   plant.homeY = ((Sprite) (plant)).posY = slotPositions[slotOrder[index]].y;
+   plant.homeX = plant.posX = slotPositions[slotOrder[index]].x;
+   plant.homeY = plant.posY = slotPositions[slotOrder[index]].y;
    if (slotOrder[index] == 2 || slotOrder[index] == 3) {
     plant.animB = plant.animA = Plant.idleFrame;
    } else {

@@ -24,7 +24,7 @@ final class ConnectAction implements Action {
 				screen.selectedEntity.startTime = encode.main.GameState.nowTicks();
 			}
 			TimerService.getInstance().start(GameState.farmId,
-					((Unit)GameStatus.selected).id, item.itemId);
+					GameStatus.selected.id, item.itemId);
 		}
 	}
 }

@@ -7,7 +7,7 @@ final class DisconnectAction implements Action {
 		if (GameStatus.selected != null) {
 			encode.main.GameState.refreshScreen();
 			TimerService.getInstance().cancel(GameState.farmId,
-					((Unit)GameStatus.selected).id);
+					GameStatus.selected.id);
 		}
 	}
 }

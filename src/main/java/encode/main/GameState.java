@@ -2,7 +2,6 @@ package encode.main;
 
 import java.util.Vector;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -200,7 +199,7 @@ public class GameState {
     }
 
     public static void relayout() {
-        setSize(((Canvas) canvas).getWidth(), ((Canvas) canvas).getHeight());
+        setSize(canvas.getWidth(), canvas.getHeight());
     }
 
     // ---- keys ----
@@ -540,7 +539,7 @@ public class GameState {
     }
 
     public static void hideLoading() {
-        if (popup instanceof MenuPanel && ((MenuPanel) popup).centerCommand == null) {
+        if (popup instanceof MenuPanel && popup.centerCommand == null) {
             popup = null;
         }
     }
