@@ -62,7 +62,7 @@ public abstract class BaseScreen extends DisplayScale {
             encode.main.GameState.smallFont.drawString(graphics, "1.9.1", encode.main.GameState.versionPosition.x, encode.main.GameState.versionPosition.y, encode.main.GameState.versionPosition.anchor);
         }
         else if (encode.main.GameState.currentScreen == ProfileScreen.instance || encode.main.GameState.currentScreen == SessionHolder.instance) {
-            encode.main.GameState.smallFont.drawString(graphics, new StringBuffer(String.valueOf(Account.getInstance().playerId)).toString(), encode.main.GameState.versionPosition.x, encode.main.GameState.versionPosition.y, encode.main.GameState.versionPosition.anchor);
+            encode.main.GameState.smallFont.drawString(graphics, String.valueOf(Account.getInstance().playerId), encode.main.GameState.versionPosition.x, encode.main.GameState.versionPosition.y, encode.main.GameState.versionPosition.anchor);
         }
         else if (BaseScreen.overlayVisible > 0 && encode.main.GameState.currentScreen != GridMenu2.getInstance() && encode.main.GameState.currentScreen != ModalScreen.instance && encode.main.GameState.currentScreen != Backpack.instance && encode.main.GameState.currentScreen != OverlayScreen.instance) {
             PanelRenderer.drawIndicator(graphics);

@@ -293,10 +293,9 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
  private static void bindSlotPosition(int playerId) {
   Sprite plant;
   if ((plant = findSlot(playerId)) != null) {
-   int _slotIndex;
    Point spot;
    // findSlot succeeded, so the index is valid. savedPositions must hold an entry at that index.
-   spot = (Point) savedPositions.elementAt(_slotIndex = indexOfSlot(playerId));
+   spot = (Point) savedPositions.elementAt(indexOfSlot(playerId));
    plant.posX = spot.x;
    plant.posY = spot.y;
   }

@@ -27,8 +27,7 @@ public final class Cleanup extends AbstractScreen
     {
         if (instance == null)
         {
-            Cleanup c = new Cleanup();
-            return instance = c;
+            return instance = new Cleanup();
         }
 
         return instance;
