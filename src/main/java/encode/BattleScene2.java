@@ -154,10 +154,10 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
  }
 
  protected static void exitToMenu() {
-  Plant plant;
+  Plant seat;
   // Leaving is refused while the local player's slot is in state 1.
-  if ((plant = findSlot(GameMidlet.localPlayer.playerId)) != null
-    && plant.state == 1) {
+  if ((seat = findSlot(GameMidlet.localPlayer.playerId)) != null
+    && seat.state == 1) {
    return;
   }
   boolean leave;
@@ -189,21 +189,21 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
   if (inMatch) {
    return;
   }
-  int count2 = 0;
-  int count1 = 0;
+  int notReadyCount = 0;
+  int readyCount = 0;
   for (int index = 0; index < slotCount; index++) {
-   BagItem plant;
-   if ((plant = (BagItem) slots.elementAt(index)).playerId == GameMidlet.localPlayer.playerId
-     || plant.playerId == -1) {
+   BagItem seat;
+   if ((seat = (BagItem) slots.elementAt(index)).playerId == GameMidlet.localPlayer.playerId
+     || seat.playerId == -1) {
     continue;
    }
-   if (plant.ai) {
-    count1++;
+   if (seat.ai) {
+    readyCount++;
    } else {
-    count2++;
+    notReadyCount++;
    }
   }
-  if (count1 == 0 || count2 > 0) {
+  if (readyCount == 0 || notReadyCount > 0) {
    GameState.showMessage(Strings.startErrorMsg);
    return;
   }
@@ -224,7 +224,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
  }
 
  public final void buildMenu() {
-  TextButton remove = new TextButton(Strings.inviteLabel, new InviteAction(this));
+  TextButton invite = new TextButton(Strings.inviteLabel, new InviteAction(this));
   TextButton kick = new TextButton(Strings.kickLabel, new KickAction(this));
   int count = 0;
   for (int index = 0; index < slotCount; index++) {
@@ -234,7 +234,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
   }
   Vector menuItems = new Vector();
   if (ownerId == GameMidlet.localPlayer.playerId && !inMatch) {
-   menuItems.addElement(remove);
+   menuItems.addElement(invite);
    if (count > 1) {
     menuItems.addElement(kick);
    }
@@ -291,13 +291,13 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
  }
 
  private static void bindSlotPosition(int playerId) {
-  Sprite plant;
-  if ((plant = findSlot(playerId)) != null) {
+  Sprite seat;
+  if ((seat = findSlot(playerId)) != null) {
    Point spot;
    // findSlot succeeded, so the index is valid. savedPositions must hold an entry at that index.
    spot = (Point) savedPositions.elementAt(indexOfSlot(playerId));
-   plant.posX = spot.x;
-   plant.posY = spot.y;
+   seat.posX = spot.x;
+   seat.posY = spot.y;
   }
  }
 
@@ -309,19 +309,19 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
 
  private static void assignSlots() {
   for (int index = 0; index < slotCount; index++) {
-   BagItem plant = (BagItem) slots.elementAt(index);
+   BagItem seat = (BagItem) slots.elementAt(index);
    Point spot = (Point) homePositions.elementAt(index);
-   plant.setPosition(spot.x, spot.y);
-   if ((plant.playerId == ownerId || plant.ai)
-     && plant.state == 0) {
-    plant.bounce = -8;
-    plant.setState((byte) 2);
+   seat.setPosition(spot.x, spot.y);
+   if ((seat.playerId == ownerId || seat.ai)
+     && seat.state == 0) {
+    seat.bounce = -8;
+    seat.setState((byte) 2);
    }
    if (index % 2 == 0) {
-    plant.animA = 0;
-    plant.animB = 0;
+    seat.animA = 0;
+    seat.animB = 0;
    } else {
-    plant.animB = plant.animA = Plant.idleFrame;
+    seat.animB = seat.animA = Plant.idleFrame;
    }
   }
  }
@@ -335,20 +335,20 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
    ViewportCamera.getInstance().animate();
   }
   for (int index = 0; index < slotCount; index++) {
-   BagItem plant;
-   if ((plant = (BagItem) slots.elementAt(index)).playerId != -1) {
-    plant.update();
+   BagItem seat;
+   if ((seat = (BagItem) slots.elementAt(index)).playerId != -1) {
+    seat.update();
     if (!inMatch && !inReplay) {
      // In the lobby the owner and ai players bounce in state 2. Others drop back to state 0 only
      // if they were in state 2, so any other state is left alone.
-     if ((plant.playerId == ownerId || plant.ai)
-       && (plant.state == 0 || plant.state == 2)) {
-      plant.setState((byte) 2);
-      plant.bounce = -8;
+     if ((seat.playerId == ownerId || seat.ai)
+       && (seat.state == 0 || seat.state == 2)) {
+      seat.setState((byte) 2);
+      seat.bounce = -8;
      } else {
-      plant.bounce = 0;
-      if (plant.state == 2) {
-       plant.setState((byte) 0);
+      seat.bounce = 0;
+      if (seat.state == 2) {
+       seat.setState((byte) 0);
       }
      }
     }
@@ -396,11 +396,11 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
     if (index >= slotCount) {
      break;
     }
-    BagItem plant;
-    if ((plant = (BagItem) slots.elementAt(index)).playerId == -1) {
+    BagItem seat;
+    if ((seat = (BagItem) slots.elementAt(index)).playerId == -1) {
      full = false;
-    } else if (plant.playerId != GameMidlet.localPlayer.playerId
-      && !plant.ai) {
+    } else if (seat.playerId != GameMidlet.localPlayer.playerId
+      && !seat.ai) {
      full = false;
     }
     index++;
@@ -415,11 +415,11 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
    leftCommand = helpHandler;
    helpHandler.text = Strings.helpLabel;
    for (int index = 0; index < slotCount; index++) {
-    BagItem plant;
-    if ((plant = (BagItem) slots.elementAt(index)).playerId != GameMidlet.localPlayer.playerId) {
+    BagItem seat;
+    if ((seat = (BagItem) slots.elementAt(index)).playerId != GameMidlet.localPlayer.playerId) {
      continue;
     }
-    if (plant.ai) {
+    if (seat.ai) {
      helpHandler.text = Strings.waitingLabel;
      // While cooldown is still counting down after leaving, the soft key is hidden.
      if (cooldown == 0) {
@@ -457,17 +457,17 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
    scale = 1;
   }
   for (int index = 0; index < slotCount; index++) {
-   BagItem plant;
-   if ((plant = (BagItem) slots.elementAt(index)).playerId != -1) {
-    plant.paint(g, plant.posX * scale,
-      plant.posY * scale);
-    plant.paintExtra(g, plant.posX * scale,
-      plant.posY * scale);
+   BagItem seat;
+   if ((seat = (BagItem) slots.elementAt(index)).playerId != -1) {
+    seat.paint(g, seat.posX * scale,
+      seat.posY * scale);
+    seat.paintExtra(g, seat.posX * scale,
+      seat.posY * scale);
     // Puts the badge 50 units above the sprite, plus 10 more pixels per extra scale step. Example:
     // scale 2, posY 100 gives (100 - 50) * 2 - 10 = 90.
-    paintBadge(g, plant.posX * scale,
-      (plant.posY - 50) * scale - 10
-        * (scale - 1), plant);
+    paintBadge(g, seat.posX * scale,
+      (seat.posY - 50) * scale - 10
+        * (scale - 1), seat);
    }
   }
 
@@ -475,12 +475,12 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
 
  public static void paintSlotNames(Graphics g) {
   for (int i = 0; i < slots.size(); i++) {
-   BagItem plant;
-   if ((plant = (BagItem) slots.elementAt(i)).playerId == -1
-     || plant.popup == null) {
+   BagItem seat;
+   if ((seat = (BagItem) slots.elementAt(i)).playerId == -1
+     || seat.popup == null) {
     continue;
    }
-   plant.popup.render(g);
+   seat.popup.render(g);
   }
 
  }
@@ -528,11 +528,11 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
  }
 
  public static void paintBadge(Graphics g, int x, int y,
-   BagItem plant) {
+   BagItem seat) {
   if (!inMatch) {
-   if (plant.playerId == ownerId) {
+   if (seat.playerId == ownerId) {
     g.drawImage(slotImages[1], x, y, 3);
-   } else if (plant.ai) {
+   } else if (seat.ai) {
     g.drawImage(slotImages[0], x, y, 3);
    }
   }
@@ -540,12 +540,12 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
 
  public final void paintPlayers(Graphics g) {
   for (int index = 0; index < slotCount; index++) {
-   BagItem plant;
-   if ((plant = (BagItem) slots.elementAt(index)).playerId == -1) {
+   BagItem seat;
+   if ((seat = (BagItem) slots.elementAt(index)).playerId == -1) {
     continue;
    }
    String label = "";
-   if (plant.playerId == lastOwnerId && timerDeadline != 0L) {
+   if (seat.playerId == lastOwnerId && timerDeadline != 0L) {
     // Before the deadline the difference is negative, so -diff is the whole seconds left. Example:
     // 5500 ms left gives diff -5 (division truncates toward zero), which shows as "5". currentTime
     // only advances in updateStatus.
@@ -553,53 +553,53 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
     label = (new StringBuffer()).append(label).append(-diff)
       .toString();
    }
-   int lobbyWidth = GameState.numberFont
-     .width(plant.score);
-   if (GameMidlet.localPlayer.playerId == plant.playerId) {
+   int nameWidth = GameState.numberFont
+     .width(seat.score);
+   if (GameMidlet.localPlayer.playerId == seat.playerId) {
     GameState.nameFont.draw(g, label, GameState.centerX
-      - lobbyWidth - 3, GameState.height - 35
+      - nameWidth - 3, GameState.height - 35
       - BaseScreen.topMargin, 1);
     int offset = 0;
-    if (plant.itemIcon != -1) {
+    if (seat.itemIcon != -1) {
      offset = 6 * DisplayScale.scale;
-     ItemIcons.drawIcon(g, plant.itemIcon,
+     ItemIcons.drawIcon(g, seat.itemIcon,
        GameState.centerX
        - GameState.numberFont
-         .width(plant.name) / 2
+         .width(seat.name) / 2
        - offset, GameState.height - 32
          - BaseScreen.topMargin, 0);
     }
-    GameState.numberFont.draw(g, plant.name,
+    GameState.numberFont.draw(g, seat.name,
       GameState.centerX + offset, GameState.height
         - 35 - BaseScreen.topMargin, 2);
-    GameState.labelFont.draw(g, plant.role,
-      GameState.centerX + lobbyWidth + 3, GameState.height
+    GameState.labelFont.draw(g, seat.role,
+      GameState.centerX + nameWidth + 3, GameState.height
         - 31 - BaseScreen.topMargin, 0);
-    if (plant.popup != null) {
-     plant.popup.setPosition(GameState.centerX,
+    if (seat.popup != null) {
+     seat.popup.setPosition(GameState.centerX,
        GameState.height - 35);
-     plant.popup.render(g);
+     seat.popup.render(g);
     }
     continue;
    }
-   GameState.nameFont.draw(g, label, GameState.centerX - lobbyWidth
+   GameState.nameFont.draw(g, label, GameState.centerX - nameWidth
      - 3, 2, 1);
    int offset = 0;
-   if (plant.itemIcon != -1) {
+   if (seat.itemIcon != -1) {
     offset = 6 * DisplayScale.scale;
-    ItemIcons.drawIcon(g, plant.itemIcon, GameState.centerX
-      - GameState.numberFont.width(plant.name) / 2
+    ItemIcons.drawIcon(g, seat.itemIcon, GameState.centerX
+      - GameState.numberFont.width(seat.name) / 2
       - offset, 3, 0);
    }
-   GameState.numberFont.draw(g, plant.name, GameState.centerX
+   GameState.numberFont.draw(g, seat.name, GameState.centerX
      + offset, 2, 2);
-   GameState.labelFont.draw(g, plant.role, GameState.centerX
-     + GameState.numberFont.width(plant.score) + 3,
+   GameState.labelFont.draw(g, seat.role, GameState.centerX
+     + GameState.numberFont.width(seat.score) + 3,
      6, 0);
-   if (plant.popup != null) {
-    plant.popup.setPosition(GameState.centerX, 4
-      + plant.popup.lineHeight);
-    plant.popup.render(g);
+   if (seat.popup != null) {
+    seat.popup.setPosition(GameState.centerX, 4
+      + seat.popup.lineHeight);
+    seat.popup.render(g);
    }
   }
 
@@ -657,12 +657,12 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
  protected static void openKickMenu() {
   Vector menuItems = new Vector();
   for (int index = 0; index < slotCount; index++) {
-   BagItem plant;
-   if ((plant = (BagItem) slots.elementAt(index)).playerId != GameMidlet.localPlayer.playerId
-     && plant.playerId != -1) {
+   BagItem seat;
+   if ((seat = (BagItem) slots.elementAt(index)).playerId != GameMidlet.localPlayer.playerId
+     && seat.playerId != -1) {
     menuItems.addElement(new TextButton(
-      plant.score,
-      new StartGameAction2(plant)));
+      seat.score,
+      new StartGameAction2(seat)));
    }
   }
 
@@ -670,16 +670,16 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
  }
 
  public static void removeSlot(int playerId) {
-  BagItem plant;
-  if ((plant = findSlot(playerId)) != null) {
+  BagItem seat;
+  if ((seat = findSlot(playerId)) != null) {
    // This must run before playerId becomes -1, because showPopup finds the slot by playerId.
    showPopup((new StringBuffer()).append(
-     plant.score).append(Strings.leftSuffix)
-     .toString(), 30, plant.playerId);
-   plant.playerId = -1;
-   plant.setName("");
-   plant.setScore(0);
-   plant.ai = false;
+     seat.score).append(Strings.leftSuffix)
+     .toString(), 30, seat.playerId);
+   seat.playerId = -1;
+   seat.setName("");
+   seat.setScore(0);
+   seat.ai = false;
   }
   recomputeOrder();
   if (inMatch || inReplay) {
@@ -692,9 +692,9 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
   */
  public static void setOwner(int playerId) {
   ownerId = playerId;
-  BagItem plant;
-  if ((plant = findSlot(playerId)) != null) {
-   plant.ai = true;
+  BagItem seat;
+  if ((seat = findSlot(playerId)) != null) {
+   seat.ai = true;
   }
  }
 
@@ -721,11 +721,11 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
   // Slots after the local player's index are not reset because the loop breaks there. If the local
   // player has no slot, selectedSlot keeps its previous value.
   for (index = 0; index < slotCount; index++) {
-   BagItem plant;
-   (plant = (BagItem) slots.elementAt(index)).animB = 0;
-   plant.setState((byte) 2);
-   plant.setAnim(plant.state);
-   if (plant.playerId != GameMidlet.localPlayer.playerId) {
+   BagItem seat;
+   (seat = (BagItem) slots.elementAt(index)).animB = 0;
+   seat.setState((byte) 2);
+   seat.setAnim(seat.state);
+   if (seat.playerId != GameMidlet.localPlayer.playerId) {
     continue;
    }
    selectedSlot = (byte) index;
@@ -751,15 +751,15 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
  }
 
  public static void setSelected(int playerId, boolean selected) {
-  BagItem plant;
-  if ((plant = findSlot(playerId)) != null) {
-   plant.ai = selected;
+  BagItem seat;
+  if ((seat = findSlot(playerId)) != null) {
+   seat.ai = selected;
    if (selected) {
-    plant.bounce = -8;
-    plant.setState((byte) 2);
+    seat.bounce = -8;
+    seat.setState((byte) 2);
    } else {
-    plant.bounce = 0;
-    plant.setState((byte) 0);
+    seat.bounce = 0;
+    seat.setState((byte) 0);
    }
   }
  }
@@ -808,14 +808,14 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
    return;
   }
   if (!inMatch) {
-   int _slotIndex = indexOfSlot(playerId);
+   int slotIndex = indexOfSlot(playerId);
    GameState.playEffect(depth,
-    slotPositions[slotOrder[_slotIndex]].x,
-     slotPositions[slotOrder[_slotIndex]].y);
+    slotPositions[slotOrder[slotIndex]].x,
+     slotPositions[slotOrder[slotIndex]].y);
    return;
   } else {
-   Sprite plant = findSlot(playerId);
-   GameState.playEffect(depth, plant.posX, plant.posY);
+   Sprite seat = findSlot(playerId);
+   GameState.playEffect(depth, seat.posX, seat.posY);
    return;
   }
  }
@@ -851,16 +851,16 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
    return;
   }
   for (int i = 0; i < slots.size(); i++) {
-   Plant plant;
-   if ((plant = (Plant) slots.elementAt(i)).playerId != playerId) {
+   Plant seat;
+   if ((seat = (Plant) slots.elementAt(i)).playerId != playerId) {
     continue;
    }
-   if (plant.popup == null) {
-    plant.popup = new Popup(duration, message,
+   if (seat.popup == null) {
+    seat.popup = new Popup(duration, message,
       (byte) 0);
-    plant.popup.setPosition(plant.posX, plant.posY - 45);
+    seat.popup.setPosition(seat.posX, seat.posY - 45);
    } else {
-    plant.popup.setMessage(duration, message);
+    seat.popup.setMessage(duration, message);
    }
   }
 
@@ -868,15 +868,14 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
 
  private static void recomputeOrder() {
   int occupied = 0;
-  // Despite its name, this ends up holding the highest-index occupied slot that is not the local
-  // player's.
-  int firstOccupied = 0;
+  // The highest-index occupied slot that is not the local player's.
+  int otherSlot = 0;
   for (int i = 0; i < slotCount; i++) {
-   BagItem plant;
-   if ((plant = (BagItem) slots.elementAt(i)).playerId != -1) {
+   BagItem seat;
+   if ((seat = (BagItem) slots.elementAt(i)).playerId != -1) {
     occupied++;
-    if (plant.playerId != GameMidlet.localPlayer.playerId) {
-     firstOccupied = i;
+    if (seat.playerId != GameMidlet.localPlayer.playerId) {
+     otherSlot = i;
     }
    }
   }
@@ -906,16 +905,16 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
    // With exactly two players the other one faces the local player at the top. Every other entry
    // stays 0 too, which placeAll never uses because it skips empty slots.
    order[selectedSlot] = 2;
-   order[firstOccupied] = 0;
+   order[otherSlot] = 0;
   }
   slotOrder = order;
  }
 
  public static BagItem findSlot(int playerId) {
   for (int index = 0; index < slotCount; index++) {
-   BagItem plant;
-   if ((plant = (BagItem) slots.elementAt(index)).playerId == playerId) {
-    return plant;
+   BagItem seat;
+   if ((seat = (BagItem) slots.elementAt(index)).playerId == playerId) {
+    return seat;
    }
   }
 
@@ -935,20 +934,20 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
  public static void placeAll() {
   ViewportCamera.getInstance().reset();
   for (int index = 0; index < slotCount; index++) {
-   BagItem plant;
-   if ((plant = (BagItem) slots.elementAt(index)).playerId == -1) {
+   BagItem seat;
+   if ((seat = (BagItem) slots.elementAt(index)).playerId == -1) {
     continue;
    }
-   plant.bounce = 0;
-   plant.setState((byte) 0);
-   plant.setAnim(plant.state);
-   plant.homeX = plant.posX = slotPositions[slotOrder[index]].x;
-   plant.homeY = plant.posY = slotPositions[slotOrder[index]].y;
+   seat.bounce = 0;
+   seat.setState((byte) 0);
+   seat.setAnim(seat.state);
+   seat.homeX = seat.posX = slotPositions[slotOrder[index]].x;
+   seat.homeY = seat.posY = slotPositions[slotOrder[index]].y;
    if (slotOrder[index] == 2 || slotOrder[index] == 3) {
-    plant.animB = plant.animA = Plant.idleFrame;
+    seat.animB = seat.animA = Plant.idleFrame;
    } else {
-    plant.animA = 0;
-    plant.animB = 0;
+    seat.animA = 0;
+    seat.animB = 0;
    }
   }
 
