@@ -29,7 +29,7 @@ final class Requests {
     static final byte SET_MODE = 12;
     /** ServerMessenger.sendCommand(byte room): a room row of ItemListScreen. Answered by Cards.java. */
     static final byte ROOM = 13;
-    /** BattleScene2.checkEndOfRound, empty: the owner starts the match. */
+    /** BattleScene2.startMatch, empty: the owner starts the match. */
     static final byte CARD_START = 20;
     /** PacketHandler2 on reply 20, empty: the cards dealt arrived. */
     static final byte CARD_DEALT = 53;

@@ -185,7 +185,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
   * Starting needs at least one other occupied slot marked ai and no other occupied slot without
   * it. Empty slots and the local player are ignored.
   */
- protected static void checkEndOfRound() {
+ protected static void startMatch() {
   if (inMatch) {
    return;
   }
@@ -639,7 +639,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
   GameState.dialogs.prompt(Strings.nameLabel, new SendNameAction(), 3);
  }
 
- protected final void openRemoveMenu() {
+ protected final void openInviteMenu() {
   Vector menuItems = new Vector();
   for (int i = 0; i < slotCount; i++) {
    BagItem fighter = (BagItem) slots.elementAt(i);

@@ -5,6 +5,6 @@ package encode;
  */
 final class HintAction implements Action {
     public final void execute() {
-        BattleScene2.checkEndOfRound();
+        BattleScene2.startMatch();
     }
 }

@@ -11,6 +11,6 @@ final class InviteAction implements Action {
     }
 
     public final void execute() {
-        scene.openRemoveMenu();
+        scene.openInviteMenu();
     }
 }
