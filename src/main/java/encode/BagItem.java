@@ -7,12 +7,12 @@ import javax.microedition.lcdui.Graphics;
 import encode.main.GameState;
 
 /**
- * A player: at the card table the figure on a seat, with its ready mark (ai), money (role), icon
+ * A player: at the card table the figure on a seat, with its ready mark, money (moneyText), icon
  * and cards; GameMidlet.localPlayer is the player of this client.
  */
 public class BagItem extends Plant {
-    public boolean ai;
-    public String role = "";
+    public boolean ready;
+    public String moneyText = "";
     public int itemIcon = -1;
     /** The upward speed of the figure's next jump; 0 stands still. */
     public int bounce;
@@ -39,7 +39,7 @@ public class BagItem extends Plant {
     }
 
     public void setScore(int money) {
-        role = money == 0 ? "" : String.valueOf(money);
+        moneyText = money == 0 ? "" : String.valueOf(money);
     }
 
     public void setState(byte state) {

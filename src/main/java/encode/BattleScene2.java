@@ -161,8 +161,8 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
    return;
   }
   boolean leave;
-  // When the selected slot is not marked ai, cooldown blocks the soft key for 100 update calls.
-  if (leave = !((BagItem) slots.elementAt(selectedSlot)).ai) {
+  // When the selected slot is not marked ready, cooldown blocks the soft key for 100 update calls.
+  if (leave = !((BagItem) slots.elementAt(selectedSlot)).ready) {
    cooldown = 100;
   }
   clearMenus();
@@ -182,7 +182,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
  }
 
  /**
-  * Starting needs at least one other occupied slot marked ai and no other occupied slot without
+  * Starting needs at least one other occupied slot marked ready and no other occupied slot without
   * it. Empty slots and the local player are ignored.
   */
  protected static void startMatch() {
@@ -197,7 +197,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
      || seat.playerId == -1) {
     continue;
    }
-   if (seat.ai) {
+   if (seat.ready) {
     readyCount++;
    } else {
     notReadyCount++;
@@ -312,7 +312,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
    BagItem seat = (BagItem) slots.elementAt(index);
    Point spot = (Point) homePositions.elementAt(index);
    seat.setPosition(spot.x, spot.y);
-   if ((seat.playerId == ownerId || seat.ai)
+   if ((seat.playerId == ownerId || seat.ready)
      && seat.state == 0) {
     seat.bounce = -8;
     seat.setState((byte) 2);
@@ -339,9 +339,9 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
    if ((seat = (BagItem) slots.elementAt(index)).playerId != -1) {
     seat.update();
     if (!inMatch && !inReplay) {
-     // In the lobby the owner and ai players bounce in state 2. Others drop back to state 0 only
+     // In the lobby the owner and ready players bounce in state 2. Others drop back to state 0 only
      // if they were in state 2, so any other state is left alone.
-     if ((seat.playerId == ownerId || seat.ai)
+     if ((seat.playerId == ownerId || seat.ready)
        && (seat.state == 0 || seat.state == 2)) {
       seat.setState((byte) 2);
       seat.bounce = -8;
@@ -389,7 +389,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
     leftCommand = hintHandler;
     hintHandler.text = Strings.hintLabel;
    }
-   // full stays true only when every slot is occupied and every other player is marked ai.
+   // full stays true only when every slot is occupied and every other player is marked ready.
    boolean full = true;
    int index = 0;
    do {
@@ -400,7 +400,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
     if ((seat = (BagItem) slots.elementAt(index)).playerId == -1) {
      full = false;
     } else if (seat.playerId != GameMidlet.localPlayer.playerId
-      && !seat.ai) {
+      && !seat.ready) {
      full = false;
     }
     index++;
@@ -419,7 +419,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
     if ((seat = (BagItem) slots.elementAt(index)).playerId != GameMidlet.localPlayer.playerId) {
      continue;
     }
-    if (seat.ai) {
+    if (seat.ready) {
      helpHandler.text = Strings.waitingLabel;
      // While cooldown is still counting down after leaving, the soft key is hidden.
      if (cooldown == 0) {
@@ -532,7 +532,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
   if (!inMatch) {
    if (seat.playerId == ownerId) {
     g.drawImage(slotImages[1], x, y, 3);
-   } else if (seat.ai) {
+   } else if (seat.ready) {
     g.drawImage(slotImages[0], x, y, 3);
    }
   }
@@ -572,7 +572,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
     GameState.numberFont.draw(g, seat.name,
       GameState.centerX + offset, GameState.height
         - 35 - BaseScreen.topMargin, 2);
-    GameState.labelFont.draw(g, seat.role,
+    GameState.labelFont.draw(g, seat.moneyText,
       GameState.centerX + nameWidth + 3, GameState.height
         - 31 - BaseScreen.topMargin, 0);
     if (seat.popup != null) {
@@ -593,7 +593,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
    }
    GameState.numberFont.draw(g, seat.name, GameState.centerX
      + offset, 2, 2);
-   GameState.labelFont.draw(g, seat.role, GameState.centerX
+   GameState.labelFont.draw(g, seat.moneyText, GameState.centerX
      + GameState.numberFont.width(seat.score) + 3,
      6, 0);
    if (seat.popup != null) {
@@ -679,7 +679,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
    seat.playerId = -1;
    seat.setName("");
    seat.setScore(0);
-   seat.ai = false;
+   seat.ready = false;
   }
   recomputeOrder();
   if (inMatch || inReplay) {
@@ -688,13 +688,13 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
  }
 
  /**
-  * The owner's slot is also marked ai.
+  * The owner's slot is also marked ready.
   */
  public static void setOwner(int playerId) {
   ownerId = playerId;
   BagItem seat;
   if ((seat = findSlot(playerId)) != null) {
-   seat.ai = true;
+   seat.ready = true;
   }
  }
 
@@ -740,7 +740,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
 
  public static void clearAllSelections() {
   for (int index = 0; index < slotCount; index++) {
-   ((BagItem) slots.elementAt(index)).ai = false;
+   ((BagItem) slots.elementAt(index)).ready = false;
   }
 
  }
@@ -753,7 +753,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
  public static void setSelected(int playerId, boolean selected) {
   BagItem seat;
   if ((seat = findSlot(playerId)) != null) {
-   seat.ai = selected;
+   seat.ready = selected;
    if (selected) {
     seat.bounce = -8;
     seat.setState((byte) 2);

@@ -189,7 +189,7 @@ public final class PacketHandler2 extends PacketHandler implements Listener {
 		final BagItem seat = new BagItem();
 		seat.playerId = msg.getStream().readInt();
 		seat.setName(msg.getStream().readUTF());
-		seat.ai = msg.getStream().readBoolean();
+		seat.ready = msg.getStream().readBoolean();
 		seat.setScore(msg.getStream().readInt());
 		seat.itemIcon = msg.getStream().readByte();
 		return seat;

@@ -78,7 +78,7 @@ public class CardTableTest {
         }
 
         public boolean holds() {
-            return seat.ai;
+            return seat.ready;
         }
     }
 
@@ -329,9 +329,9 @@ public class CardTableTest {
         sit(6);
         BagItem lan = seat("Lan");
         MessageRouter.getInstance().handle(readyMark(6, 2, lan.playerId));
-        assertFalse(lan.ai);
+        assertFalse(lan.ready);
         MessageRouter.getInstance().handle(readyMark(6, 1, lan.playerId));
-        assertTrue(lan.ai);
+        assertTrue(lan.ready);
     }
 
     /** Reply 26 (ready mark set) for a player at the given room and table. */
