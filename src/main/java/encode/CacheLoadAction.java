@@ -2,11 +2,11 @@ package encode;
 
 final class CacheLoadAction implements Command2 {
 
-    private GameScreen cache;
+    private GameScreen screen;
     private final PriceEntry opponent;
 
-    CacheLoadAction(GameScreen cache, PriceEntry opponent) {
-        this.cache = cache;
+    CacheLoadAction(GameScreen screen, PriceEntry opponent) {
+        this.screen = screen;
         this.opponent = opponent;
     }
 
@@ -14,6 +14,6 @@ final class CacheLoadAction implements Command2 {
      * Loads into the given screen the entry for the opponent's id.
      */
     public final void execute() {
-        GameScreen.load(cache, opponent.id);
+        GameScreen.load(screen, opponent.id);
     }
 }

@@ -17,7 +17,7 @@ public final class ClearWeedsTask implements Command2, Runnable {
 
     public final void run() {
         int i;
-        TimedBuildingSprite bs;
+        TimedBuildingSprite plot;
         boolean noWeeds;
         int uid;
 
@@ -31,8 +31,8 @@ public final class ClearWeedsTask implements Command2, Runnable {
         // 124. Running out of either item ends the whole pass at once, and the summary message is
         // not shown.
         for (i = 0; i < GameState.plots.size(); i++) {
-            bs = (TimedBuildingSprite) GameState.plots.elementAt(i);
-            if (bs.hasRightFlag) {
+            plot = (TimedBuildingSprite) GameState.plots.elementAt(i);
+            if (plot.hasRightFlag) {
 
                 if (Stock.count(123) <= 0) {
                     GameState.showMessage("Hết thuốc trừ cỏ");
@@ -44,7 +44,7 @@ public final class ClearWeedsTask implements Command2, Runnable {
                 TimerService.instance().useItem(uid, i, 123);
                 noWeeds = false;
             } else {
-                if (bs.hasLeftFlag) {
+                if (plot.hasLeftFlag) {
                     if (Stock.count(124) <= 0) {
                         GameState.showMessage("Hết thuốc trừ sâu");
                         clearing = false;

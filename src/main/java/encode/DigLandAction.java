@@ -11,18 +11,18 @@ public final class DigLandAction implements Action, Runnable {
 		encode.main.GameState.showToast("Đang làm đất");
 		boolean worked = false;
 		for (int i = 0; i < GameState.plots.size(); i++) {
-			Plot u;
-			if ((u = (Plot) GameState.plots
+			Plot plot;
+			if ((plot = (Plot) GameState.plots
 					.elementAt(i)).stage >= 6) {
 				PlotService.setSeed(i, -1);
 				SleepingAction.sleep(0);
 				worked = true;
-				u.stage = 0;
-				u.frameH = 34;
-				u.buildingId = -1;
-			} else if (u.buildingId == -1) {
-				u.stage = 0;
-				u.frameH = 34;
+				plot.stage = 0;
+				plot.frameH = 34;
+				plot.buildingId = -1;
+			} else if (plot.buildingId == -1) {
+				plot.stage = 0;
+				plot.frameH = 34;
 			}
 		}
 		if (worked) {

@@ -92,12 +92,12 @@ public final class FarmManager {
     }
 
     /**
-     * Type -67: with entries, who got what (status 1 won); without, x3 points and x2 the place.
+     * Type -67: with entries, who got what (status 1 won); without, the points and the place.
      */
-    public void showPopup(byte resultType, byte x2, short x3, Vector entries) {
+    public void showPopup(byte resultType, byte place, short points, Vector entries) {
         StringBuffer text = new StringBuffer(Strings.resultTitle);
         if (entries == null) {
-            text.append('\n').append(Strings.scoreLabel).append(x3).append('\n').append(Strings.rankLabel).append(x2);
+            text.append('\n').append(Strings.scoreLabel).append(points).append('\n').append(Strings.rankLabel).append(place);
         } else {
             for (int i = 0; i < entries.size(); i++) {
                 ResultEntry entry = (ResultEntry) entries.elementAt(i);

@@ -27,27 +27,27 @@ public final class FeedAction implements Action, Runnable {
                 entity.bubble = new TextBubble(25, "Không đói", (byte) 0);
                 entity.bubble.setPosition(entity.posX, entity.posY - 45);
             } else {
-                int typeId;
+                int itemId;
                 // Food types 50, 52 and 54 map to items 117, 118 and 116. Any other type gets an
                 // unsupported bubble and is skipped.
                 switch (entity.foodType) {
                     case 50:
-                        typeId = 117;
+                        itemId = 117;
                         break;
                     case 52:
-                        typeId = 118;
+                        itemId = 118;
                         break;
                     case 54:
-                        typeId = 116;
+                        itemId = 116;
                         break;
                     default:
-                        typeId = -1;
+                        itemId = -1;
                         break;
                 }
-                if (typeId != -1) {
-                    if (Stock.count(typeId) > 0) {
+                if (itemId != -1) {
+                    if (Stock.count(itemId) > 0) {
                         running = true;
-                        FarmController.getInstance().useItem(GameState.farmId, entity.owner, typeId);
+                        FarmController.getInstance().useItem(GameState.farmId, entity.owner, itemId);
                         // This blocks the worker thread, polling every 20 ms until running is
                         // cleared elsewhere.
                         while (running) {

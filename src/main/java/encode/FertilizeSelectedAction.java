@@ -10,10 +10,10 @@ final class FertilizeSelectedAction implements Action {
 
 	public final void execute() {
 		// -1 is sent when no unit is selected in the battle scene.
-		int n = -1;
+		int unitId = -1;
 		if (encode.main.GameMidlet.selectedUnit != null) {
-			n = encode.main.GameMidlet.selectedUnit.id;
+			unitId = encode.main.GameMidlet.selectedUnit.id;
 		}
-		NetworkService.getInstance().fertilize(this.crop.offset, n);
+		NetworkService.getInstance().fertilize(this.crop.offset, unitId);
 	}
 }

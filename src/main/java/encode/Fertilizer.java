@@ -27,11 +27,11 @@ public final class Fertilizer implements Action, Runnable {
             for (int i = 0; i < items.size(); ++i) {
                 Item item;
                 if ((item = (Item) items.elementAt(i)).itemId >= 111 && item.itemId <= 115) {
-                    final PriceEntry typeOf = GameState.typeOf(item.itemId);
-                    final String s = new StringBuffer().append(typeOf.title).append("(").append(item.amount).append(")").toString();
+                    final PriceEntry entry = GameState.typeOf(item.itemId);
+                    final String label = new StringBuffer().append(entry.title).append("(").append(item.amount).append(")").toString();
                     // Each button carries the item id as its mode, so choosing it starts a run
                     // with that fertilizer.
-                    menus.addElement(new WidgetButton(s, new Fertilizer(item.itemId), typeOf));
+                    menus.addElement(new WidgetButton(label, new Fertilizer(item.itemId), entry));
                 }
             }
             if (menus.size() > 0) {
@@ -50,9 +50,9 @@ public final class Fertilizer implements Action, Runnable {
     public final void run() {
         encode.main.GameScreen.showMessage("Đợi...");
         int fertilized = 0;
-        // Read once, so every request in this run targets the same selection even if it changes
+        // Read once, so every request in this run targets the same farm even if it changes
         // meanwhile.
-        final int selectedPlot = GameState.farmId;
+        final int farmId = GameState.farmId;
         for (int plotIndex = 0; plotIndex < GameState.plots.size(); ++plotIndex) {
             final TimedBuildingSprite plot = (TimedBuildingSprite) GameState.plots.elementAt(plotIndex);
             // Ids up to 112 repeat on a plot until it reaches 95 percent; higher ids apply once
@@ -66,7 +66,7 @@ public final class Fertilizer implements Action, Runnable {
                         return;
                     }
                     busy = true;
-                    TimerService.getInstance().fertilize(selectedPlot, plotIndex, this.mode);
+                    TimerService.getInstance().fertilize(farmId, plotIndex, this.mode);
                     fertilized = 1;
                     // Waits until the response clears the busy flag
                     while (busy) {
@@ -80,7 +80,7 @@ public final class Fertilizer implements Action, Runnable {
                     return;
                 }
                 busy = true;
-                TimerService.getInstance().fertilize(selectedPlot, plotIndex, this.mode);
+                TimerService.getInstance().fertilize(farmId, plotIndex, this.mode);
                 fertilized = 1;
                 while (busy) {
                     SleepingAction.sleep(20);
