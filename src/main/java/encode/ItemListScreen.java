@@ -110,7 +110,7 @@ public final class ItemListScreen extends BaseScreen {
             	prog = -20;
             }
 
-            ProgressBar.getInstance().setup(Strings.roomPrefix + " "	+ title, encode.main.GameState.screenWidth + deltaX, encode.main.GameState.progressX - encode.main.GameState.titleHeight + prog, 1);
+            ProgressBar.getInstance().setup(Strings.roomPrefix + " "	+ title, encode.main.GameState.screenWidth + deltaX, encode.main.GameState.roomListHeight - encode.main.GameState.titleHeight + prog, 1);
             // The y value overrides whatever setup placed. The scroller reads the bar's geometry,
             // so it must be initialised after this line.
             ProgressBar.getInstance().y = 12;

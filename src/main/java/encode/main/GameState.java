@@ -43,7 +43,7 @@ public class GameState {
     public static int screenCenterX;
     public static int bottomBarHeight;
     public static int titleHeight;
-    public static int progressX;
+    public static int roomListHeight;
     public static int viewWidth;
     public static int viewHeight;
     public static int viewOffsetX;
@@ -178,8 +178,8 @@ public class GameState {
         centerX = screenCenterX = viewOffsetX = w / 2;
         centerY = floorY = viewOffsetY = height / 2;
         titleHeight = 30;
-        // The room list's panel is progressX - titleHeight (less its title strip) high.
-        progressX = height;
+        // The room list's panel is roomListHeight - titleHeight (less its title strip) high.
+        roomListHeight = height;
         sizeClass = w < 200 ? 0 : (w < 320 ? 1 : 2);
         mode = w < 200 ? 1 : 2;
         screenType = sizeClass;
