@@ -118,7 +118,7 @@ final class Requests {
     static final byte WORLD_OPEN = 62;
     /** DialogService.notifyUnit(i id) (NotifyAction). */
     static final byte WORLD_NOTIFY = 63;
-    /** DialogService.show(i item, s x, s y, s toX, s toY, b level) (PlayerCommandAction, ToggleStateAction, Arena.flush). */
+    /** DialogService.move(i item, s x, s y, s toX, s toY, b level) (PlayerCommandAction, ToggleStateAction, Arena.flush). */
     static final byte WORLD_MOVE = 64;
     /** DialogService.add(i item, s x, s y, b level) (PostMessageAction). */
     static final byte WORLD_ADD = 65;

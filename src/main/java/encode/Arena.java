@@ -282,7 +282,7 @@ public final class Arena extends BaseScreen {
 		for (int i = 0; i < units.size(); i++) {
 			ActiveUnit u = (ActiveUnit) units.elementAt(i);
 			ItemInfo r = (ItemInfo) ItemFactory.itemInfos.elementAt(i);
-			DialogService.getInstance().show(u.id, r.x, r.y, r.x, r.y, u.level);
+			DialogService.getInstance().move(u.id, r.x, r.y, r.x, r.y, u.level);
 		}
 		moveCount = 0;
 		step = 1;

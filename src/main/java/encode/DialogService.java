@@ -34,7 +34,7 @@ public final class DialogService {
     }
 
     /** Request 64: the placed item id at tile (x, y) moves to (toX, toY), turned to level. */
-    public void show(int id, int x, int y, int toX, int toY, int level) {
+    public void move(int id, int x, int y, int toX, int toY, int level) {
         PacketHandler3 h = getHandler();
         h.open((byte) 64);
         h.writeInt2(id);

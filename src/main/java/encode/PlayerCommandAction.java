@@ -16,7 +16,7 @@ final class PlayerCommandAction implements Action {
       if (!Arena.isBlocked(this.owner.owner, ItemFactory.keyOf(this.target.id))) {
          // Shown before the selection and cursor state below are cleared, because it reads that
          // state.
-         DialogService.getInstance().show(Arena.selected(this.owner.owner).id, Arena.selected(this.owner.owner).x, Arena.selected(this.owner.owner).y, Arena.cursorX(this.owner.owner), Arena.cursorY(this.owner.owner), this.target.level);
+         DialogService.getInstance().move(Arena.selected(this.owner.owner).id, Arena.selected(this.owner.owner).x, Arena.selected(this.owner.owner).y, Arena.cursorX(this.owner.owner), Arena.cursorY(this.owner.owner), this.target.level);
          Arena.setBusy(this.owner.owner, false);
          Arena.setPendingIndex(this.owner.owner, -1);
          Arena.setSelectedIndex(this.owner.owner, -1);

@@ -18,6 +18,6 @@ final class ToggleStateAction implements Action {
       }
 
       // The cursor position is passed as both coordinate pairs.
-      DialogService.getInstance().show(this.target.id, Arena.cursorX(this.owner), Arena.cursorY(this.owner), Arena.cursorX(this.owner), Arena.cursorY(this.owner), this.target.level);
+      DialogService.getInstance().move(this.target.id, Arena.cursorX(this.owner), Arena.cursorY(this.owner), Arena.cursorX(this.owner), Arena.cursorY(this.owner), this.target.level);
    }
 }
