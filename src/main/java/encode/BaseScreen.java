@@ -79,7 +79,7 @@ public abstract class BaseScreen extends DisplayScale {
     public void paintOverlay(final Graphics graphics) {
     }
 
-    public void onTick(final int tick) {
+    public void keyPressed(final int code) {
     }
 
     public static void drawBackground(final Graphics graphics) {

@@ -435,9 +435,9 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
   }
  }
 
- public final void onTick(int delta) {
-  TickDispatcher.getInstance().dispatch(delta, this);
-  super.onTick(delta);
+ public final void keyPressed(int keyCode) {
+  TickDispatcher.getInstance().dispatch(keyCode, this);
+  super.keyPressed(keyCode);
  }
 
  public void paint(Graphics g) {

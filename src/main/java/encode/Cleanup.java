@@ -141,7 +141,7 @@ public final class Cleanup extends AbstractScreen
         rightCommand = items[selectedIndex].command;
     }
 
-    public final void setState(int key)
+    public final void handleKey(int key)
     {
         for (int i = 0; i < items.length; i++)
         {
@@ -152,7 +152,7 @@ public final class Cleanup extends AbstractScreen
             }
         }
 
-        super.setState(key);
+        super.handleKey(key);
     }
 
     public final void paint(Graphics g)

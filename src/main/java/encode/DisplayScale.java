@@ -31,7 +31,7 @@ public class DisplayScale
     {
     }
 
-    public void setState(int id)
+    public void handleKey(int code)
     {
     }
 

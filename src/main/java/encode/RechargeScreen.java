@@ -369,7 +369,7 @@ public final class RechargeScreen extends BaseScreen implements Listener {
         ProgressBar.getInstance().setLabel(message, state);
     }
 
-    public final void onTick(int keyCode) {
+    public final void keyPressed(int keyCode) {
         if (editing) {
             // Keys go to the focused field only, and the primary field takes precedence.
             if (primaryField.isFocused()) {

@@ -214,12 +214,12 @@ public class CardTableTest {
         GameClient table = sit(3);
         BagItem me = BattleScene2.findSlot(GameMidlet.localPlayer.playerId);
         int before = count(23);
-        table.onTick(Canvas.KEY_POUND);
+        table.keyPressed(Canvas.KEY_POUND);
         assertNotNull(GameState.dialog);
         GameState.inputField.setText("   ");
         Host.key(5);
         assertNull(me.popup);
-        table.onTick(Canvas.KEY_POUND);
+        table.keyPressed(Canvas.KEY_POUND);
         GameState.inputField.setText("Chào cả bàn");
         Host.key(5);
         assertEquals("Chào cả bàn", me.popup.message);

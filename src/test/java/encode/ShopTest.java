@@ -338,9 +338,9 @@ public class ShopTest {
         Host.key(2);
         Host.key(8);
         Host.key(8);
-        GameState.popup.setState('x');
+        GameState.popup.handleKey('x');
         Host.key(8);
-        GameState.popup.setState('x');
+        GameState.popup.handleKey('x');
         int sent = client.received.size();
         Host.key(5);
         waitFor(new Sent(sent + 1));

@@ -60,7 +60,7 @@ public final class Dialog extends DisplayScale {
         super.handleKeys();
     }
 
-    public void setState(int key) {
+    public void handleKey(int key) {
         body.keyPressed(key);
     }
 

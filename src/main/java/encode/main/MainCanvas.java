@@ -155,9 +155,9 @@ public final class MainCanvas extends Canvas implements Runnable {
         Callback.typed = false;
         DisplayScale layer = topLayer();
         if (layer != null) {
-            layer.setState(code);
+            layer.handleKey(code);
         } else if (GameState.currentScreen != null) {
-            GameState.currentScreen.onTick(code);
+            GameState.currentScreen.keyPressed(code);
         }
         // A key a text field took as text is not also pressed (5 is the fire key's slot).
         if (k >= 0 && !Callback.typed) {
