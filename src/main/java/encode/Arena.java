@@ -159,7 +159,7 @@ public final class Arena extends BaseScreen {
 	static boolean isBlocked(Arena a, int key) {
 		for (int i = 0; i < a.units.size(); i++) {
 			ActiveUnit u = (ActiveUnit) a.units.elementAt(i);
-			if (u != a.unit && u.posX / 24 == a.cursorX && u.posY / 24 == a.cursorY && ItemFactory.keyOf(u.id) == key) {
+			if (u != a.unit && u.posX / GameStatus.tileSize == a.cursorX && u.posY / GameStatus.tileSize == a.cursorY && ItemFactory.keyOf(u.id) == key) {
 				return true;
 			}
 		}
@@ -174,7 +174,7 @@ public final class Arena extends BaseScreen {
 	/** Puts u on the cursor's tile; a unit new to the map is added with its record. Put-downs and moves both count. */
 	static void placeUnit(ActiveUnit u) {
 		Arena a = getInstance();
-		u.placeAt(a.cursorX * 24, a.cursorY * 24);
+		u.placeAt(a.cursorX * GameStatus.tileSize, a.cursorY * GameStatus.tileSize);
 		int i = a.units.indexOf(u);
 		if (i < 0) {
 			a.units.addElement(u);
@@ -245,8 +245,8 @@ public final class Arena extends BaseScreen {
 	/** The cursor goes back onto the player and the stock is read again. */
 	static void refresh(Arena a) {
 		if (GameMidlet.player != null) {
-			a.cursorX = GameMidlet.player.posX / 24;
-			a.cursorY = GameMidlet.player.posY / 24;
+			a.cursorX = GameMidlet.player.posX / GameStatus.tileSize;
+			a.cursorY = GameMidlet.player.posY / GameStatus.tileSize;
 		}
 		a.items.removeAllElements();
 		for (int i = 0; i < GameState.items.size(); i++) {
@@ -363,7 +363,7 @@ public final class Arena extends BaseScreen {
 	private int indexAt(int x, int y) {
 		for (int i = 0; i < units.size(); i++) {
 			ActiveUnit u = (ActiveUnit) units.elementAt(i);
-			if (u.posX / 24 == x && u.posY / 24 == y) {
+			if (u.posX / GameStatus.tileSize == x && u.posY / GameStatus.tileSize == y) {
 				return i;
 			}
 		}
@@ -375,7 +375,7 @@ public final class Arena extends BaseScreen {
 		int dx = GameState.isKeyPressed(4) ? -1 : (GameState.isKeyPressed(6) ? 1 : 0);
 		int dy = GameState.isKeyPressed(2) ? -1 : (GameState.isKeyPressed(8) ? 1 : 0);
 		boolean pick = false;
-		int size = 24 * DisplayScale.scale;
+		int size = GameStatus.tileSize * DisplayScale.scale;
 		if (GameState.pointerPressed && GameState.pointerY < GameState.height) {
 			cursorX = (GameState.pointerX + ViewportCamera.getInstance().offsetX) / size;
 			cursorY = (GameState.pointerY + ViewportCamera.getInstance().offsetY) / size;
@@ -389,7 +389,7 @@ public final class Arena extends BaseScreen {
 			pick = true;
 		}
 		if (unit != null) {
-			unit.placeAt(cursorX * 24, cursorY * 24);
+			unit.placeAt(cursorX * GameStatus.tileSize, cursorY * GameStatus.tileSize);
 			moving = true;
 		} else if (pick) {
 			pick();
@@ -403,7 +403,7 @@ public final class Arena extends BaseScreen {
 
 	/** The placed units (blank placeholders), and the cursor while placement mode is on. */
 	public final void render(Graphics g) {
-		int size = 24 * DisplayScale.scale;
+		int size = GameStatus.tileSize * DisplayScale.scale;
 		for (int i = 0; i < units.size(); i++) {
 			ActiveUnit u = (ActiveUnit) units.elementAt(i);
 			g.setColor(u.level == 0 ? 0xc8a060 : 0xa07840);

@@ -184,7 +184,7 @@ public final class BattleScene extends BaseScreen {
 	/** The menu for the map point (x, y): a placed unit can be looked at, a player or building visited, greeted or used. */
 	final void tap(int x, int y) {
 		Vector v = new Vector();
-		ActiveUnit u = GameState.arena.unitAt(x / 24, y / 24);
+		ActiveUnit u = GameState.arena.unitAt(x / GameStatus.tileSize, y / GameStatus.tileSize);
 		if (u != null && ItemFactory.get(u.id) != null) {
 			v.addElement(new TextButton(Strings.viewLabel, new ShowDialogAction(ItemFactory.get(u.id))));
 		}

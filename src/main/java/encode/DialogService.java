@@ -51,8 +51,8 @@ public final class DialogService {
         PacketHandler3 h = getHandler();
         h.open((byte) 65);
         h.writeInt2(unit.id);
-        h.writeShort2(unit.posX / 24);
-        h.writeShort2(unit.posY / 24);
+        h.writeShort2(unit.posX / GameStatus.tileSize);
+        h.writeShort2(unit.posY / GameStatus.tileSize);
         h.writeByte2(unit.level);
         h.flush();
         Arena.placeUnit(unit);
