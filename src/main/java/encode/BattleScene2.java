@@ -801,21 +801,21 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
 
  /**
   * The player must have a slot. Otherwise the lobby branch indexes with -1 and the match branch
-  * dereferences null. A depth of 0 draws nothing.
+  * dereferences null. A duration of 0 draws nothing.
   */
- public static void flashCell(int playerId, int depth) {
-  if (depth == 0) {
+ public static void flashCell(int playerId, int duration) {
+  if (duration == 0) {
    return;
   }
   if (!inMatch) {
    int slotIndex = indexOfSlot(playerId);
-   GameState.playEffect(depth,
+   GameState.playEffect(duration,
     slotPositions[slotOrder[slotIndex]].x,
      slotPositions[slotOrder[slotIndex]].y);
    return;
   } else {
    Sprite seat = findSlot(playerId);
-   GameState.playEffect(depth, seat.posX, seat.posY);
+   GameState.playEffect(duration, seat.posX, seat.posY);
    return;
   }
  }

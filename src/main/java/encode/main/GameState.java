@@ -333,9 +333,9 @@ public class GameState {
         resetClip(g);
     }
 
-    /** Shows the card table's star effect at (x, y) for depth frames. */
-    public static void playEffect(int depth, int x, int y) {
-        effectFrames = depth;
+    /** Shows the card table's star effect at (x, y) for duration frames. */
+    public static void playEffect(int duration, int x, int y) {
+        effectFrames = duration;
         effectX = x;
         effectY = y;
     }
