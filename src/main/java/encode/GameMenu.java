@@ -144,9 +144,9 @@ public final class GameMenu extends BaseScreen {
             Engine.pointerPressed = false;
             // With originX 37 and cellSize 55, pointerX 100 gives column (100 - 10)/55 = 1. Hits
             // past the last label leave the selection unchanged.
-            int i2 = (Engine.pointerX - (this.originX - (this.cellSize / 2))) / this.cellSize;
-            int i3 = (Engine.pointerY + scrollOffset - (this.originY - (this.cellSize / 2))) / (this.cellSize + (this.cellSize / 5));
-            i = i2 + (i3 * this.columns);
+            int column = (Engine.pointerX - (this.originX - (this.cellSize / 2))) / this.cellSize;
+            int row = (Engine.pointerY + scrollOffset - (this.originY - (this.cellSize / 2))) / (this.cellSize + (this.cellSize / 5));
+            i = column + (row * this.columns);
             if (i < labels.length) {
                 this.selectedIndex = i;
             }
