@@ -2,7 +2,6 @@ package encode;
 
 import java.io.IOException;
 
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -61,7 +60,7 @@ public final class GameMenu extends BaseScreen {
         ScreenLoader.endLoad();
         screenMode = 2;
         Engine.inputField.active = false;
-        ((DisplayScale) this).centerCommand = this.closeButton;
+        centerCommand = this.closeButton;
         Engine.relayout();
         super.show();
         this.originY = 90;
@@ -96,7 +95,7 @@ public final class GameMenu extends BaseScreen {
      */
     public static void updateLayout() {
         Engine.bottomBarHeight = 24 * DisplayScale.scale;
-        Engine.screenHeight = ((Displayable) Engine.canvas).getHeight();
+        Engine.screenHeight = Engine.canvas.getHeight();
         for (int i = 0; i < 3; i++) {
             Engine.touchRegions[i].y = Engine.screenHeight - Engine.bottomBarHeight;
         }
@@ -104,7 +103,7 @@ public final class GameMenu extends BaseScreen {
 
     public GameMenu() {
         this.closeButton = new TextButton(Strings.CLOSE, new SleepingAction(this));
-        ((DisplayScale) this).leftCommand = new TextButton(Strings.BACK, new BackAction());
+        leftCommand = new TextButton(Strings.BACK, new BackAction());
     }
 
     public final void update() {
@@ -158,7 +157,7 @@ public final class GameMenu extends BaseScreen {
             // Only a release within 10 px of the press point runs selectCommand. Larger drags only
             // change the selection.
             if (MathUtil.abs(Engine.pointerX - Engine.pressX) < 10 && MathUtil.abs(Engine.pointerY - Engine.pressY) < 10) {
-                ((DisplayScale) this).centerCommand.action.execute();
+                centerCommand.action.execute();
             }
         }
         boolean moved = false;

@@ -427,7 +427,7 @@ public final class GameMessageHandler extends PacketHandler implements Listener
       }
 
       if (iconOffset >= 0) {
-         GameState.drawImage(0, entity.posX, entity.posY - ((Sprite)entity).layer, ImageFactory.create(0, iconOffset, 9 * DisplayScale.scale, 13 * DisplayScale.scale, WorldState.unitIcons.sheet), -1);
+         GameState.drawImage(0, entity.posX, entity.posY - entity.layer, ImageFactory.create(0, iconOffset, 9 * DisplayScale.scale, 13 * DisplayScale.scale, WorldState.unitIcons.sheet), -1);
       }
 
       // The flags are stored only after the comparisons above, which need the old values.

@@ -118,8 +118,8 @@ public final class GridMenu2 extends BaseScreen {
 	}
 
 	public final void createButtons() {
-		((DisplayScale)this).leftCommand = new TextButton(Strings.back, new GridMenuBackAction(this));
-	    ((DisplayScale)this).centerCommand = new TextButton(Strings.select, new GridMenuSelectAction(this));
+		leftCommand = new TextButton(Strings.back, new GridMenuBackAction(this));
+	    centerCommand = new TextButton(Strings.select, new GridMenuSelectAction(this));
 		
 	}
 	/**
@@ -431,9 +431,9 @@ public final class GridMenu2 extends BaseScreen {
 
 		// Focusing the already-selected cell again, before release and with highlight set,
 		// performs its select action.
-		if (!encode.main.GameState.pointerReleased && selection == sel && ((DisplayScale)this).centerCommand != null
+		if (!encode.main.GameState.pointerReleased && selection == sel && centerCommand != null
 				&& highlight) {
-			((DisplayScale)this).centerCommand.action
+			centerCommand.action
 					.execute();
 		}
 
@@ -489,18 +489,18 @@ public final class GridMenu2 extends BaseScreen {
 		// to no select button.
 		if (itemLists[pageIndex] != null
 				&& selection < itemLists[pageIndex].size()) {
-			((DisplayScale)this).centerCommand = (TextButton) itemLists[pageIndex]
+			centerCommand = (TextButton) itemLists[pageIndex]
 					.elementAt(selection);
 		} else if (pageWidgets != null && pageIndex < pageWidgets.size()) {
 			TextButton widget = (TextButton) pageWidgets
 					.elementAt(pageIndex);
 			if (widget != null) {
-				((DisplayScale)this).centerCommand = widget;
+				centerCommand = widget;
 			} else {
-				((DisplayScale)this).centerCommand = null;
+				centerCommand = null;
 			}
 		} else {
-			((DisplayScale)this).centerCommand = null;
+			centerCommand = null;
 		}
 
 		// Restarting lastTick delays the tooltip until at least one tick after this change.

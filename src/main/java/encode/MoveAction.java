@@ -17,9 +17,9 @@ final class MoveAction implements Action {
       if (Arena.targetX(this.owner) != -1) {
          Arena.setCursorX(this.owner, Arena.targetX(this.owner));
          Arena.setCursorY(this.owner, Arena.targetY(this.owner));
-         ((Sprite)GameMidlet.player).posX = Arena.targetX(this.owner) * 24;
-         ((Sprite)GameMidlet.player).posY = Arena.targetY(this.owner) * 24;
-         ViewportCamera.getInstance().centerOn(((Sprite)GameMidlet.player).posX * DisplayScale.scale, ((Sprite)GameMidlet.player).posY * DisplayScale.scale);
+         GameMidlet.player.posX = Arena.targetX(this.owner) * 24;
+         GameMidlet.player.posY = Arena.targetY(this.owner) * 24;
+         ViewportCamera.getInstance().centerOn(GameMidlet.player.posX * DisplayScale.scale, GameMidlet.player.posY * DisplayScale.scale);
       }
 
       Arena.setSelectedIndex(this.owner, this.index);
