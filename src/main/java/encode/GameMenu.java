@@ -259,7 +259,7 @@ public final class GameMenu extends BaseScreen {
         Engine.drawHud(g);
     }
 
-    public static void drawBackground2(Graphics g) {
+    public static void drawMenuBar(Graphics g) {
         // paintOverlay leaves the graphics translated, so the translation is reset to absolute
         // coordinates before drawing the bar.
         g.translate(-g.getTranslateX(), -g.getTranslateY());
@@ -276,7 +276,7 @@ public final class GameMenu extends BaseScreen {
      */
     public final void paint(Graphics g) {
         paintOverlay(g);
-        drawBackground2(g);
+        drawMenuBar(g);
         super.paint(g);
     }
 }

@@ -139,7 +139,7 @@ public final class ItemListScreen extends BaseScreen {
     	paintOverlay(graphics);
 
     	if (GameMenu.compact) {
-    		GameMenu.drawBackground2(graphics);
+    		GameMenu.drawMenuBar(graphics);
     	}
     	super.paint(graphics);
     }
