@@ -181,11 +181,11 @@ public final class GridMenu2 extends BaseScreen {
 	 * names[pageIndex] is read for every page. A null page shows pageWidgets[page] instead of a
 	 * grid.
 	 */
-	public final void open(String[] titles, Vector[] pages, Vector startBox) {
+	public final void open(String[] titles, Vector[] pages, Vector widgets) {
 		pageIndex = 0;
 		itemLists = pages;
 		this.slotItems = new TextButton[pages.length];
-		this.pageWidgets = startBox;
+		this.pageWidgets = widgets;
 		names = titles;
 		pageCount = itemLists.length;
 
@@ -390,9 +390,9 @@ public final class GridMenu2 extends BaseScreen {
 							+ 10;
 					// Tabs are assumed to start at originX + 5, itemWidth apart. Releasing more
 					// than half a tab width beyond the current tab's middle turns the page.
-					int tabCenter = originX + 5 + pageIndex
+					int tabLeft = originX + 5 + pageIndex
 							* ProgressBar.getInstance().itemWidth;
-					int tabMidX = tabCenter + tabWidth / 2;
+					int tabMidX = tabLeft + tabWidth / 2;
 					int offset = encode.main.GameState.pointerX - tabMidX;
 
 					if (offset < -tabWidth / 2) {
@@ -582,7 +582,7 @@ public final class GridMenu2 extends BaseScreen {
 				if (encode.main.GameState.getTick() - lastTick > 0 && !quantityMode
 						&& messages != null) {
 					if (selection < itemLists[pageIndex].size()) {
-						int tipCenterX = selection % columns * cellSize - tooltipWidth / 2
+						int tipX = selection % columns * cellSize - tooltipWidth / 2
 								+ cellSize / 2;
 						int tipY = (selection / columns + 1) * cellSize - ItemScroller.offsetX
 								+ 5;
@@ -599,21 +599,21 @@ public final class GridMenu2 extends BaseScreen {
 							tipY = -originY;
 						}
 
-						if (tipCenterX + originX + 5 + tooltipWidth > encode.main.GameState.width) {
-							tipCenterX = encode.main.GameState.width
+						if (tipX + originX + 5 + tooltipWidth > encode.main.GameState.width) {
+							tipX = encode.main.GameState.width
 									- (originX + 5 + tooltipWidth);
-						} else if (tipCenterX + originX < 0) {
-							tipCenterX = -originX;
+						} else if (tipX + originX < 0) {
+							tipX = -originX;
 						}
 
-						g.setClip(tipCenterX, tipY,
+						g.setClip(tipX, tipY,
 							tooltipWidth,
 							tipH * DisplayScale.scale);
 
-						PanelRenderer.drawPanel(g, tipCenterX, tipY, tooltipWidth, tipH,
+						PanelRenderer.drawPanel(g, tipX, tipY, tooltipWidth, tipH,
 							ProgressBar.colors[2], ProgressBar.colors[3], 1);
 
-						int lineX = tipCenterX + DisplayScale.padding;
+						int lineX = tipX + DisplayScale.padding;
 						int lineY = tipY + (DisplayScale.padding - DisplayScale.fontHeight / 2);
 
 						for (int m = 0; m < messages.size(); ++m) {
@@ -702,9 +702,9 @@ public final class GridMenu2 extends BaseScreen {
 	/** Set before setTabs to stay on the page shown rather than go back to the first. */
 	public boolean keepTabs;
 
-	public final void setTabs(String[] titles, Vector[] pages, Vector startBox) {
+	public final void setTabs(String[] titles, Vector[] pages, Vector widgets) {
 		int page = pageIndex;
-		open(titles, pages, startBox);
+		open(titles, pages, widgets);
 		if (keepTabs && page < pages.length) {
 			changePage(page);
 		}
