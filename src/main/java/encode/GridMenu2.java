@@ -170,9 +170,8 @@ public final class GridMenu2 extends BaseScreen {
 	 */
 	public static void addMessage(String s) {
 		if (s != null) {
-			TimedCounter timedCounter = new TimedCounter(s,
-				encode.main.GameState.textFont.stringWidth(s));
-			messages.addElement(timedCounter);
+			messages.addElement(new TimedCounter(s,
+				encode.main.GameState.textFont.stringWidth(s)));
 		}
 	}
 
@@ -191,8 +190,7 @@ public final class GridMenu2 extends BaseScreen {
 
 		quantityMode = false;
 
-		ProgressBar progressBar = ProgressBar.getInstance();
-		progressBar.setup(names[pageIndex], panelWidth, panelHeight, pageCount);
+		ProgressBar.getInstance().setup(names[pageIndex], panelWidth, panelHeight, pageCount);
 
 		refreshPage();
 	}
@@ -238,8 +236,7 @@ public final class GridMenu2 extends BaseScreen {
 			scrollOffset = 0;
 		}
 
-		ItemScroller scrollList = encode.main.GameState.itemScroller;
-		scrollList.configure(originX + 5,
+		encode.main.GameState.itemScroller.configure(originX + 5,
 			ProgressBar.getInstance().y + ProgressBar.phase + DisplayScale.padding,
 			cellSize, cellSize, cellSize * 5, cellSize * rows,
 			cellSize * 5, visibleRows * cellSize - scrollOffset, numItems);
