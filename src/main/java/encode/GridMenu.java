@@ -219,14 +219,14 @@ public final class GridMenu extends BaseScreen {
 
 		// draw grid cells in reverse order
 		for (int n = itemList.size() - 1; n >= 0; n--) {
-			int col = 0;
+			int style = 0;
 			TextButton button = (TextButton) itemList.elementAt(n);
 			if (n == selected) {
 				// Frame style 4 marks the selected cell.
-				col = 4;
+				style = 4;
 			}
 
-			GameState.framePainter.drawStyledFrame(g, offsetsX[n], n / columns * cellSize, itemWidth, itemWidth, col);
+			GameState.framePainter.drawStyledFrame(g, offsetsX[n], n / columns * cellSize, itemWidth, itemWidth, style);
 			button.paint(g, cellSize / 2 + offsetsX[n], cellSize / 2 + n / columns * cellSize);
 		}
 
