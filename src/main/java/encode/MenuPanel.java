@@ -11,12 +11,12 @@ import javax.microedition.lcdui.Graphics;
 public final class MenuPanel extends AbstractScreen {
 
     private static final int REPEAT_DELAY = 5;
-    public static SpriteSheet sharedFont;
+    public static SpriteSheet spinner;
     private String title = "";
     private int width, height;
     private int x, y;
 
-    private boolean showHint = false;
+    private boolean showSpinner = false;
     private int iconFrame = 0;
 
     private Vector items = new Vector();
@@ -39,19 +39,19 @@ public final class MenuPanel extends AbstractScreen {
     }
 
     /**
-     * If menuItems is non-null it must be non-empty and hint must be non-null, because entry 0's
-     * action is copied into hint. A null list empties the current items instead. maxWidth is
+     * If menuItems is non-null it must be non-empty and command must be non-null, because entry 0's
+     * action is copied into command. A null list empties the current items instead. maxWidth is
      * worked out with width from the previous layout, since layout runs only at the end.
      */
-    public final void open(String text, TextButton hint, Vector menuItems) {
-        showHint = false;
+    public final void open(String text, TextButton command, Vector menuItems) {
+        showSpinner = false;
         title = text;
-        centerCommand = hint;
+        centerCommand = command;
         selected = 0;
 
         if (menuItems != null) {
             items = menuItems;
-            hint.action = ((TextButton) menuItems.elementAt(selected)).action;
+            command.action = ((TextButton) menuItems.elementAt(selected)).action;
             maxWidth = 0;
             for (int i = 0; i < menuItems.size(); i++) {
                 TextButton entry = (TextButton) menuItems.elementAt(i);
@@ -109,10 +109,10 @@ public final class MenuPanel extends AbstractScreen {
      * extraHeight is added to here, not reset. This also restarts the timer that update uses to
      * hand the text on.
      */
-    public final void setShowHint(boolean flag) {
-        showHint = flag;
+    public final void setShowSpinner(boolean flag) {
+        showSpinner = flag;
         height = lines.size() * lineHeight + 20;
-        if (showHint) {
+        if (showSpinner) {
             height += 25 * DisplayScale.scale + 4;
             extraHeight += 25 * DisplayScale.scale + 4;
         }
@@ -130,10 +130,10 @@ public final class MenuPanel extends AbstractScreen {
         if (centerCommand != null) {
             ProgressBar.fillRectColor(x + 1, y + height - (BaseScreen.screenOffsetY + 15 * DisplayScale.scale - 4), width - 2, BaseScreen.screenOffsetY, 0xecfbe9, g);
         }
-        if (showHint) {
+        if (showSpinner) {
             // The icon is centred horizontally, halfway between the end of the text block and the
             // bottom of the panel.
-            sharedFont.drawFrame(iconFrame, x + width / 2, y + 4 + (height - extraHeight) / 2 + lines.size() * DisplayScale.lineHeight / 2 + ((y + height) - (y + 4 + (height - extraHeight) / 2 + lines.size() * DisplayScale.lineHeight / 2)) / 2, 0, 3, g);
+            spinner.drawFrame(iconFrame, x + width / 2, y + 4 + (height - extraHeight) / 2 + lines.size() * DisplayScale.lineHeight / 2 + ((y + height) - (y + 4 + (height - extraHeight) / 2 + lines.size() * DisplayScale.lineHeight / 2)) / 2, 0, 3, g);
         }
         // Only the selected entry is drawn. Arrows appear only when there is more than one entry
         // to cycle through.
@@ -173,12 +173,12 @@ public final class MenuPanel extends AbstractScreen {
         int label;
         TextButton entry;
 
-        if (showHint) {
+        if (showSpinner) {
             iconFrame++;
             if (iconFrame >= 8) {
                 iconFrame = 0;
             }
-            // Once more than 30 units have passed since setShowHint, the wrapped lines are joined,
+            // Once more than 30 units have passed since setShowSpinner, the wrapped lines are joined,
             // each followed by a space, and passed to showMessageWithAction.
             if (encode.main.gameState.now() - openTime > 30L) {
                 String fullText = "";

@@ -168,7 +168,7 @@ public class GameState {
         setSize(c.getWidth(), c.getHeight());
         menu = new ScrollMenu();
         bannerImage = ScreenLoader.loadImage("banner");
-        MenuPanel.sharedFont = SpriteSheet.load("spinner", 16, 16);
+        MenuPanel.spinner = SpriteSheet.load("spinner", 16, 16);
     }
 
     public static void setSize(int w, int h) {
@@ -535,7 +535,7 @@ public class GameState {
     public static void showWaiting(String text) {
         MenuPanel p = new MenuPanel();
         p.open(text, null, null);
-        p.setShowHint(true);
+        p.setShowSpinner(true);
         popup = p;
     }
 
