@@ -170,7 +170,7 @@ public final class MenuPanel extends AbstractScreen {
     }
 
     public final void update() {
-        int label;
+        int labelWidth;
         TextButton entry;
 
         if (showSpinner) {
@@ -208,14 +208,14 @@ public final class MenuPanel extends AbstractScreen {
         // steps left or right, depending on which side of the box it falls. For example, a 40 px
         // label at scale 1 gives boxWidth 60, so a tap more than 30 px left of centre steps back.
         if (encode.main.gameState.pointerPressed) {
-            label = 0;
+            labelWidth = 0;
             if (items != null && items.size() > 0) {
                 entry = (TextButton) items.elementAt(selected);
-                label = encode.main.gameState.font.stringWidth(entry.text) + 20;
+                labelWidth = encode.main.gameState.font.stringWidth(entry.text) + 20;
             } else if (centerCommand != null) {
-                label = encode.main.gameState.font.stringWidth(centerCommand.text) + 20;
+                labelWidth = encode.main.gameState.font.stringWidth(centerCommand.text) + 20;
             }
-            int boxWidth = label * DisplayScale.scale;
+            int boxWidth = labelWidth * DisplayScale.scale;
             if (centerCommand != null && encode.main.gameState.isTouched(encode.main.gameState.centerX - boxWidth / 2, y + height - (BaseScreen.screenOffsetY + 18 * DisplayScale.scale - 4), boxWidth, BaseScreen.screenOffsetY)) {
                 encode.main.gameState.closeMenu();
                 centerCommand.action.execute();
