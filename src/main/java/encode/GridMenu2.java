@@ -525,10 +525,10 @@ public final class GridMenu2 extends BaseScreen {
 
 		if (itemLists[pageIndex] != null) {
 			// Clips to the visible rows. The grid is shifted up by the scroll amount,
-			// ItemScroller.offsetX.
+			// ItemScroller.offsetY.
 			g.setClip(0, 0, columns * cellSize, visibleRows * cellSize
 					- scrollOffset);
-			g.translate(0, -ItemScroller.offsetX);
+			g.translate(0, -ItemScroller.offsetY);
 
 			// Frames are drawn for padded empty cells too.
 			for (int i = 0; i < rows * 5; ++i) {
@@ -547,15 +547,15 @@ public final class GridMenu2 extends BaseScreen {
 			int count = itemLists[pageIndex].size();
 
 			// Only items from the first visible row through visibleRows + 1 rows are painted. With
-			// offsetX of 2.5 cells and 5 visible rows, that is indexes 10 to 39, clamped to the
+			// offsetY of 2.5 cells and 5 visible rows, that is indexes 10 to 39, clamped to the
 			// item count.
-			int startRow = ItemScroller.offsetX / cellSize;
+			int startRow = ItemScroller.offsetY / cellSize;
 			int startIdx = startRow * 5;
 			if (startIdx < 0) {
 				startIdx = 0;
 			}
 
-			int endRow = ItemScroller.offsetX / cellSize;
+			int endRow = ItemScroller.offsetY / cellSize;
 			int endIdx = endRow * 5 + (visibleRows + 1) * 5;
 			if (endIdx > itemLists[pageIndex].size()) {
 				endIdx = itemLists[pageIndex].size();
@@ -570,7 +570,7 @@ public final class GridMenu2 extends BaseScreen {
 			}
 
 			// Undoes the scroll shift and applies scrollOffset to what follows.
-			g.translate(0, ItemScroller.offsetX - scrollOffset);
+			g.translate(0, ItemScroller.offsetY - scrollOffset);
 			g.setClip(0, 0, panelWidth - 9, panelHeight);
 
 			if (visibleRows != 2) {
@@ -581,7 +581,7 @@ public final class GridMenu2 extends BaseScreen {
 					if (selection < itemLists[pageIndex].size()) {
 						int tipX = selection % columns * cellSize - tooltipWidth / 2
 								+ cellSize / 2;
-						int tipY = (selection / columns + 1) * cellSize - ItemScroller.offsetX
+						int tipY = (selection / columns + 1) * cellSize - ItemScroller.offsetY
 								+ 5;
 						int tipH = messages.size() * DisplayScale.fontHeight
 								+ (DisplayScale.padding << 1) + 8;

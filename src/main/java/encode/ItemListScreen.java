@@ -172,14 +172,14 @@ public final class ItemListScreen extends BaseScreen {
 				g.setClip(0, 1, ProgressBar.getInstance().width,
 					ProgressBar.getInstance().height-(ProgressBar.phase+2*DisplayScale.padding));
             
-            g.translate(0, -ItemScroller.offsetX);
+            g.translate(0, -ItemScroller.offsetY);
             
             // translate fontheight to move text down to center
             int fontYDelta = (recipeWidget.rowHeight - DisplayScale.fontHeight) / 2;
             // fontYDelta centres text in a row: a 20 px row with 12 px font gives 4. Only visible
             // rows are drawn. An offset of 45 with 20 px rows starts at row 2, and a negative
             // offset clamps to 0.
-            int firstVisible = ItemScroller.offsetX / recipeWidget.rowHeight;
+            int firstVisible = ItemScroller.offsetY / recipeWidget.rowHeight;
             if ( firstVisible < 0 )
                 firstVisible = 0;
             // One extra row covers a partly shown row. With a 200 px screen and 20 px rows that is

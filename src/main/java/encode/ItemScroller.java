@@ -5,77 +5,77 @@ public final class ItemScroller {
 	public boolean active = false;
 	private int originX;
 	private long touchStartTime;
-	private int tileWidth;
 	private int tileHeight;
-	private int viewWidth;
+	private int tileWidth;
 	private int viewHeight;
-	private int startOffsetX = 0;
+	private int viewWidth;
 	private int startOffsetY = 0;
+	private int startOffsetX = 0;
 	public int originY;
 	private long frameTick = 0;
-	private int tileCols;
 	private int tileRows;
-	public static int targetX;
-	private static int targetY;
+	private int tileCols;
+	public static int targetY;
+	private static int targetX;
 	private int itemCount;
-	private int mapHeight;
-	private int maxOffsetX;
+	private int mapWidth;
 	private int maxOffsetY;
+	private int maxOffsetX;
 	private int scrollSpeed;
-	public static int offsetX;
-	private int velocityX;
-	private int accelX;
-	private int startCursorX;
+	public static int offsetY;
 	private int velocityY;
 	private int accelY;
+	private int startCursorY;
+	private int velocityX;
+	private int accelX;
 	private int selectedIndex;
 	private boolean dragging = false;
 	private boolean pendingSnap = false;
 	private boolean moved;
 	private long dragStartTick = 0;
-	private static int offsetY;
+	private static int offsetX;
 
 	/**
-	 * Items are laid out column by column: index = column * tileRows + row. mapH must be at least
-	 * tileH, or tileRows is 0 and clampOffset divides by zero.
+	 * Items are laid out row by row: index = row * tileCols + column. mapW must be at least
+	 * tileW, or tileCols is 0 and clampOffset divides by zero.
 	 */
-	public final void init(int origX, int origY, int tileH, int tileW, int mapH, int mapW, int viewW, int viewH,
+	public final void init(int origX, int origY, int tileW, int tileH, int mapW, int mapH, int viewW, int viewH,
 			int count) {
 
 		originX =   origX;
 		originY =   origY;
-		tileCols =  mapW / tileW;
 		tileRows =  mapH / tileH;
+		tileCols =  mapW / tileW;
 		itemCount = count;
-		tileHeight = tileH;
 		tileWidth = tileW;
-		mapHeight = mapH;
-		viewWidth = viewH;
-		viewHeight = viewW;
+		tileHeight = tileH;
+		mapWidth = mapW;
+		viewHeight = viewH;
+		viewWidth = viewW;
 
 		selectedIndex = 0;
-		// targetX, offsetX and offsetY are static, so every instance shares them and init resets
+		// targetY, offsetY and offsetX are static, so every instance shares them and init resets
 		// them for all.
-		targetX =   0;
-		offsetX =   0;
-		maxOffsetX = mapW - viewWidth;
-		// A map smaller than the view gets no scroll range.
-		if (maxOffsetX < 0)
-			maxOffsetX = 0;
-
 		targetY =   0;
 		offsetY =   0;
 		maxOffsetY = mapH - viewHeight;
+		// A map smaller than the view gets no scroll range.
 		if (maxOffsetY < 0)
 			maxOffsetY = 0;
+
+		targetX =   0;
+		offsetX =   0;
+		maxOffsetX = mapW - viewWidth;
+		if (maxOffsetX < 0)
+			maxOffsetX = 0;
 
 		active = true;
 		frameTick = 0;
 	}
 
-	public final void configure(int origX, int origY, int tileH, int tileW, int mapH, int mapW, int viewW, int viewH,
+	public final void configure(int origX, int origY, int tileW, int tileH, int mapW, int mapH, int viewW, int viewH,
 			int count) {
-		init(origX, origY, tileH, tileW, mapH, mapW, viewW, viewH, count);
+		init(origX, origY, tileW, tileH, mapW, mapH, viewW, viewH, count);
 	}
 
 	public final void scrollTo(int idx) {
@@ -96,15 +96,15 @@ public final class ItemScroller {
 
 		moved = false;
 
-		// Only one key is handled per frame. Keys 8 and 2 step a whole column, keys 6 and 4 step
+		// Only one key is handled per frame. Keys 8 and 2 step a whole row, keys 6 and 4 step
 		// one item, and all of them wrap around at both ends.
 		if (encode.main.game.keys[8]) {
-			selectedIndex = selectedIndex + tileRows;
+			selectedIndex = selectedIndex + tileCols;
 			if (selectedIndex >= itemCount)
 				selectedIndex = 0;
 		} else {
 			if (encode.main.game.keys[2]) {
-				selectedIndex = selectedIndex - tileRows;
+				selectedIndex = selectedIndex - tileCols;
 				if (selectedIndex < 0)
 					selectedIndex = itemCount - 1;
 			} else {
@@ -134,11 +134,11 @@ public final class ItemScroller {
 
 		if (encode.main.game.touching) {
 			if (encode.main.game.pointerPressed
-					&& encode.main.game.hit(originX, originY, mapHeight, viewWidth)) {
+					&& encode.main.game.hit(originX, originY, mapWidth, viewHeight)) {
 				encode.main.game.pointerPressed = false;
 				touchStartTime = System.currentTimeMillis();
-				startOffsetX = offsetX;
 				startOffsetY = offsetY;
+				startOffsetX = offsetX;
 				dragging = true;
 				scrollSpeed = 0;
 			}
@@ -148,46 +148,46 @@ public final class ItemScroller {
 			long touchHeldTime = (System.currentTimeMillis() - touchStartTime) / 10L;
 
 			if (dragging) {
-				int deltaX = encode.main.game.dragDeltaY();
-				int deltaY = encode.main.game.dragDeltaX();
+				int deltaY = encode.main.game.dragDeltaY();
+				int deltaX = encode.main.game.dragDeltaX();
 
 				if (encode.main.game.pointerDragged) {
 					// The swipe start is sampled again every third tick, so the release speed
 					// reflects only the last few frames.
 					if (encode.main.game.frameCount % 3 == 0) {
-						startCursorX = encode.main.game.pointerY;
+						startCursorY = encode.main.game.pointerY;
 						dragStartTick = frameTick;
 					}
 
 					scrollSpeed = 0;
-					targetX = startOffsetX + deltaX;
 					targetY = startOffsetY + deltaY;
+					targetX = startOffsetX + deltaX;
 
 					// dragging beyond the edges moves at half speed
-					if (targetX < 0 || targetX > maxOffsetX)
-						targetX = startOffsetX + deltaX / 2;
 					if (targetY < 0 || targetY > maxOffsetY)
 						targetY = startOffsetY + deltaY / 2;
+					if (targetX < 0 || targetX > maxOffsetX)
+						targetX = startOffsetX + deltaX / 2;
 
-					offsetX = targetX;
 					offsetY = targetY;
+					offsetX = targetX;
 
 					if (touchHeldTime < 20) {
-						selectedIndex = ((targetX + encode.main.game.pointerY) - originY) / tileWidth * tileRows;
-						if (tileRows > 1)
-							selectedIndex += ((targetY + encode.main.game.pointerX) - originX) / tileHeight;
+						selectedIndex = ((targetY + encode.main.game.pointerY) - originY) / tileHeight * tileCols;
+						if (tileCols > 1)
+							selectedIndex += ((targetX + encode.main.game.pointerX) - originX) / tileWidth;
 
 						if (selectedIndex < 0)
 							selectedIndex = 0;
-						if (selectedIndex >= tileCols * tileRows)
-							selectedIndex = tileCols * tileRows - 1;
+						if (selectedIndex >= tileRows * tileCols)
+							selectedIndex = tileRows * tileCols - 1;
 
 						pendingSnap = true;
 						encode.main.game.currentScreen.setFocusIndex(selectedIndex, false);
 					}
 
-					if (ImageFactory.abs(deltaX) < 20 * DisplayScale.scale
-							&& ImageFactory.abs(deltaY) < 20 * DisplayScale.scale) {
+					if (ImageFactory.abs(deltaY) < 20 * DisplayScale.scale
+							&& ImageFactory.abs(deltaX) < 20 * DisplayScale.scale) {
 						if (touchHeldTime > 10 && touchHeldTime < 20)
 							encode.main.game.currentScreen.setActive(false);
 					} else {
@@ -200,16 +200,16 @@ public final class ItemScroller {
 					int elapsedTicks = (int) (frameTick - dragStartTick);
 
 					// a quick swipe keeps scrolling after release
-					if (ImageFactory.abs(startCursorX - encode.main.game.pointerY) > 40
-							&& elapsedTicks < 10 && targetX > 0 && targetX < maxOffsetX) {
+					if (ImageFactory.abs(startCursorY - encode.main.game.pointerY) > 40
+							&& elapsedTicks < 10 && targetY > 0 && targetY < maxOffsetY) {
 						// Pixels per tick, times 10: 60 pixels in 5 ticks gives 120.
-						scrollSpeed = (startCursorX - encode.main.game.pointerY) / elapsedTicks * 10;
+						scrollSpeed = (startCursorY - encode.main.game.pointerY) / elapsedTicks * 10;
 					}
 
 					dragStartTick = -1;
 
-					if (ImageFactory.abs(deltaX) < 20 * DisplayScale.scale
-							&& ImageFactory.abs(deltaY) < 20 * DisplayScale.scale) {
+					if (ImageFactory.abs(deltaY) < 20 * DisplayScale.scale
+							&& ImageFactory.abs(deltaX) < 20 * DisplayScale.scale) {
 						encode.main.game.currentScreen.setFocusIndex(selectedIndex, pendingSnap);
 						pendingSnap = false;
 						encode.main.game.currentScreen.setActive(false);
@@ -224,26 +224,26 @@ public final class ItemScroller {
 	}
 
 	private void clampOffset() {
-		// Centres the selected column. With tileWidth 40 and viewWidth 200, column 3 gives 120 -
-		// 100 + 20 = 40, which is then clamped to [0, maxOffsetX].
-		targetX = (selectedIndex / tileRows) * tileWidth - viewWidth / 2 + tileWidth / 2;
-		if (targetX < 0)
-			targetX = 0;
-		if (targetX > maxOffsetX)
-			targetX = maxOffsetX;
-		// The first column and anything past the last column jump at once; other columns ease in
-		// through animate.
-		if (selectedIndex / tileRows > tileCols - 1 || selectedIndex / tileRows == 0) {
-			offsetX = targetX;
-		}
-
-		targetY = (selectedIndex % tileRows) * tileHeight - viewHeight / 2 + tileHeight / 2;
+		// Centres the selected row. With tileHeight 40 and viewHeight 200, row 3 gives 120 -
+		// 100 + 20 = 40, which is then clamped to [0, maxOffsetY].
+		targetY = (selectedIndex / tileCols) * tileHeight - viewHeight / 2 + tileHeight / 2;
 		if (targetY < 0)
 			targetY = 0;
 		if (targetY > maxOffsetY)
 			targetY = maxOffsetY;
-		if (selectedIndex % tileRows > tileRows - 1 || selectedIndex % tileRows == 0) {
+		// The first row and anything past the last row jump at once; other rows ease in
+		// through animate.
+		if (selectedIndex / tileCols > tileRows - 1 || selectedIndex / tileCols == 0) {
 			offsetY = targetY;
+		}
+
+		targetX = (selectedIndex % tileCols) * tileWidth - viewWidth / 2 + tileWidth / 2;
+		if (targetX < 0)
+			targetX = 0;
+		if (targetX > maxOffsetX)
+			targetX = maxOffsetX;
+		if (selectedIndex % tileCols > tileCols - 1 || selectedIndex % tileCols == 0) {
+			offsetX = targetX;
 		}
 	}
 
@@ -256,57 +256,57 @@ public final class ItemScroller {
 		if (scrollSpeed != 0) {
 			// Past an edge the fling loses an extra quarter per frame and stops once it is near
 			// zero.
-			if (offsetX < 0 || offsetX > maxOffsetX) {
+			if (offsetY < 0 || offsetY > maxOffsetY) {
 				scrollSpeed = scrollSpeed - scrollSpeed / 4;
-				offsetX += scrollSpeed / 20;
+				offsetY += scrollSpeed / 20;
 				if (scrollSpeed / 10 <= 1)
 					scrollSpeed = 0;
 			}
-			if (offsetX < 0) {
-				// Overscroll is capped at half the view width, and the target then springs back to
+			if (offsetY < 0) {
+				// Overscroll is capped at half the view height, and the target then springs back to
 				// the edge.
-				if (offsetX < -(viewWidth / 2)) {
-					offsetX = -(viewWidth / 2);
-					targetX = 0;
+				if (offsetY < -(viewHeight / 2)) {
+					offsetY = -(viewHeight / 2);
+					targetY = 0;
 					scrollSpeed = 0;
 				}
-			} else if (offsetX > maxOffsetX) {
-				if (offsetX > maxOffsetX + viewWidth / 2) {
-					offsetX = maxOffsetX + viewWidth / 2;
-					targetX = maxOffsetX;
+			} else if (offsetY > maxOffsetY) {
+				if (offsetY > maxOffsetY + viewHeight / 2) {
+					offsetY = maxOffsetY + viewHeight / 2;
+					targetY = maxOffsetY;
 					scrollSpeed = 0;
 				}
 			} else {
-				offsetX += scrollSpeed / 10;
+				offsetY += scrollSpeed / 10;
 			}
 
-			targetX = offsetX;
+			targetY = offsetY;
 			// A fling decays by a tenth per frame and stops once it is below 10.
 			scrollSpeed = scrollSpeed - scrollSpeed / 10;
 			if (scrollSpeed / 10 == 0)
 				scrollSpeed = 0;
-		} else if (offsetX < 0) {
-			targetX = 0;
-		} else if (offsetX > maxOffsetX) {
-			targetX = maxOffsetX;
+		} else if (offsetY < 0) {
+			targetY = 0;
+		} else if (offsetY > maxOffsetY) {
+			targetY = maxOffsetY;
 		}
 
 		// ease the offsets toward their targets in fixed-point steps
-		if (offsetX != targetX) {
+		if (offsetY != targetY) {
 			// Fixed point with 4 fraction bits: each frame covers a quarter of the gap and the low
 			// bits carry over. A gap of 40 gives 160, so the offset moves 10 and the velocity
 			// keeps 0.
-			accelX = targetX - offsetX << 2;
-			velocityX += accelX;
-			offsetX += velocityX >> 4;
-			velocityX &= 15;
-		}
-
-		if (offsetY != targetY) {
 			accelY = targetY - offsetY << 2;
 			velocityY += accelY;
 			offsetY += velocityY >> 4;
 			velocityY &= 15;
+		}
+
+		if (offsetX != targetX) {
+			accelX = targetX - offsetX << 2;
+			velocityX += accelX;
+			offsetX += velocityX >> 4;
+			velocityX &= 15;
 		}
 	}
 }

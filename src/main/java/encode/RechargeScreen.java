@@ -245,7 +245,7 @@ public final class RechargeScreen extends BaseScreen implements Listener {
                 }
             } else {
                 // This applies the list scroller's current offset.
-                g.translate(0, -ItemScroller.offsetX);
+                g.translate(0, -ItemScroller.offsetY);
                 if (mode == 0) {
                     paintItems(g);
                 } else {
@@ -314,9 +314,9 @@ public final class RechargeScreen extends BaseScreen implements Listener {
         }
         for (int i = 0; i < count; i++) {
             MenuEntry entry = (MenuEntry)items.elementAt(i);
-            // The clip top is ItemScroller.offsetX, which cancels the earlier translate so that
+            // The clip top is ItemScroller.offsetY, which cancels the earlier translate so that
             // only the visible list area is drawn.
-            g.setClip(originX + iconOffset - 3, ItemScroller.offsetX, panelWidth - iconOffset - 2, panelHeight - (ProgressBar.phase + 2 * DisplayScale.padding));
+            g.setClip(originX + iconOffset - 3, ItemScroller.offsetY, panelWidth - iconOffset - 2, panelHeight - (ProgressBar.phase + 2 * DisplayScale.padding));
             if (i == focusIndex && !selectionHidden) {
                 PanelRenderer.drawHighlight(g, originX + iconOffset - 3, i * rowHeight + 5, panelWidth - iconOffset - 3 * DisplayScale.scale, rowHeight);
             }
