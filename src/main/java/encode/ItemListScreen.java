@@ -159,7 +159,6 @@ public final class ItemListScreen extends BaseScreen {
                 ProgressBar.getInstance().paint(graphics);
             }
         	Graphics g = graphics;
-        	ItemListScreen recipeWidget = this;
             encode.main.GameState.drawHud(g);
             // The clip is set before the scroll translate, so it stays fixed to the viewport while
             // content moves.
@@ -175,46 +174,45 @@ public final class ItemListScreen extends BaseScreen {
             g.translate(0, -ItemScroller.offsetY);
             
             // translate fontheight to move text down to center
-            int fontYDelta = (recipeWidget.rowHeight - DisplayScale.fontHeight) / 2;
+            int fontYDelta = (rowHeight - DisplayScale.fontHeight) / 2;
             // fontYDelta centres text in a row: a 20 px row with 12 px font gives 4. Only visible
             // rows are drawn. An offset of 45 with 20 px rows starts at row 2, and a negative
             // offset clamps to 0.
-            int firstVisible = ItemScroller.offsetY / recipeWidget.rowHeight;
+            int firstVisible = ItemScroller.offsetY / rowHeight;
             if ( firstVisible < 0 )
                 firstVisible = 0;
             // One extra row covers a partly shown row. With a 200 px screen and 20 px rows that is
             // 160/20+1 = 9 rows, capped at the list size.
-            int lastVisible = firstVisible + ( encode.main.GameState.screenHeight - 40 ) / recipeWidget.rowHeight + 1;
-            if ( lastVisible > recipeWidget.items.size() )
-                lastVisible = recipeWidget.items.size();
+            int lastVisible = firstVisible + ( encode.main.GameState.screenHeight - 40 ) / rowHeight + 1;
+            if ( lastVisible > items.size() )
+                lastVisible = items.size();
             // Starts 4 px down plus the skipped rows, so each row keeps its position in content
             // coordinates.
-            int currentY = 4 + firstVisible * recipeWidget.rowHeight;
-            for (int i = firstVisible; i < lastVisible; i++, currentY += recipeWidget.rowHeight) {
-                Position itemInfo = (Position) recipeWidget.items.elementAt(i);
+            int currentY = 4 + firstVisible * rowHeight;
+            for (int i = firstVisible; i < lastVisible; i++, currentY += rowHeight) {
+                Position itemInfo = (Position) items.elementAt(i);
                 // The highlight needs an active screen, the selected row, and a non-header row.
-                if (!recipeWidget.selectionHidden && (i == recipeWidget.selectedIndex) && itemInfo.kind != -1) {
+                if (!selectionHidden && (i == selectedIndex) && itemInfo.kind != -1) {
                     if (!GameMenu.compact) {
                         int x = 7 * DisplayScale.scale;
                         PanelRenderer.drawSelection(g, x, currentY,
-                        		encode.main.GameState.screenWidth - 40 - 14 * DisplayScale.scale, recipeWidget.rowHeight);
+                        		encode.main.GameState.screenWidth - 40 - 14 * DisplayScale.scale, rowHeight);
                     } else {
                         g.setColor(0xdaa417);
                         g.fillRect(2, currentY,
                         		encode.main.GameState.screenWidth - 4,
-                        		recipeWidget.rowHeight);
+                        		rowHeight);
                     }
                 }
                 // The header text sits above a 1 px line drawn just below the row's middle.
                 if (itemInfo.kind == -1) {
                     // category header row
                     encode.main.GameState.boldFont.drawText(g, Strings.categoryNames[itemInfo.value], 15, currentY
-                            + recipeWidget.rowHeight / 2 + 7 - DisplayScale.fontHeight - 2, 0);
-                    ProgressBar.fillRectColor(2, currentY + recipeWidget.rowHeight / 2 + 7, encode.main.GameState.screenWidth - 4, 1, 0x66aa55, g);
+                            + rowHeight / 2 + 7 - DisplayScale.fontHeight - 2, 0);
+                    ProgressBar.fillRectColor(2, currentY + rowHeight / 2 + 7, encode.main.GameState.screenWidth - 4, 1, 0x66aa55, g);
                 } else {
-                    int yy = recipeWidget.rowHeight;
                     g.drawImage(roomImage, 13 * DisplayScale.scale, currentY
-                            + yy / 2, Graphics.VCENTER | Graphics.HCENTER);
+                            + rowHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
                     GameFont defaultFont = encode.main.GameState.defaultFont;
                     // Compact mode uses the bold font unless the scale is 2.
                     if (GameMenu.compact && DisplayScale.scale != 2)
@@ -225,7 +223,7 @@ public final class ItemListScreen extends BaseScreen {
                     // Only states 0 to 2 have an icon. Any other state draws none.
                     if (itemInfo.state>=0 && itemInfo.state<=2) {
                     	int x = ProgressBar.getInstance().width - 20 - 5*DisplayScale.scale;
-                    	recipeWidget.statIcons.drawIcon(itemInfo.state, x, currentY + recipeWidget.rowHeight / 2, 0, Graphics.VCENTER | Graphics.HCENTER, g);
+                    	statIcons.drawIcon(itemInfo.state, x, currentY + rowHeight / 2, 0, Graphics.VCENTER | Graphics.HCENTER, g);
                     }
                 }
             }
