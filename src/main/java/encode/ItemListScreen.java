@@ -66,15 +66,15 @@ public final class ItemListScreen extends BaseScreen {
     }
 
     /**
-     * The action must index whichever title array matches the compact flag.
+     * The game must index whichever title array matches the compact flag.
      */
-    public static void setTitle(final int action, BattleScene2 cmd) {
+    public static void setTitle(final int game, BattleScene2 table) {
         if (GameMenu.compact)
-            title = Strings.compactTitles[action];
+            title = Strings.compactTitles[game];
         else
-            title = Strings.titles[action];
+            title = Strings.titles[game];
 
-        Navigation.pendingTitle = cmd;
+        Navigation.tableScreen = table;
     }
 
     public void show() {
@@ -103,14 +103,14 @@ public final class ItemListScreen extends BaseScreen {
             	// when compact and -20 otherwise.
             	deltaX = -40;
             }
-            int prog;
+            int titleOffset;
             if (GameMenu.compact) {
-            	prog = -12;
+            	titleOffset = -12;
             } else {
-            	prog = -20;
+            	titleOffset = -20;
             }
 
-            ProgressBar.getInstance().setup(Strings.roomPrefix + " "	+ title, encode.main.GameState.screenWidth + deltaX, encode.main.GameState.progressX - encode.main.GameState.titleHeight + prog, 1);
+            ProgressBar.getInstance().setup(Strings.roomPrefix + " "	+ title, encode.main.GameState.screenWidth + deltaX, encode.main.GameState.progressX - encode.main.GameState.titleHeight + titleOffset, 1);
             // The y value overrides whatever setup placed. The scroller reads the bar's geometry,
             // so it must be initialised after this line.
             ProgressBar.getInstance().y = 12;

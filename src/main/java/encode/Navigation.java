@@ -4,5 +4,5 @@ package encode;
  * The card room screen ItemListScreen.setTitle was last given.
  */
 final class Navigation {
-    static BattleScene2 pendingTitle;
+    static BattleScene2 tableScreen;
 }
