@@ -23,10 +23,10 @@ public final class GameData {
     public static Vector offers = new Vector();
     private static Vector templates = new Vector();
 
-    /** Type 51: first is the pen's first column, second the field's width in columns. */
-    public static void loadPath(byte count, short[] ys, int first, int second) {
-        GameState.mapMargin = first;
-        GameState.mapHeight = second;
+    /** Type 51: the pen's first column and the field's width in columns. */
+    public static void loadPath(byte count, short[] ys, int penColumn, int fieldColumns) {
+        GameState.mapMargin = penColumn;
+        GameState.fieldColumns = fieldColumns;
         GameStatus.blocked = ys;
     }
 

@@ -19,7 +19,7 @@ public class GameState extends encode.main.GameState {
     public static Vector[] pieceLists = {new Vector(), new Vector()};
     /** The pen's first column and the field's width in columns, as type 51 gives them. */
     public static int mapMargin;
-    public static int mapHeight;
+    public static int fieldColumns;
 
     /** The shop entry of an item type, from the farm data (type 56); null if it has none. */
     public static PriceEntry typeOf(int itemId) {

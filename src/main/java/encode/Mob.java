@@ -47,7 +47,7 @@ public final class Mob extends Piece {
 	}
 
 	private static int computeOffset() {
-		return MathUtil.nextInt((GameStatus.mapWidth - GameState.mapHeight
+		return MathUtil.nextInt((GameStatus.mapWidth - GameState.fieldColumns
 				- GameState.mapMargin - 5) * 6) << 2;
 	}
 

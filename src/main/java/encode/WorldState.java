@@ -80,10 +80,10 @@ public final class WorldState {
         BattleScene.getInstance().refreshView();
     }
 
-    /** Puts plot i on the field (the map's last mapHeight columns) and sets its growth frame. */
+    /** Puts plot i on the field (the map's last fieldColumns columns) and sets its growth frame. */
     private static void layoutPlot(int i) {
         TimedBuildingSprite plot = (TimedBuildingSprite) units.elementAt(i);
-        int columns = GameState.mapHeight > 0 ? GameState.mapHeight : 1;
+        int columns = GameState.fieldColumns > 0 ? GameState.fieldColumns : 1;
         plot.id = i;
         plot.tileX = GameStatus.mapWidth - columns + i % columns;
         plot.tileY = 3 + i / columns;
