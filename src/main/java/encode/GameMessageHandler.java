@@ -40,9 +40,9 @@ public final class GameMessageHandler extends PacketHandler implements Listener
                ys[i] = message.input().readShort();
             }
 
-            int first = message.input().readInt();
-            int second = message.input().readInt();
-            GameData.loadPath(count, ys, first, second);
+            int penColumn = message.input().readInt();
+            int fieldColumns = message.input().readInt();
+            GameData.loadPath(count, ys, penColumn, fieldColumns);
             break;
          }
          case 54: {
@@ -204,9 +204,9 @@ public final class GameMessageHandler extends PacketHandler implements Listener
                }
             }
 
-            byte first = message.input().readByte();
-            byte second = message.input().readByte();
-            WorldState.getInstance().setEntities(ownerId, buildings, entities, first, second);
+            byte state = message.input().readByte();
+            byte selected = message.input().readByte();
+            WorldState.getInstance().setEntities(ownerId, buildings, entities, state, selected);
             break;
          }
          case 62: {
@@ -221,17 +221,17 @@ public final class GameMessageHandler extends PacketHandler implements Listener
             break;
          }
          case 63: {
-            int first = message.input().readInt();
-            int second = message.input().readInt();
+            int x = message.input().readInt();
+            int y = message.input().readInt();
             short effect = message.input().readShort();
-            WorldState.getInstance().applyEffect(first, second, effect);
+            WorldState.getInstance().applyEffect(x, y, effect);
             break;
          }
          case 64: {
             message.input().readInt();
-            byte first = message.input().readByte();
-            byte second = message.input().readByte();
-            WorldState.getInstance().updateState(first, second);
+            byte state = message.input().readByte();
+            byte selected = message.input().readByte();
+            WorldState.getInstance().updateState(state, selected);
             break;
          }
          case 65: {
@@ -266,12 +266,12 @@ public final class GameMessageHandler extends PacketHandler implements Listener
             WorldState.getInstance().showMessage(message.input().readUTF());
             break;
          case 70: {
-            int first = message.input().readInt();
-            int second = message.input().readInt();
+            int x = message.input().readInt();
+            int y = message.input().readInt();
             byte kind = message.input().readByte();
             String text = message.input().readUTF();
             WorldState.getInstance();
-            WorldState.showAlert(first, second, kind, text);
+            WorldState.showAlert(x, y, kind, text);
             break;
          }
          case 71: {
@@ -305,10 +305,10 @@ public final class GameMessageHandler extends PacketHandler implements Listener
             break;
          }
          case 75: {
-            int first = message.input().readInt();
-            int second = message.input().readInt();
-            GameMidlet.player.setEnergy(first);
-            GameMidlet.player.stats[1] = second;
+            int energy = message.input().readInt();
+            int status = message.input().readInt();
+            GameMidlet.player.setEnergy(energy);
+            GameMidlet.player.stats[1] = status;
             GameState.showNotice(message.input().readUTF());
             break;
          }
