@@ -127,9 +127,9 @@ public final class GameMessageHandler extends PacketHandler implements Listener
             WorldState.getInstance();
             WorldState.load(items, secondItems, thirdItems, fourthItems);
             // Restarts the world only in mode 0 and only when the state is none of 24, 53 or 25.
-            if (GameData.mode == 0 && isBusy() && GameStatus.state != 25) {
+            if (GameData.mode == 0 && isBusy() && GameStatus.state != GameStatus.STATE_LOADING) {
                GameData.clear();
-               EventBus.getInstance().dispatch(25, 0);
+               EventBus.getInstance().dispatch(GameStatus.STATE_LOADING, 0);
                WorldState.start();
                break;
             }
@@ -157,7 +157,7 @@ public final class GameMessageHandler extends PacketHandler implements Listener
                byte entityCount = message.input().readByte();
                // Outside state 24 the entity counters and list are reset, so the entities are
                // rebuilt from scratch.
-               if (GameStatus.state != 24) {
+               if (GameStatus.state != GameStatus.STATE_IDLE) {
                   Pet.count = 0;
                   Trap.count = 0;
                   Mob.count = 0;
@@ -170,7 +170,7 @@ public final class GameMessageHandler extends PacketHandler implements Listener
                   int size = WorldState.entities.size();
                   // In state 24, when the entity count is unchanged, existing entities are reused
                   // in place instead of recreated.
-                  if (GameStatus.state == 24 && size != 0 && size == entityCount) {
+                  if (GameStatus.state == GameStatus.STATE_IDLE && size != 0 && size == entityCount) {
                      WorldState.entityAt(i);
                      entity = (Entity)WorldState.entities.elementAt(i);
                   } else {
@@ -361,7 +361,7 @@ public final class GameMessageHandler extends PacketHandler implements Listener
 
    // True when the current state is neither 24 nor 53.
    private static boolean isBusy() {
-      return GameStatus.state != 24 && GameStatus.state != 53;
+      return GameStatus.state != GameStatus.STATE_IDLE && GameStatus.state != 53;
    }
 
    /**
