@@ -18,17 +18,15 @@ public final class Mob extends Piece {
 	public final void layout() {
 		this.position = new Point();
 		if (this.side == this.sideLimit) {
-			Point red = this.position;
 			// x is the map margin plus 3 tiles of 24, plus a random multiple of 4. y is 72 plus a
 			// random multiple of 4.
-			int s = (GameState.mapMargin + 3) * 24 + computeOffset();
-			red.x = s;
-			this.lastX = s;
+			int x = (GameState.mapMargin + 3) * 24 + computeOffset();
+			this.position.x = x;
+			this.lastX = x;
 			this.posX = this.lastX;
-			Point red2 = this.position;
-			int s3 = 72 + (MathUtil.nextInt(24) << 2);
-			red2.y = s3;
-			this.lastY = s3;
+			int y = 72 + (MathUtil.nextInt(24) << 2);
+			this.position.y = y;
+			this.lastY = y;
 			this.posY = this.lastY;
 		} else {
 			place();
