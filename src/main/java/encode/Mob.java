@@ -8,8 +8,8 @@ public final class Mob extends Piece {
 	/**
 	 * Every construction increments the shared count.
 	 */
-	public Mob(int type, byte state) {
-		super(type, state);
+	public Mob(int owner, byte typeId) {
+		super(owner, typeId);
 		this.side = 0;
 		this.status = 0;
 		count++;
