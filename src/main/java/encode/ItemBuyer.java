@@ -14,13 +14,13 @@ public final class ItemBuyer implements Action, Runnable {
 	 * Runs on the thread started by execute, so the per-buy pauses never block the caller.
 	 */
 	public final void run() {
-		Vector allItems = GameState.entities;
-		boolean foundItem = false;
+		Vector animals = GameState.entities;
+		boolean treated = false;
 
-		for (int buyIdx = 0; buyIdx < allItems.size(); buyIdx++) {
-			encode.main.game.showText("Đợi... (" + (buyIdx + 1) + '/' + allItems.size() + ")");
-			Entity currentItem = (Entity) allItems.elementAt(buyIdx);
-			if ((currentItem.stage == 100) || (currentItem instanceof Trap)) {
+		for (int buyIdx = 0; buyIdx < animals.size(); buyIdx++) {
+			encode.main.game.showText("Đợi... (" + (buyIdx + 1) + '/' + animals.size() + ")");
+			Entity animal = (Entity) animals.elementAt(buyIdx);
+			if ((animal.stage == 100) || (animal instanceof Trap)) {
 				continue;
 			}
 			// Stops the whole pass once stock 122 runs out; items already topped up keep their new
@@ -31,22 +31,22 @@ public final class ItemBuyer implements Action, Runnable {
 			}
 			// Rounds up to whole steps of 20: durability 45 gives 55 / 20 = 2, plus 1 for the
 			// remainder, so 3 buys.
-			int deficit = 100 - currentItem.stage;
+			int deficit = 100 - animal.stage;
 			int drinkCount = deficit / 20;
-			int remainder = currentItem.stage % 20;
+			int remainder = animal.stage % 20;
 			if (remainder != 0) {
 				drinkCount = drinkCount + 1;
 			}
 			for (int drinkIdx = 0; drinkIdx < drinkCount; drinkIdx++) {
-				FarmController.getInstance().buy(GameState.farmId, currentItem.id, 122);
+				FarmController.getInstance().buy(GameState.farmId, animal.id, 122);
 				Waiter.pause(0);
 			}
-			foundItem = true;
-			currentItem.bubble = new TextBubble(25, "Đã bơm thuốc", (byte) 0);
-			currentItem.bubble.setPosition(currentItem.posX, currentItem.posY - 45);
+			treated = true;
+			animal.bubble = new TextBubble(25, "Đã bơm thuốc", (byte) 0);
+			animal.bubble.setPosition(animal.posX, animal.posY - 45);
 		}
 
-		if (foundItem) {
+		if (treated) {
 			encode.main.game.showText("Bơm thuốc xong");
 		} else {
 			encode.main.game.showText("Không có gì để làm");
