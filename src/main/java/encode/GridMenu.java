@@ -213,7 +213,7 @@ public final class GridMenu extends BaseScreen {
 
 		// draw label of selected item + optional unit name
 		TextButton detail = (TextButton) itemList.elementAt(selected);
-		GameState.titleFont.drawString(g, detail.text + (encode.main.GameMidlet.selectedUnit != null && showDetail ? " " + ((Unit) encode.main.GameMidlet.selectedUnit).name : ""), GameState.screenCenterX, startY / 4, 2);
+		GameState.titleFont.drawString(g, detail.text + (encode.main.GameMidlet.selectedUnit != null && showDetail ? " " + encode.main.GameMidlet.selectedUnit.name : ""), GameState.screenCenterX, startY / 4, 2);
 
 		g.translate(startX, startY);
 
