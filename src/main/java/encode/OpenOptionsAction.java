@@ -15,8 +15,7 @@ final class OpenOptionsAction implements Action
         }
 
         items[0].setActive(true);
-        TextButton tb = new TextButton(Strings.itemsLabel, new ShowItemsAction(items));
-        Cleanup.getInstance().show(items, Strings.listTitle, Strings.optionNames, tb);
+        Cleanup.getInstance().show(items, Strings.listTitle, Strings.optionNames, new TextButton(Strings.itemsLabel, new ShowItemsAction(items)));
         GameState.popup = Cleanup.getInstance();
         Cleanup.getInstance().leftCommand = new TextButton(Strings.backLabel, new ShowStartAction());
     }
