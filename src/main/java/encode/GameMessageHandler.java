@@ -313,10 +313,10 @@ public final class GameMessageHandler extends PacketHandler implements Listener
             break;
          }
          case 76:
-            MessageRouter.routeA(message);
+            MessageRouter.routeList(message);
             break;
          case 77:
-            MessageRouter.routeB(message);
+            MessageRouter.routeText(message);
             break;
          case 78: {
             // While busy (state neither 24 nor 53), the rest of the payload is left unread.

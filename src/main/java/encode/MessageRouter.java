@@ -53,7 +53,7 @@ public final class MessageRouter implements Listener {
     }
 
     /** Type 76 (GameMessageHandler): a titled list, a UTF title then readList's lines. */
-    public static void routeA(Message message) throws IOException {
+    public static void routeList(Message message) throws IOException {
         String title = message.input().readUTF();
         Vector lines = readList(message);
         Vector rows = new Vector();
@@ -64,18 +64,18 @@ public final class MessageRouter implements Listener {
     }
 
     /** Type 77 (GameMessageHandler): a message, one UTF text. */
-    public static void routeB(Message message) throws IOException {
+    public static void routeText(Message message) throws IOException {
         encode.main.GameState.showMessage(message.input().readUTF());
     }
 
-    /** Type 76 of PacketHandler3: as routeA. */
-    public static void handleA(Message message) throws IOException {
-        routeA(message);
+    /** Type 76 of PacketHandler3: as routeList. */
+    public static void handleList(Message message) throws IOException {
+        routeList(message);
     }
 
-    /** Type 77 of PacketHandler3: as routeB. */
-    public static void handleB(Message message) throws IOException {
-        routeB(message);
+    /** Type 77 of PacketHandler3: as routeText. */
+    public static void handleText(Message message) throws IOException {
+        routeText(message);
     }
 
     /** PacketHandler4 54: the ids (short count, int ids) of the buildings still there; the rest go. */

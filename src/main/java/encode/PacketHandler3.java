@@ -139,10 +139,10 @@ public final class PacketHandler3 extends PacketHandler implements Listener {
                     Notifier.handle(jnetmessage);
                     return;
                 case 76:
-                    MessageRouter.handleA(jnetmessage);
+                    MessageRouter.handleList(jnetmessage);
                     return;
                 case 77:
-                    MessageRouter.handleB(jnetmessage);
+                    MessageRouter.handleText(jnetmessage);
                     return;
                 default:
                     break;
