@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Graphics;
 final class ItemButton extends TextButton {
 	private final TimedCounter crop;
 
-	ItemButton(String id, Action action, TimedCounter tc) {
-		super(id, action);
+	ItemButton(String text, Action action, TimedCounter tc) {
+		super(text, action);
 		this.crop = tc;
 	}
 
