@@ -20,7 +20,7 @@ public final class Mob extends Piece {
 		if (this.side == this.sideLimit) {
 			// x is the map margin plus 3 tiles of 24, plus a random multiple of 4. y is 72 plus a
 			// random multiple of 4.
-			int x = (GameState.mapMargin + 3) * 24 + computeOffset();
+			int x = (GameState.mapMargin + 3) * GameStatus.tileSize + computeOffset();
 			this.position.x = x;
 			this.lastX = x;
 			this.posX = this.lastX;
@@ -34,7 +34,7 @@ public final class Mob extends Piece {
 			// first branch.
 			if (!GameStatus.isFree(this.posX, this.posY)) {
 				this.position = new Point(
-						(GameState.mapMargin + 3) * 24 + computeOffset(),
+						(GameState.mapMargin + 3) * GameStatus.tileSize + computeOffset(),
 						72 + (MathUtil.nextInt(24) << 2));
 			}
 			this.lastX = this.position.x;
