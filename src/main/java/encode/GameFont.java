@@ -23,8 +23,7 @@ public class GameFont {
         }
         g.setFont(face);
         g.setColor(color);
-        int a = Graphics.TOP | (anchor == 0 ? Graphics.LEFT : (anchor == 1 ? Graphics.RIGHT : Graphics.HCENTER));
-        g.drawString(s, x, y, a);
+        g.drawString(s, x, y, Graphics.TOP | (anchor == 0 ? Graphics.LEFT : (anchor == 1 ? Graphics.RIGHT : Graphics.HCENTER)));
     }
 
     public void drawText(Graphics g, String s, int x, int y, int anchor) {
