@@ -134,7 +134,7 @@ public final class GameMenu extends BaseScreen {
     public final void handleInput() {
         super.handleInput();
         int i = 0;
-        // The hit area spans every grid row. Clearing pointerDown keeps the press from reaching
+        // The hit area spans every grid row. Clearing pointerPressed keeps the press from reaching
         // anything else.
         if (Engine.pointerPressed && Engine.isPointerIn(this.originX - (this.cellSize / 2),
                 this.originY - (this.cellSize / 2) - scrollOffset, this.columns * this.cellSize,

@@ -268,7 +268,7 @@ public final class GridMenu2 extends BaseScreen {
 			}
 		}
 
-		// slotButton follows the current page's slot item, or null if the page has none.
+		// rightCommand follows the current page's slot item, or null if the page has none.
 		if (slotItems[pageIndex] != null) {
 			rightCommand = slotItems[pageIndex];
 		} else {
