@@ -2,7 +2,6 @@ package encode;
 
 import java.io.IOException;
 
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -61,7 +60,7 @@ public final class GameMenu extends BaseScreen {
         ScreenLoader.endLoad();
         screenMode = 2;
         Engine.inputField.active = false;
-        ((DisplayScale) this).centerCommand = this.closeButton;
+        centerCommand = this.closeButton;
         Engine.relayout();
         super.show();
         this.originY = 90;
@@ -96,7 +95,7 @@ public final class GameMenu extends BaseScreen {
      */
     public static void updateLayout() {
         Engine.bottomBarHeight = 24 * DisplayScale.scale;
-        Engine.screenHeight = ((Displayable) Engine.canvas).getHeight();
+        Engine.screenHeight = Engine.canvas.getHeight();
         for (int i = 0; i < 3; i++) {
             Engine.touchRegions[i].y = Engine.screenHeight - Engine.bottomBarHeight;
         }
@@ -104,7 +103,7 @@ public final class GameMenu extends BaseScreen {
 
     public GameMenu() {
         this.closeButton = new TextButton(Strings.CLOSE, new SleepingAction(this));
-        ((DisplayScale) this).leftCommand = new TextButton(Strings.BACK, new BackAction());
+        leftCommand = new TextButton(Strings.BACK, new BackAction());
     }
 
     public final void update() {
@@ -135,7 +134,7 @@ public final class GameMenu extends BaseScreen {
     public final void handleInput() {
         super.handleInput();
         int i = 0;
-        // The hit area spans every grid row. Clearing pointerDown keeps the press from reaching
+        // The hit area spans every grid row. Clearing pointerPressed keeps the press from reaching
         // anything else.
         if (Engine.pointerPressed && Engine.isPointerIn(this.originX - (this.cellSize / 2),
                 this.originY - (this.cellSize / 2) - scrollOffset, this.columns * this.cellSize,
@@ -144,9 +143,9 @@ public final class GameMenu extends BaseScreen {
             Engine.pointerPressed = false;
             // With originX 37 and cellSize 55, pointerX 100 gives column (100 - 10)/55 = 1. Hits
             // past the last label leave the selection unchanged.
-            int i2 = (Engine.pointerX - (this.originX - (this.cellSize / 2))) / this.cellSize;
-            int i3 = (Engine.pointerY + scrollOffset - (this.originY - (this.cellSize / 2))) / (this.cellSize + (this.cellSize / 5));
-            i = i2 + (i3 * this.columns);
+            int column = (Engine.pointerX - (this.originX - (this.cellSize / 2))) / this.cellSize;
+            int row = (Engine.pointerY + scrollOffset - (this.originY - (this.cellSize / 2))) / (this.cellSize + (this.cellSize / 5));
+            i = column + (row * this.columns);
             if (i < labels.length) {
                 this.selectedIndex = i;
             }
@@ -158,7 +157,7 @@ public final class GameMenu extends BaseScreen {
             // Only a release within 10 px of the press point runs selectCommand. Larger drags only
             // change the selection.
             if (MathUtil.abs(Engine.pointerX - Engine.pressX) < 10 && MathUtil.abs(Engine.pointerY - Engine.pressY) < 10) {
-                ((DisplayScale) this).centerCommand.action.execute();
+                centerCommand.action.execute();
             }
         }
         boolean moved = false;
@@ -260,7 +259,7 @@ public final class GameMenu extends BaseScreen {
         Engine.drawHud(g);
     }
 
-    public static void drawBackground2(Graphics g) {
+    public static void drawMenuBar(Graphics g) {
         // paintOverlay leaves the graphics translated, so the translation is reset to absolute
         // coordinates before drawing the bar.
         g.translate(-g.getTranslateX(), -g.getTranslateY());
@@ -277,7 +276,7 @@ public final class GameMenu extends BaseScreen {
      */
     public final void paint(Graphics g) {
         paintOverlay(g);
-        drawBackground2(g);
+        drawMenuBar(g);
         super.paint(g);
     }
 }

@@ -40,9 +40,9 @@ public final class GameMessageHandler extends PacketHandler implements Listener
                ys[i] = message.input().readShort();
             }
 
-            int first = message.input().readInt();
-            int second = message.input().readInt();
-            GameData.loadPath(count, ys, first, second);
+            int penColumn = message.input().readInt();
+            int fieldColumns = message.input().readInt();
+            GameData.loadPath(count, ys, penColumn, fieldColumns);
             break;
          }
          case 54: {
@@ -127,9 +127,9 @@ public final class GameMessageHandler extends PacketHandler implements Listener
             WorldState.getInstance();
             WorldState.load(items, secondItems, thirdItems, fourthItems);
             // Restarts the world only in mode 0 and only when the state is none of 24, 53 or 25.
-            if (GameData.mode == 0 && isBusy() && GameStatus.state != 25) {
+            if (GameData.mode == 0 && isBusy() && GameStatus.state != GameStatus.STATE_LOADING) {
                GameData.clear();
-               EventBus.getInstance().dispatch(25, 0);
+               EventBus.getInstance().dispatch(GameStatus.STATE_LOADING, 0);
                WorldState.start();
                break;
             }
@@ -157,7 +157,7 @@ public final class GameMessageHandler extends PacketHandler implements Listener
                byte entityCount = message.input().readByte();
                // Outside state 24 the entity counters and list are reset, so the entities are
                // rebuilt from scratch.
-               if (GameStatus.state != 24) {
+               if (GameStatus.state != GameStatus.STATE_IDLE) {
                   Pet.count = 0;
                   Trap.count = 0;
                   Mob.count = 0;
@@ -170,7 +170,7 @@ public final class GameMessageHandler extends PacketHandler implements Listener
                   int size = WorldState.entities.size();
                   // In state 24, when the entity count is unchanged, existing entities are reused
                   // in place instead of recreated.
-                  if (GameStatus.state == 24 && size != 0 && size == entityCount) {
+                  if (GameStatus.state == GameStatus.STATE_IDLE && size != 0 && size == entityCount) {
                      WorldState.entityAt(i);
                      entity = (Entity)WorldState.entities.elementAt(i);
                   } else {
@@ -204,9 +204,9 @@ public final class GameMessageHandler extends PacketHandler implements Listener
                }
             }
 
-            byte first = message.input().readByte();
-            byte second = message.input().readByte();
-            WorldState.getInstance().setEntities(ownerId, buildings, entities, first, second);
+            byte state = message.input().readByte();
+            byte selected = message.input().readByte();
+            WorldState.getInstance().setEntities(ownerId, buildings, entities, state, selected);
             break;
          }
          case 62: {
@@ -221,17 +221,17 @@ public final class GameMessageHandler extends PacketHandler implements Listener
             break;
          }
          case 63: {
-            int first = message.input().readInt();
-            int second = message.input().readInt();
+            int x = message.input().readInt();
+            int y = message.input().readInt();
             short effect = message.input().readShort();
-            WorldState.getInstance().applyEffect(first, second, effect);
+            WorldState.getInstance().applyEffect(x, y, effect);
             break;
          }
          case 64: {
             message.input().readInt();
-            byte first = message.input().readByte();
-            byte second = message.input().readByte();
-            WorldState.getInstance().updateState(first, second);
+            byte state = message.input().readByte();
+            byte selected = message.input().readByte();
+            WorldState.getInstance().updateState(state, selected);
             break;
          }
          case 65: {
@@ -266,12 +266,12 @@ public final class GameMessageHandler extends PacketHandler implements Listener
             WorldState.getInstance().showMessage(message.input().readUTF());
             break;
          case 70: {
-            int first = message.input().readInt();
-            int second = message.input().readInt();
+            int x = message.input().readInt();
+            int y = message.input().readInt();
             byte kind = message.input().readByte();
             String text = message.input().readUTF();
             WorldState.getInstance();
-            WorldState.showAlert(first, second, kind, text);
+            WorldState.showAlert(x, y, kind, text);
             break;
          }
          case 71: {
@@ -305,18 +305,18 @@ public final class GameMessageHandler extends PacketHandler implements Listener
             break;
          }
          case 75: {
-            int first = message.input().readInt();
-            int second = message.input().readInt();
-            GameMidlet.player.setEnergy(first);
-            GameMidlet.player.stats[1] = second;
+            int energy = message.input().readInt();
+            int status = message.input().readInt();
+            GameMidlet.player.setEnergy(energy);
+            GameMidlet.player.stats[1] = status;
             GameState.showNotice(message.input().readUTF());
             break;
          }
          case 76:
-            MessageRouter.routeA(message);
+            MessageRouter.routeList(message);
             break;
          case 77:
-            MessageRouter.routeB(message);
+            MessageRouter.routeText(message);
             break;
          case 78: {
             // While busy (state neither 24 nor 53), the rest of the payload is left unread.
@@ -361,7 +361,7 @@ public final class GameMessageHandler extends PacketHandler implements Listener
 
    // True when the current state is neither 24 nor 53.
    private static boolean isBusy() {
-      return GameStatus.state != 24 && GameStatus.state != 53;
+      return GameStatus.state != GameStatus.STATE_IDLE && GameStatus.state != 53;
    }
 
    /**
@@ -427,7 +427,7 @@ public final class GameMessageHandler extends PacketHandler implements Listener
       }
 
       if (iconOffset >= 0) {
-         GameState.drawImage(0, entity.posX, entity.posY - ((Sprite)entity).layer, ImageFactory.create(0, iconOffset, 9 * DisplayScale.scale, 13 * DisplayScale.scale, WorldState.unitIcons.sheet), -1);
+         GameState.drawImage(0, entity.posX, entity.posY - entity.layer, ImageFactory.create(0, iconOffset, 9 * DisplayScale.scale, 13 * DisplayScale.scale, WorldState.unitIcons.sheet), -1);
       }
 
       // The flags are stored only after the comparisons above, which need the old values.

@@ -213,20 +213,20 @@ public final class GridMenu extends BaseScreen {
 
 		// draw label of selected item + optional unit name
 		TextButton detail = (TextButton) itemList.elementAt(selected);
-		GameState.titleFont.drawString(g, detail.text + (encode.main.GameMidlet.selectedUnit != null && showDetail ? " " + ((Unit) encode.main.GameMidlet.selectedUnit).name : ""), GameState.screenCenterX, startY / 4, 2);
+		GameState.titleFont.drawString(g, detail.text + (encode.main.GameMidlet.selectedUnit != null && showDetail ? " " + encode.main.GameMidlet.selectedUnit.name : ""), GameState.screenCenterX, startY / 4, 2);
 
 		g.translate(startX, startY);
 
 		// draw grid cells in reverse order
 		for (int n = itemList.size() - 1; n >= 0; n--) {
-			int col = 0;
+			int style = 0;
 			TextButton button = (TextButton) itemList.elementAt(n);
 			if (n == selected) {
 				// Frame style 4 marks the selected cell.
-				col = 4;
+				style = 4;
 			}
 
-			GameState.framePainter.drawStyledFrame(g, offsetsX[n], n / columns * cellSize, itemWidth, itemWidth, col);
+			GameState.framePainter.drawStyledFrame(g, offsetsX[n], n / columns * cellSize, itemWidth, itemWidth, style);
 			button.paint(g, cellSize / 2 + offsetsX[n], cellSize / 2 + n / columns * cellSize);
 		}
 

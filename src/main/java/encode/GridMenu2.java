@@ -118,8 +118,8 @@ public final class GridMenu2 extends BaseScreen {
 	}
 
 	public final void createButtons() {
-		((DisplayScale)this).leftCommand = new TextButton(Strings.back, new GridMenuBackAction(this));
-	    ((DisplayScale)this).centerCommand = new TextButton(Strings.select, new GridMenuSelectAction(this));
+		leftCommand = new TextButton(Strings.back, new GridMenuBackAction(this));
+	    centerCommand = new TextButton(Strings.select, new GridMenuSelectAction(this));
 		
 	}
 	/**
@@ -170,9 +170,8 @@ public final class GridMenu2 extends BaseScreen {
 	 */
 	public static void addMessage(String s) {
 		if (s != null) {
-			TimedCounter timedCounter = new TimedCounter(s,
-				encode.main.GameState.textFont.stringWidth(s));
-			messages.addElement(timedCounter);
+			messages.addElement(new TimedCounter(s,
+				encode.main.GameState.textFont.stringWidth(s)));
 		}
 	}
 
@@ -181,18 +180,17 @@ public final class GridMenu2 extends BaseScreen {
 	 * names[pageIndex] is read for every page. A null page shows pageWidgets[page] instead of a
 	 * grid.
 	 */
-	public final void open(String[] titles, Vector[] pages, Vector startBox) {
+	public final void open(String[] titles, Vector[] pages, Vector widgets) {
 		pageIndex = 0;
 		itemLists = pages;
 		this.slotItems = new TextButton[pages.length];
-		this.pageWidgets = startBox;
+		this.pageWidgets = widgets;
 		names = titles;
 		pageCount = itemLists.length;
 
 		quantityMode = false;
 
-		ProgressBar progressBar = ProgressBar.getInstance();
-		progressBar.setup(names[pageIndex], panelWidth, panelHeight, pageCount);
+		ProgressBar.getInstance().setup(names[pageIndex], panelWidth, panelHeight, pageCount);
 
 		refreshPage();
 	}
@@ -238,8 +236,7 @@ public final class GridMenu2 extends BaseScreen {
 			scrollOffset = 0;
 		}
 
-		ItemScroller scrollList = encode.main.GameState.itemScroller;
-		scrollList.configure(originX + 5,
+		encode.main.GameState.itemScroller.configure(originX + 5,
 			ProgressBar.getInstance().y + ProgressBar.phase + DisplayScale.padding,
 			cellSize, cellSize, cellSize * 5, cellSize * rows,
 			cellSize * 5, visibleRows * cellSize - scrollOffset, numItems);
@@ -271,7 +268,7 @@ public final class GridMenu2 extends BaseScreen {
 			}
 		}
 
-		// slotButton follows the current page's slot item, or null if the page has none.
+		// rightCommand follows the current page's slot item, or null if the page has none.
 		if (slotItems[pageIndex] != null) {
 			rightCommand = slotItems[pageIndex];
 		} else {
@@ -390,9 +387,9 @@ public final class GridMenu2 extends BaseScreen {
 							+ 10;
 					// Tabs are assumed to start at originX + 5, itemWidth apart. Releasing more
 					// than half a tab width beyond the current tab's middle turns the page.
-					int tabCenter = originX + 5 + pageIndex
+					int tabLeft = originX + 5 + pageIndex
 							* ProgressBar.getInstance().itemWidth;
-					int tabMidX = tabCenter + tabWidth / 2;
+					int tabMidX = tabLeft + tabWidth / 2;
 					int offset = encode.main.GameState.pointerX - tabMidX;
 
 					if (offset < -tabWidth / 2) {
@@ -431,9 +428,9 @@ public final class GridMenu2 extends BaseScreen {
 
 		// Focusing the already-selected cell again, before release and with highlight set,
 		// performs its select action.
-		if (!encode.main.GameState.pointerReleased && selection == sel && ((DisplayScale)this).centerCommand != null
+		if (!encode.main.GameState.pointerReleased && selection == sel && centerCommand != null
 				&& highlight) {
-			((DisplayScale)this).centerCommand.action
+			centerCommand.action
 					.execute();
 		}
 
@@ -489,18 +486,18 @@ public final class GridMenu2 extends BaseScreen {
 		// to no select button.
 		if (itemLists[pageIndex] != null
 				&& selection < itemLists[pageIndex].size()) {
-			((DisplayScale)this).centerCommand = (TextButton) itemLists[pageIndex]
+			centerCommand = (TextButton) itemLists[pageIndex]
 					.elementAt(selection);
 		} else if (pageWidgets != null && pageIndex < pageWidgets.size()) {
 			TextButton widget = (TextButton) pageWidgets
 					.elementAt(pageIndex);
 			if (widget != null) {
-				((DisplayScale)this).centerCommand = widget;
+				centerCommand = widget;
 			} else {
-				((DisplayScale)this).centerCommand = null;
+				centerCommand = null;
 			}
 		} else {
-			((DisplayScale)this).centerCommand = null;
+			centerCommand = null;
 		}
 
 		// Restarting lastTick delays the tooltip until at least one tick after this change.
@@ -528,10 +525,10 @@ public final class GridMenu2 extends BaseScreen {
 
 		if (itemLists[pageIndex] != null) {
 			// Clips to the visible rows. The grid is shifted up by the scroll amount,
-			// ItemScroller.offsetX.
+			// ItemScroller.offsetY.
 			g.setClip(0, 0, columns * cellSize, visibleRows * cellSize
 					- scrollOffset);
-			g.translate(0, -ItemScroller.offsetX);
+			g.translate(0, -ItemScroller.offsetY);
 
 			// Frames are drawn for padded empty cells too.
 			for (int i = 0; i < rows * 5; ++i) {
@@ -550,15 +547,15 @@ public final class GridMenu2 extends BaseScreen {
 			int count = itemLists[pageIndex].size();
 
 			// Only items from the first visible row through visibleRows + 1 rows are painted. With
-			// offsetX of 2.5 cells and 5 visible rows, that is indexes 10 to 39, clamped to the
+			// offsetY of 2.5 cells and 5 visible rows, that is indexes 10 to 39, clamped to the
 			// item count.
-			int startRow = ItemScroller.offsetX / cellSize;
+			int startRow = ItemScroller.offsetY / cellSize;
 			int startIdx = startRow * 5;
 			if (startIdx < 0) {
 				startIdx = 0;
 			}
 
-			int endRow = ItemScroller.offsetX / cellSize;
+			int endRow = ItemScroller.offsetY / cellSize;
 			int endIdx = endRow * 5 + (visibleRows + 1) * 5;
 			if (endIdx > itemLists[pageIndex].size()) {
 				endIdx = itemLists[pageIndex].size();
@@ -573,7 +570,7 @@ public final class GridMenu2 extends BaseScreen {
 			}
 
 			// Undoes the scroll shift and applies scrollOffset to what follows.
-			g.translate(0, ItemScroller.offsetX - scrollOffset);
+			g.translate(0, ItemScroller.offsetY - scrollOffset);
 			g.setClip(0, 0, panelWidth - 9, panelHeight);
 
 			if (visibleRows != 2) {
@@ -582,9 +579,9 @@ public final class GridMenu2 extends BaseScreen {
 				if (encode.main.GameState.getTick() - lastTick > 0 && !quantityMode
 						&& messages != null) {
 					if (selection < itemLists[pageIndex].size()) {
-						int tipCenterX = selection % columns * cellSize - tooltipWidth / 2
+						int tipX = selection % columns * cellSize - tooltipWidth / 2
 								+ cellSize / 2;
-						int tipY = (selection / columns + 1) * cellSize - ItemScroller.offsetX
+						int tipY = (selection / columns + 1) * cellSize - ItemScroller.offsetY
 								+ 5;
 						int tipH = messages.size() * DisplayScale.fontHeight
 								+ (DisplayScale.padding << 1) + 8;
@@ -599,21 +596,21 @@ public final class GridMenu2 extends BaseScreen {
 							tipY = -originY;
 						}
 
-						if (tipCenterX + originX + 5 + tooltipWidth > encode.main.GameState.width) {
-							tipCenterX = encode.main.GameState.width
+						if (tipX + originX + 5 + tooltipWidth > encode.main.GameState.width) {
+							tipX = encode.main.GameState.width
 									- (originX + 5 + tooltipWidth);
-						} else if (tipCenterX + originX < 0) {
-							tipCenterX = -originX;
+						} else if (tipX + originX < 0) {
+							tipX = -originX;
 						}
 
-						g.setClip(tipCenterX, tipY,
+						g.setClip(tipX, tipY,
 							tooltipWidth,
 							tipH * DisplayScale.scale);
 
-						PanelRenderer.drawPanel(g, tipCenterX, tipY, tooltipWidth, tipH,
+						PanelRenderer.drawPanel(g, tipX, tipY, tooltipWidth, tipH,
 							ProgressBar.colors[2], ProgressBar.colors[3], 1);
 
-						int lineX = tipCenterX + DisplayScale.padding;
+						int lineX = tipX + DisplayScale.padding;
 						int lineY = tipY + (DisplayScale.padding - DisplayScale.fontHeight / 2);
 
 						for (int m = 0; m < messages.size(); ++m) {
@@ -702,9 +699,9 @@ public final class GridMenu2 extends BaseScreen {
 	/** Set before setTabs to stay on the page shown rather than go back to the first. */
 	public boolean keepTabs;
 
-	public final void setTabs(String[] titles, Vector[] pages, Vector startBox) {
+	public final void setTabs(String[] titles, Vector[] pages, Vector widgets) {
 		int page = pageIndex;
-		open(titles, pages, startBox);
+		open(titles, pages, widgets);
 		if (keepTabs && page < pages.length) {
 			changePage(page);
 		}
