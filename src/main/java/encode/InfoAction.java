@@ -2,6 +2,6 @@ package encode;
 
 final class InfoAction implements Action {
     public final void execute() {
-        encode.main.a.b("Avatar Premium 2\nedit by modmaker\nhttp://" + n0.a_4(), new UrlAction());
+        encode.main.a.b("Avatar Premium 2\nedit by modmaker\nhttp://" + ServerConfig.getHost(), new UrlAction());
     }
 }
