@@ -56,12 +56,12 @@ public final class PacketHandler3 extends PacketHandler implements Listener {
                 }
                 case -67: {
                     byte resultType = jnetmessage.data().readByte();
-                    byte x2 = -1;
-                    short x3 = 0;
+                    byte rank = -1;
+                    short score = 0;
                     Vector entries = null;
                     // With a nonzero resultType, a short count is followed by an int owner and a
-                    // byte status per entry. With zero, a short and a byte are read, and entries
-                    // stays null.
+                    // byte status per entry. With zero, a short score and a byte rank are read, and
+                    // entries stays null.
                     if (resultType != 0) {
                         entries = new Vector();
                         short count = jnetmessage.data().readShort();
@@ -72,10 +72,10 @@ public final class PacketHandler3 extends PacketHandler implements Listener {
                             entries.addElement(entry);
                         }
                     } else {
-                        x3 = jnetmessage.data().readShort();
-                        x2 = jnetmessage.data().readByte();
+                        score = jnetmessage.data().readShort();
+                        rank = jnetmessage.data().readByte();
                     }
-                    FarmManager.getInstance().showPopup(resultType, x2, x3, entries);
+                    FarmManager.getInstance().showPopup(resultType, rank, score, entries);
                     return;
                 }
                 case -66: {
