@@ -24,38 +24,38 @@ public final class PacketHandler3 extends PacketHandler implements Listener {
      * Any exception is printed and the rest of the message is dropped. Effects applied before the
      * failure stay.
      */
-    public final void handle(Message jnetmessage) {
+    public final void handle(Message message) {
         try {
-            switch (jnetmessage.type) {
+            switch (message.type) {
                 case -75: {
-                    int countdown = jnetmessage.data().readInt();
+                    int countdown = message.data().readInt();
                     Engine.dialogs.show(Strings.NOTICE, new CountMessage(countdown), 0);
                     break;
                 }
                 case -74: {
                     FarmObject object = new FarmObject();
-                    object.id = jnetmessage.data().readShort();
+                    object.id = message.data().readShort();
                     // Positions arrive as tile bytes and are scaled by 24: tile 3 becomes 72.
-                    object.posX = 24 * jnetmessage.data().readByte();
-                    object.posY = 24 * jnetmessage.data().readByte();
+                    object.posX = 24 * message.data().readByte();
+                    object.posY = 24 * message.data().readByte();
                     FarmManager.getInstance().addObject(object);
                     return;
                 }
                 case -73: {
-                    short id = jnetmessage.data().readShort();
-                    int length = jnetmessage.data().readInt();
+                    short id = message.data().readShort();
+                    int length = message.data().readInt();
                     // A negative length, or one past the bytes left, fails as IOException before
                     // any array is allocated.
-                    if (length < 0 || length > jnetmessage.data().available()) {
+                    if (length < 0 || length > message.data().available()) {
                         throw new IOException("Invalid data length: " + length);
                     }
                     byte[] data = new byte[length];
-                    jnetmessage.data().read(data);
+                    message.data().read(data);
                     FarmManager.getInstance().play(data, id);
                     return;
                 }
                 case -67: {
-                    byte resultType = jnetmessage.data().readByte();
+                    byte resultType = message.data().readByte();
                     byte rank = -1;
                     short score = 0;
                     Vector entries = null;
@@ -64,85 +64,85 @@ public final class PacketHandler3 extends PacketHandler implements Listener {
                     // entries stays null.
                     if (resultType != 0) {
                         entries = new Vector();
-                        short count = jnetmessage.data().readShort();
+                        short count = message.data().readShort();
                         for (int i = 0; i < count; i++) {
                             ResultEntry entry = new ResultEntry();
-                            entry.owner = jnetmessage.data().readInt();
-                            entry.status = jnetmessage.data().readByte();
+                            entry.owner = message.data().readInt();
+                            entry.status = message.data().readByte();
                             entries.addElement(entry);
                         }
                     } else {
-                        score = jnetmessage.data().readShort();
-                        rank = jnetmessage.data().readByte();
+                        score = message.data().readShort();
+                        rank = message.data().readByte();
                     }
                     FarmManager.getInstance().showPopup(resultType, rank, score, entries);
                     return;
                 }
                 case -66: {
                     FarmObject object = new FarmObject();
-                    object.id = jnetmessage.data().readShort();
+                    object.id = message.data().readShort();
                     // Unlike -74 and -65, these positions are passed on unscaled.
-                    object.posX = jnetmessage.data().readByte();
-                    object.posY = jnetmessage.data().readByte();
+                    object.posX = message.data().readByte();
+                    object.posY = message.data().readByte();
                     FarmManager.getInstance().updateObject(object);
                     return;
                 }
                 case -65: {
-                    byte kind = jnetmessage.data().readByte();
-                    int amount = jnetmessage.data().readInt();
-                    short slotCount = jnetmessage.data().readShort();
+                    byte kind = message.data().readByte();
+                    int amount = message.data().readInt();
+                    short slotCount = message.data().readShort();
                     // Slots are sent as bytes but stored as shorts. A negative slotCount throws
                     // NegativeArraySizeException, which is caught below.
                     short[] slots = new short[slotCount];
                     for (int i = 0; i < slotCount; i++) {
-                        slots[i] = jnetmessage.data().readByte();
+                        slots[i] = message.data().readByte();
                     }
-                    byte flag = jnetmessage.data().readByte();
+                    byte flag = message.data().readByte();
                     Vector objects = new Vector();
-                    short count = jnetmessage.data().readShort();
+                    short count = message.data().readShort();
                     for (int i = 0; i < count; i++) {
                         FarmObject object = new FarmObject();
-                        object.id = jnetmessage.data().readShort();
-                        object.posX = jnetmessage.data().readByte() * 24;
-                        object.posY = jnetmessage.data().readByte() * 24;
-                        object.stage = jnetmessage.data().readByte();
+                        object.id = message.data().readShort();
+                        object.posX = message.data().readByte() * 24;
+                        object.posY = message.data().readByte() * 24;
+                        object.stage = message.data().readByte();
                         objects.addElement(object);
                     }
                     // Notifier is cleared only after the whole message has parsed, so a short
                     // message leaves it untouched.
-                    Vector extras = MessageRouter.readList(jnetmessage);
+                    Vector extras = MessageRouter.readList(message);
                     Notifier.clear();
                     FarmManager.getInstance().setState(kind, amount, slots, flag, objects, extras);
                     return;
                 }
                 case -46: {
-                    short id = jnetmessage.data().readShort();
-                    String text = jnetmessage.data().readUTF();
+                    short id = message.data().readShort();
+                    String text = message.data().readUTF();
                     FarmManager.getInstance().showText(id, text);
                     return;
                 }
                 case -43: {
-                    short count = jnetmessage.data().readShort();
+                    short count = message.data().readShort();
                     // A negative count throws here and is caught below.
                     RankEntry[] entries = new RankEntry[count];
                     for (int i = 0; i < count; i++) {
                         entries[i] = new RankEntry();
-                        entries[i].name = jnetmessage.data().readUTF();
-                        entries[i].score = jnetmessage.data().readInt();
-                        entries[i].rank = jnetmessage.data().readInt();
+                        entries[i].name = message.data().readUTF();
+                        entries[i].score = message.data().readInt();
+                        entries[i].rank = message.data().readInt();
                     }
                     FarmManager.getInstance().showRanking(entries);
                     return;
                 }
                 // Types 51, 76 and 77 hand the whole message on. Any other type is ignored.
                 case 51:
-                    Notifier.handle(jnetmessage);
+                    Notifier.handle(message);
                     return;
                 case 76:
-                    MessageRouter.handleA(jnetmessage);
+                    MessageRouter.handleA(message);
                     return;
                 case 77:
-                    MessageRouter.handleB(jnetmessage);
+                    MessageRouter.handleB(message);
                     return;
                 default:
                     break;

@@ -225,26 +225,26 @@ public final class PacketHandler4 extends PacketHandler implements Listener {
 	/**
 	 * Field order: id, name, entry count and entry ids, x, y, status, progress byte, time left.
 	 */
-	public static void readBuilding(Message paramTransferObject)
+	public static void readBuilding(Message message)
 			throws IOException {
 		BagItem building;
-		(building = new BagItem()).id = paramTransferObject
+		(building = new BagItem()).id = message
 				.getInput().readInt();
-		building.setName(paramTransferObject.getInput().readUTF());
-		byte length = paramTransferObject.getInput().readByte();
+		building.setName(message.getInput().readUTF());
+		byte length = message.getInput().readByte();
 		for (int i = 0; i < length; i++) {
 			building
 					.addEntry(new Entry(
-							paramTransferObject.getInput()
+							message.getInput()
 									.readShort()));
 		}
-		((Sprite) building).posX = paramTransferObject.getInput().readShort();
-		((Sprite) building).posY = paramTransferObject.getInput().readShort();
-		building.status = paramTransferObject.getInput().readByte();
+		((Sprite) building).posX = message.getInput().readShort();
+		((Sprite) building).posY = message.getInput().readShort();
+		building.status = message.getInput().readByte();
 		// Stored as 100 minus the received byte, e.g. 30 becomes 70.
-		building.progress = ((byte) (100 - paramTransferObject
+		building.progress = ((byte) (100 - message
 				.getInput().readByte()));
-		building.timeLeft = paramTransferObject.getInput().readShort();
+		building.timeLeft = message.getInput().readShort();
 
 		BattleScene.getInstance();
 		BattleScene.addItem(building);
