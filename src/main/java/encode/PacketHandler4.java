@@ -21,7 +21,6 @@ public final class PacketHandler4 extends PacketHandler implements Listener {
 	}
 
 	public final void handle(Message message) {
-		NetworkService service;
 		// Any read or handling error is printed and the message dropped. Unknown ids are ignored.
 		try {
 			switch (message.id) {
@@ -151,14 +150,9 @@ public final class PacketHandler4 extends PacketHandler implements Listener {
 				byte state = message.getInput().readByte();
 				int history = message.getInput().readInt();
 				short deficit = message.getInput().readShort();
-				service = NetworkService.getInstance();
-				short deficit2 = deficit;
-				byte state2 = state;
-				int seedId3 = seedId2;
-				int history2 = history;
-				int slot2 = slot;
+				NetworkService.getInstance();
 				// Looks on the map first, then in the backpack. The last backpack match wins.
-				if (((building = GameStatus.findBuilding(slot2)) == null)
+				if (((building = GameStatus.findBuilding(slot)) == null)
 						&& (Backpack.buildings != null)) {
 					for (int i = 0; i < Backpack.buildings.size(); i++) {
 						BagItem candidate;
@@ -168,13 +162,12 @@ public final class PacketHandler4 extends PacketHandler implements Listener {
 						}
 					}
 				}
-				BagItem found = building;
 				if (building != null) {
 					Vector vector;
 					(vector = new Vector<>())
 							.addElement(new NetworkEntry(
-									new NetworkItem(), found,
-									(byte) seedId3, (byte) state2, history2, deficit2));
+									new NetworkItem(), building,
+									(byte) seedId2, state, history, deficit));
 					GridMenu2.getInstance().open(
 							new String[] { Strings.menuTitle },
 							new Vector[1], vector);
