@@ -164,7 +164,7 @@ public final class PacketHandler4 extends PacketHandler implements Listener {
 				}
 				if (building != null) {
 					Vector vector;
-					(vector = new Vector<>())
+					(vector = new Vector())
 							.addElement(new NetworkEntry(
 									new NetworkItem(), building,
 									(byte) seedId2, state, history, deficit));
