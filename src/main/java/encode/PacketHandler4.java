@@ -125,10 +125,10 @@ public final class PacketHandler4 extends PacketHandler implements Listener {
 						BattleScene.effects.addElement(effect);
 						effect.setTarget(building);
 						effect.addPoint();
-						(effect.points[effect.pointCount - 1]).x = ((Sprite) building).posX + 70
+						(effect.points[effect.pointCount - 1]).x = building.posX + 70
 								+ 35 * (DisplayScale.scale - 1)
 								+ MathUtil.nextInt(25);
-						(effect.points[effect.pointCount - 1]).y = ((Sprite) building).posY;
+						(effect.points[effect.pointCount - 1]).y = building.posY;
 						effect.directionX = 1;
 						effect.directionY = -1;
 						effect.start(1);
@@ -231,8 +231,8 @@ public final class PacketHandler4 extends PacketHandler implements Listener {
 							message.getInput()
 									.readShort()));
 		}
-		((Sprite) building).posX = message.getInput().readShort();
-		((Sprite) building).posY = message.getInput().readShort();
+		building.posX = message.getInput().readShort();
+		building.posY = message.getInput().readShort();
 		building.status = message.getInput().readByte();
 		// Stored as 100 minus the received byte, e.g. 30 becomes 70.
 		building.progress = ((byte) (100 - message

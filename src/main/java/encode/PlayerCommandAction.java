@@ -24,7 +24,7 @@ final class PlayerCommandAction implements Action {
          Arena.placeUnit(this.target);
          // Buildings get posY raised by one after placement.
          if (Arena.isBuilding(this.target)) {
-            ((Sprite)this.target).posY++;
+            this.target.posY++;
          }
 
          GameStatus.setState(GameStatus.STATE_IDLE);

@@ -9,7 +9,7 @@ public final class Point {
     /**
      * The two-argument constructors leave z at 0.
      */
-    public byte state = (byte) 0;
+    public byte state = 0;
 
     public Point() {
         x = 0;

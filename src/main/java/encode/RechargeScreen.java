@@ -128,7 +128,7 @@ public final class RechargeScreen extends BaseScreen implements Listener {
         String url;
         String store;
         if (item.value.indexOf(Strings.linkMarker) != -1) {
-            url = TextUtils.replace(item.value, Strings.userPlaceholder, ((Unit) GameMidlet.player).name);
+            url = TextUtils.replace(item.value, Strings.userPlaceholder, GameMidlet.player.name);
             encode.main.GameState.showConfirm(Strings.openLinkPrompt, new OpenUrlAction(url));
             return;
         }
@@ -236,7 +236,7 @@ public final class RechargeScreen extends BaseScreen implements Listener {
                 // The area is split into five rows, and lines are centred at spacing/2 plus
                 // multiples of spacing. For example, spacing 30 puts them at 15, 45 and 75.
                 int spacing = (panelHeight - ProgressBar.phase - (DisplayScale.padding << 1)) / 5;
-                encode.main.GameState.infoFont.drawString(g, new StringBuffer(String.valueOf(Strings.accountLabel)).append(((Unit) GameMidlet.player).name).toString(), originX + panelWidth / 2, spacing / 2, 2);
+                encode.main.GameState.infoFont.drawString(g, new StringBuffer(String.valueOf(Strings.accountLabel)).append(GameMidlet.player.name).toString(), originX + panelWidth / 2, spacing / 2, 2);
                 encode.main.GameState.infoFont.drawString(g, new StringBuffer(String.valueOf(Strings.balanceLabel)).append(GameMidlet.player.balance).toString(), originX + panelWidth / 2, spacing / 2 + spacing, 2);
                 encode.main.GameState.infoFont.drawString(g, new StringBuffer(String.valueOf(GameMidlet.player.stats[2])).append(Strings.amountSuffix).toString(), originX + panelWidth / 2, spacing / 2 + (spacing << 1), 2);
                 // The status line is drawn only when stats[1] is not -1.

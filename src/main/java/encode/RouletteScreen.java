@@ -116,7 +116,7 @@ public final class RouletteScreen extends BaseScreen {
                             ImageFactory.createFrame(
                                     frame.x * DisplayScale.scale, frame.y * DisplayScale.scale,
                                     frame.width * DisplayScale.scale, frame.height * DisplayScale.scale,
-                                    ItemFactory.get((int) frame.sourceId).label),
+                                    ItemFactory.get(frame.sourceId).label),
                             baseDelay);
                     break;
                 }
