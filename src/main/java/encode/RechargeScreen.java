@@ -137,9 +137,8 @@ public final class RechargeScreen extends BaseScreen implements Listener {
             // type. For example, "napthe:XY" gives the type "XY".
             url = item.value.substring(0, item.value.indexOf("napthe:") + "napthe:".length());
             store = TextUtils.replace(item.value, url, "");
-            String s = item.title;
             String type = store;
-            url = s;
+            url = item.title;
             primaryField = new Callback();
             primaryField.setFocused(true);
             primaryField.width = 100 * DisplayScale.scale;
