@@ -125,20 +125,20 @@ public final class RechargeScreen extends BaseScreen implements Listener {
      */
     protected final void onSelectItem() {
         MenuEntry item = (MenuEntry)items.elementAt(focusIndex);
-        String url;
-        String store;
+        String text;
+        String rest;
         if (item.value.indexOf(Strings.linkMarker) != -1) {
-            url = TextUtils.replace(item.value, Strings.userPlaceholder, GameMidlet.player.name);
-            encode.main.GameState.showConfirm(Strings.openLinkPrompt, new OpenUrlAction(url));
+            text = TextUtils.replace(item.value, Strings.userPlaceholder, GameMidlet.player.name);
+            encode.main.GameState.showConfirm(Strings.openLinkPrompt, new OpenUrlAction(text));
             return;
         }
         if (item.value.indexOf("napthe:") != -1) {
             // Everything up to and including the marker is stripped, and the rest is the card
             // type. For example, "napthe:XY" gives the type "XY".
-            url = item.value.substring(0, item.value.indexOf("napthe:") + "napthe:".length());
-            store = TextUtils.replace(item.value, url, "");
-            String type = store;
-            url = item.title;
+            text = item.value.substring(0, item.value.indexOf("napthe:") + "napthe:".length());
+            rest = TextUtils.replace(item.value, text, "");
+            String type = rest;
+            text = item.title;
             primaryField = new Callback();
             primaryField.setFocused(true);
             primaryField.width = 100 * DisplayScale.scale;
@@ -153,7 +153,7 @@ public final class RechargeScreen extends BaseScreen implements Listener {
             secondaryField.y = originY + 22 + (panelHeight - 30) / 4 * 3 - secondaryField.height / 2;
             secondaryField.setInputMode(1);
             editing = true;
-            ProgressBar.getInstance().setup(url, panelWidth, panelHeight, 1);
+            ProgressBar.getInstance().setup(text, panelWidth, panelHeight, 1);
             // While editing, update() does not touch these commands, so they stay until resetState
             // runs.
             leftCommand = new TextButton(Strings.closeLabel, new CancelCardAction(this));
@@ -161,13 +161,13 @@ public final class RechargeScreen extends BaseScreen implements Listener {
             return;
         }
         if (item.value.indexOf("ServerNap:") != -1) {
-            url = item.value.substring(0, item.value.indexOf("ServerNap:") + "ServerNap:".length());
-            store = TextUtils.replace(item.value, url, "");
-            PacketHandler3 console = DialogService.getHandler();
-            String token = store;
-            console.writeCommand((byte)-76);
-            console.writeString(token);
-            console.send();
+            text = item.value.substring(0, item.value.indexOf("ServerNap:") + "ServerNap:".length());
+            rest = TextUtils.replace(item.value, text, "");
+            PacketHandler3 handler = DialogService.getHandler();
+            String token = rest;
+            handler.writeCommand((byte)-76);
+            handler.writeString(token);
+            handler.send();
             // Here the waiting screen follows the send, whereas the plain-code branch shows it
             // before building the packet.
             encode.main.GameState.showWaiting();
