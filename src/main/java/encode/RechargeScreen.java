@@ -113,7 +113,6 @@ public final class RechargeScreen extends BaseScreen implements Listener {
     }
 
     public RechargeScreen() {
-        new Point(0, 1);
         scrollOffset = 0;
         // Scrolling of an overlong label starts by moving left.
         scrollDirection = -1;
@@ -268,7 +267,6 @@ public final class RechargeScreen extends BaseScreen implements Listener {
         if (items == null) {
             return;
         }
-        items.size();
         int totalHeight = items.size() * rowHeight;
         int rows = items.size();
         // In state 25 the scroller is sized for the two option rows, whatever the item count.
