@@ -50,59 +50,60 @@ public final class PacketHandler2 extends PacketHandler implements Listener {
 				GameClient.getClient().enter(room, table, owner, stake, self, seats);
 				return;
 			}
-			// Every packet starts with two bytes that must match the player; others are ignored.
-			// Reads must follow wire order.
-			final byte side = msg.getStream().readByte();
+			// Every packet starts with two bytes, room and table, that must match the player's;
+			// others are ignored. Reads must follow wire order.
+			final byte room = msg.getStream().readByte();
 			if (BattleScene2.matchesPlayer(
-					side, msg.getStream().readByte())) {
+					room, msg.getStream().readByte())) {
 				switch (msg.id) {
 					case 20: {
-							// Reads side, then 13 slot bytes, then an int terrain. Joins, then
-							// replies with 53. A failed send is ignored, but flush still runs.
-							final byte side2 = msg.getStream().readByte();
-							final Vector playerInfo = new Vector();
+							// Reads the seconds, then 13 card bytes, then the first player's id.
+							// Joins, then replies with 53. A failed send is ignored, but flush
+							// still runs.
+							final byte seconds = msg.getStream().readByte();
+							final Vector cards = new Vector();
 							for (int i = 0; i < 13; i++) {
-								playerInfo.addElement(new SlotInfo(msg.getStream().readByte()));
+								cards.addElement(new SlotInfo(msg.getStream().readByte()));
 							}
-							int terrain = msg.getStream().readInt();
+							int firstPlayer = msg.getStream().readInt();
 
 							encode.main.GameState.refreshScreen();
 
 							// clear selection
 							BattleScene2.clearAllSelections();
 							// join to GameClient
-							GameClient.getClient().join(terrain, side2, playerInfo);
-							final ServerMessenger networkListener = ServerMessenger
+							GameClient.getClient().join(firstPlayer, seconds, cards);
+							final ServerMessenger messenger = ServerMessenger
 									.getInstance();
 							try {
-								networkListener
+								messenger
 										.send((byte) 53);
 							} catch (final Exception e) {
 							}
-							networkListener.flush();
+							messenger.flush();
 							return;
 					}
 					case 21: {
-							int id = msg.getStream().readInt();
+							int playerId = msg.getStream().readInt();
 							// The length is a signed byte, so at most 127. A negative length
 							// throws and the packet is dropped.
 							int len = msg.getStream().readByte();
-							byte[] code = new byte[len];
+							byte[] cards = new byte[len];
 							for (int i = 0; i < len; i++) {
-								code[i] = msg.getStream().readByte();
+								cards[i] = msg.getStream().readByte();
 							}
-							int type = msg.getStream().readInt();
-							// The replay flag is set before the code is received.
+							int turnPlayerId = msg.getStream().readInt();
+							// The replay flag is set before the cards are received.
 							BattleScene2.inReplay = true;
-							GameClient.getClient().receive(id, code, type);
+							GameClient.getClient().receive(playerId, cards, turnPlayerId);
 							BattleScene2.placeAll();
 							return;
 					}
 					case 49: {
-							int unitId = msg.getStream().readInt();
-							int unitParam = msg.getStream().readInt();
-							boolean ok = msg.getStream().readBoolean();
-							GameClient.getClient().update(unitId, unitParam, ok);
+							int playerId = msg.getStream().readInt();
+							int seconds = msg.getStream().readInt();
+							boolean fresh = msg.getStream().readBoolean();
+							GameClient.getClient().update(playerId, seconds, fresh);
 							return;
 					}
 					case 50: {
@@ -113,42 +114,42 @@ public final class PacketHandler2 extends PacketHandler implements Listener {
 							if (msg.getStream().available() > 0) {
 								int playerId = msg.getStream().readInt();
 								int len = msg.getStream().readByte();
-								byte[] info = new byte[len];
+								byte[] cards = new byte[len];
 								for (int i = 0; i < len; i++) {
-									info[i] = msg.getStream().readByte();
+									cards[i] = msg.getStream().readByte();
 								}
-								GameClient.getClient().applyState(playerId, info);
+								GameClient.getClient().applyState(playerId, cards);
 							}
 							return;
 					}
 					case 51: {
-							int unitId = msg.getStream().readInt();
-							byte invulnerable = msg.getStream().readByte();
-							int x = msg.getStream().readInt();
+							int playerId = msg.getStream().readInt();
+							byte place = msg.getStream().readByte();
+							int money = msg.getStream().readInt();
 							int delta = msg.getStream().readInt();
 							GameClient.getClient();
-							GameClient.applyResult(unitId, invulnerable, x, delta);
+							GameClient.applyResult(playerId, place, money, delta);
 							return;
 					}
 					case 53: {
-							int id = msg.getStream().readInt();
-							byte[] code = new byte[13];
-							// Expects exactly 13 bytes. A short read leaves code null, so no state
+							int playerId = msg.getStream().readInt();
+							byte[] cards = new byte[13];
+							// Expects exactly 13 bytes. A short read leaves cards null, so no state
 							// is applied, but the reset and bubble still happen.
 							try {
 								for (int i = 0; i < 13; i++) {
-									code[i] = msg.getStream().readByte();
+									cards[i] = msg.getStream().readByte();
 								}
 							} catch (Exception e) {
-								code = null;
+								cards = null;
 							}
 							encode.main.GameState.refreshScreen();
 							GameClient.getClient();
 							GameClient.reset();
 							// apply state
-							if (code != null)
-								GameClient.getClient().applyState( id, code );
-							BattleScene2.showBubble( id, Strings.resultMessage );
+							if (cards != null)
+								GameClient.getClient().applyState( playerId, cards );
+							BattleScene2.showBubble( playerId, Strings.resultMessage );
 							return;
 					}
 					case 24: {
