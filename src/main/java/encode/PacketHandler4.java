@@ -53,10 +53,10 @@ public final class PacketHandler4 extends PacketHandler implements Listener {
 				if (mapType == -1) {
 					buildingName = message.getInput().readUTF();
 				}
-				int width = message.getInput().readInt();
-				byte height = message.getInput().readByte();
-				BattleScene.getInstance().placeBuilding(dbId, areaId, mapType, buildingName, width,
-						height);
+				int column = message.getInput().readInt();
+				byte row = message.getInput().readByte();
+				BattleScene.getInstance().placeBuilding(dbId, areaId, mapType, buildingName, column,
+						row);
 				break;
 			case 59:
 				dbId = message.getInput().readInt();
