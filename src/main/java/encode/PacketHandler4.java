@@ -102,12 +102,12 @@ public final class PacketHandler4 extends PacketHandler implements Listener {
 				break;
 			case 86:
 				// The message text follows only when the flag is false.
-				boolean bool = message.getInput().readBoolean();
-				String str1 = "";
-				if (!bool) {
-					str1 = message.getInput().readUTF();
+				boolean ok = message.getInput().readBoolean();
+				String text = "";
+				if (!ok) {
+					text = message.getInput().readUTF();
 				}
-				NetworkService.getInstance().showResult(bool, str1);
+				NetworkService.getInstance().showResult(ok, text);
 				break;
 			case 87:
 				plotId = message.getInput().readInt();
@@ -181,10 +181,10 @@ public final class PacketHandler4 extends PacketHandler implements Listener {
 				slot = message.getInput().readInt();
 				short dataType = message.getInput().readShort();
 				short dataVersion = message.getInput().readShort();
-				byte chunk = message.getInput().readByte();
-				byte[][] data = new byte[chunk][];
+				byte chunkCount = message.getInput().readByte();
+				byte[][] data = new byte[chunkCount][];
 				// Each chunk is a short length followed by that many bytes.
-				for (int j = 0; j < chunk; j++) {
+				for (int j = 0; j < chunkCount; j++) {
 					int chunkSize = message.getInput().readShort();
 					data[j] = new byte[chunkSize];
 					message.getInput().read(data[j]);
