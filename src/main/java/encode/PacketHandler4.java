@@ -110,14 +110,11 @@ public final class PacketHandler4 extends PacketHandler implements Listener {
 				NetworkService.getInstance().showResult(ok, text);
 				break;
 			case 87:
-				plotId = message.getInput().readInt();
-				slotCount = message.getInput().readByte();
+				dbId = message.getInput().readInt();
+				byte mode = message.getInput().readByte();
 				NetworkService.getInstance();
-				// The byte read as slotCount is reused here as the effect mode.
-				byte mode = slotCount;
-				int slot = plotId;
 				BagItem building;
-				if ((building = GameStatus.findBuilding(plotId)) != null) {
+				if ((building = GameStatus.findBuilding(dbId)) != null) {
 					// Only types 2 and 13 get the effect. It starts 70 right, plus 35 per scale
 					// step above 1, plus random jitter.
 					if ((building.type == 2)||(building.type == 13)) {
@@ -145,19 +142,19 @@ public final class PacketHandler4 extends PacketHandler implements Listener {
 				}
 				break;
 			case 88:
-				slot = message.getInput().readInt();
+				dbId = message.getInput().readInt();
 				int seedId2 = message.getInput().readByte();
 				byte state = message.getInput().readByte();
 				int history = message.getInput().readInt();
 				short deficit = message.getInput().readShort();
 				NetworkService.getInstance();
 				// Looks on the map first, then in the backpack. The last backpack match wins.
-				if (((building = GameStatus.findBuilding(slot)) == null)
+				if (((building = GameStatus.findBuilding(dbId)) == null)
 						&& (Backpack.buildings != null)) {
 					for (int i = 0; i < Backpack.buildings.size(); i++) {
 						BagItem candidate;
 						if ((candidate = (BagItem) Backpack.buildings
-								.elementAt(i)).id == slot) {
+								.elementAt(i)).id == dbId) {
 							building = candidate;
 						}
 					}
@@ -178,7 +175,7 @@ public final class PacketHandler4 extends PacketHandler implements Listener {
 				encode.main.GameState.hideLoading();
 				break;
 			case 91:
-				slot = message.getInput().readInt();
+				int slot = message.getInput().readInt();
 				short dataType = message.getInput().readShort();
 				short dataVersion = message.getInput().readShort();
 				byte chunkCount = message.getInput().readByte();
