@@ -73,7 +73,7 @@ public final class Cleanup extends AbstractScreen
             items[i].width = width - 30 * (scale + 1) - GameState.font.stringWidth(options[0][0]);
             items[i].x = x + width - items[i].width - 10 * (scale + 1);
             // Parsed as (height*i)<<1: with height 10, item 2 sits 40 px below item 0.
-            items[i].y = y + ProgressBar.phase + padding + lineSpacing + (items[0].height * i << 1);
+            items[i].y = y + ProgressBar.headerHeight + padding + lineSpacing + (items[0].height * i << 1);
         }
 
         titleWidth = GameState.font.stringWidth(title) + (20 * DisplayScale.scale);
@@ -170,7 +170,7 @@ public final class Cleanup extends AbstractScreen
             0,
             ProgressBar.getInstance().itemWidth,
             titleWidth,
-            ProgressBar.phase,
+            ProgressBar.headerHeight,
             1,
             1,
             ProgressBar.getInstance().times,

@@ -240,7 +240,7 @@ public final class GridMenu2 extends BaseScreen {
 
 		ItemScroller scrollList = encode.main.GameState.itemScroller;
 		scrollList.configure(originX + 5,
-			ProgressBar.getInstance().y + ProgressBar.phase + DisplayScale.padding,
+			ProgressBar.getInstance().y + ProgressBar.headerHeight + DisplayScale.padding,
 			cellSize, cellSize, cellSize * 5, cellSize * rows,
 			cellSize * 5, visibleRows * cellSize - scrollOffset, numItems);
 
@@ -312,7 +312,7 @@ public final class GridMenu2 extends BaseScreen {
 				}
 
 				int popupLeft = cellX + originX;
-				int popupY = cellY + ProgressBar.getInstance().y + ProgressBar.phase + DisplayScale.padding - scrollOffset;
+				int popupY = cellY + ProgressBar.getInstance().y + ProgressBar.headerHeight + DisplayScale.padding - scrollOffset;
 
 				int buttonH = (popupTop - (DisplayScale.padding << 1)) / 4;
 				int startY = popupY + (DisplayScale.padding + 8);
@@ -378,7 +378,7 @@ public final class GridMenu2 extends BaseScreen {
 			// A drag starts only when the press lands on the tab strip.
 			if (encode.main.GameState.pointerPressed
 					&& encode.main.GameState.isPointerIn(0, ProgressBar.getInstance().y, encode.main.GameState.width,
-						ProgressBar.phase)) {
+						ProgressBar.headerHeight)) {
 				dragging = true;
 			}
 
@@ -524,7 +524,7 @@ public final class GridMenu2 extends BaseScreen {
 
 		g.setColor(0);
 		g.translate(originX,
-			ProgressBar.getInstance().y + ProgressBar.phase + DisplayScale.padding);
+			ProgressBar.getInstance().y + ProgressBar.headerHeight + DisplayScale.padding);
 
 		if (itemLists[pageIndex] != null) {
 			// Clips to the visible rows. The grid is shifted up by the scroll amount,

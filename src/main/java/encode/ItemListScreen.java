@@ -117,13 +117,13 @@ public final class ItemListScreen extends BaseScreen {
         	// Content height is rows times row height, so 10 rows of 20 px give 200.
         	encode.main.GameState.itemScroller.init(
         			ProgressBar.getInstance().x,
-        			ProgressBar.getInstance().y + ProgressBar.phase + DisplayScale.padding,
+        			ProgressBar.getInstance().y + ProgressBar.headerHeight + DisplayScale.padding,
         			ProgressBar.getInstance().width,
         			rowHeight,
         			ProgressBar.getInstance().width,
         			items.size() * rowHeight,
         			ProgressBar.getInstance().width,
-        			ProgressBar.getInstance().height - ProgressBar.phase - 6 - 2*DisplayScale.padding,
+        			ProgressBar.getInstance().height - ProgressBar.headerHeight - 6 - 2*DisplayScale.padding,
         			items.size()
         			);
         	// Re-applies the kept selection, because init resets the scroller.
@@ -170,7 +170,7 @@ public final class ItemListScreen extends BaseScreen {
             			encode.main.GameState.screenHeight);
 			else 
 				g.setClip(0, 1, ProgressBar.getInstance().width,
-					ProgressBar.getInstance().height-(ProgressBar.phase+2*DisplayScale.padding));
+					ProgressBar.getInstance().height-(ProgressBar.headerHeight+2*DisplayScale.padding));
             
             g.translate(0, -ItemScroller.offsetX);
             

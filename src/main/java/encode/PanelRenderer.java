@@ -99,16 +99,16 @@ public final class PanelRenderer {
      * marked. values[i] is drawn in slot i when it is set.
      */
     public void draw(Graphics g, int x, int y, int h, int w, int selected, int scroll, int itemW, int labelW,
-            int phase, int count, int visible, int[] times, int[] values, String label) {
+            int headerHeight, int count, int visible, int[] times, int[] values, String label) {
         drawPanel(g, x, y, w, h, ProgressBar.colors[0], ProgressBar.colors[1], 1);
-        GameState.boldFont.drawString(g, label, x + labelW / 2, y + phase / 4, 2);
+        GameState.boldFont.drawString(g, label, x + labelW / 2, y + headerHeight / 4, 2);
         for (int i = scroll; i < count && i < scroll + visible; i++) {
             int sx = x + labelW + (i - scroll) * itemW;
             if (i == selected) {
-                drawSelection(g, sx, y + 2, itemW, phase - 4);
+                drawSelection(g, sx, y + 2, itemW, headerHeight - 4);
             }
             if (values != null && i < values.length && values[i] != 0) {
-                GameState.font.drawString(g, String.valueOf(values[i]), sx + itemW / 2, y + phase / 4, 2);
+                GameState.font.drawString(g, String.valueOf(values[i]), sx + itemW / 2, y + headerHeight / 4, 2);
             }
         }
     }

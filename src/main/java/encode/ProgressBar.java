@@ -23,7 +23,7 @@ public final class ProgressBar {
     public int[] times;
     public static int[] colors;
     private String label;
-    public static byte phase;
+    public static byte headerHeight;
 
     public static ProgressBar getInstance() {
         if (instance == null) {
@@ -33,8 +33,8 @@ public final class ProgressBar {
     }
 
     public ProgressBar() {
-        // phase is static and is set to twice the font height on every construction.
-        phase = (byte) (DisplayScale.fontHeight << 1);
+        // headerHeight is static and is set to twice the font height on every construction.
+        headerHeight = (byte) (DisplayScale.fontHeight << 1);
         if (encode.main.gameState.atlas != null && BaseScreen.compact == true) {
             itemWidth = 17;
         } else {
@@ -84,7 +84,7 @@ public final class ProgressBar {
     }
 
     public final void paint(Graphics g) {
-        encode.main.gameState.panelRenderer.draw(g, x, y, height, width, selectedIndex, scrollOffset, itemWidth, labelWidth, phase, count, visibleCount, times, values, label);
+        encode.main.gameState.panelRenderer.draw(g, x, y, height, width, selectedIndex, scrollOffset, itemWidth, labelWidth, headerHeight, count, visibleCount, times, values, label);
     }
 
     /**

@@ -228,12 +228,12 @@ public final class RechargeScreen extends BaseScreen implements Listener {
             secondaryField.paint(g);
         } else {
             // This moves below the title bar and clips to the panel's content area.
-            g.translate(0, originY + ProgressBar.phase + DisplayScale.padding);
-            g.setClip(originX + 5, 0, panelWidth - 10, ProgressBar.getInstance().height - ProgressBar.phase - 2 * DisplayScale.padding);
+            g.translate(0, originY + ProgressBar.headerHeight + DisplayScale.padding);
+            g.setClip(originX + 5, 0, panelWidth - 10, ProgressBar.getInstance().height - ProgressBar.headerHeight - 2 * DisplayScale.padding);
             if (state == 1) {
                 // The area is split into five rows, and lines are centred at spacing/2 plus
                 // multiples of spacing. For example, spacing 30 puts them at 15, 45 and 75.
-                int spacing = (panelHeight - ProgressBar.phase - (DisplayScale.padding << 1)) / 5;
+                int spacing = (panelHeight - ProgressBar.headerHeight - (DisplayScale.padding << 1)) / 5;
                 encode.main.GameState.infoFont.drawString(g, new StringBuffer(String.valueOf(Strings.accountLabel)).append(GameMidlet.player.name).toString(), originX + panelWidth / 2, spacing / 2, 2);
                 encode.main.GameState.infoFont.drawString(g, new StringBuffer(String.valueOf(Strings.balanceLabel)).append(GameMidlet.player.balance).toString(), originX + panelWidth / 2, spacing / 2 + spacing, 2);
                 encode.main.GameState.infoFont.drawString(g, new StringBuffer(String.valueOf(GameMidlet.player.stats[2])).append(Strings.amountSuffix).toString(), originX + panelWidth / 2, spacing / 2 + (spacing << 1), 2);
@@ -274,7 +274,7 @@ public final class RechargeScreen extends BaseScreen implements Listener {
             totalHeight = rowHeight << 1;
             rows = 2;
         }
-        encode.main.GameState.itemScroller.init(originX, originY + ProgressBar.phase + DisplayScale.padding, panelWidth, rowHeight, panelWidth, totalHeight, panelWidth, panelHeight - (ProgressBar.phase + 2 * DisplayScale.padding + 10), rows);
+        encode.main.GameState.itemScroller.init(originX, originY + ProgressBar.headerHeight + DisplayScale.padding, panelWidth, rowHeight, panelWidth, totalHeight, panelWidth, panelHeight - (ProgressBar.headerHeight + 2 * DisplayScale.padding + 10), rows);
     }
 
     private void computeLayout() {
@@ -313,7 +313,7 @@ public final class RechargeScreen extends BaseScreen implements Listener {
             MenuEntry entry = (MenuEntry)items.elementAt(i);
             // The clip top is ItemScroller.offsetX, which cancels the earlier translate so that
             // only the visible list area is drawn.
-            g.setClip(originX + iconOffset - 3, ItemScroller.offsetX, panelWidth - iconOffset - 2, panelHeight - (ProgressBar.phase + 2 * DisplayScale.padding));
+            g.setClip(originX + iconOffset - 3, ItemScroller.offsetX, panelWidth - iconOffset - 2, panelHeight - (ProgressBar.headerHeight + 2 * DisplayScale.padding));
             if (i == focusIndex && !selectionHidden) {
                 PanelRenderer.drawHighlight(g, originX + iconOffset - 3, i * rowHeight + 5, panelWidth - iconOffset - 3 * DisplayScale.scale, rowHeight);
             }
@@ -329,7 +329,7 @@ public final class RechargeScreen extends BaseScreen implements Listener {
             if (encode.main.GameState.keys[4] || encode.main.GameState.keys[6]) {
                 toggleMode();
             }
-            if (encode.main.GameState.pointerPressed && encode.main.GameState.isPointerIn(0, ProgressBar.getInstance().y, encode.main.GameState.screenWidth, ProgressBar.phase)) {
+            if (encode.main.GameState.pointerPressed && encode.main.GameState.isPointerIn(0, ProgressBar.getInstance().y, encode.main.GameState.screenWidth, ProgressBar.headerHeight)) {
                 // The tap is consumed so it is not handled again this frame.
                 encode.main.GameState.pointerPressed = false;
                 toggleMode();
