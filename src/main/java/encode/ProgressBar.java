@@ -57,14 +57,12 @@ public final class ProgressBar {
         this.height = height;
         this.count = size;
 
-        String label = text;
-        ProgressBar bar = this;
-        if (label != null) {
-            bar.label = label;
-            if (encode.main.gameState.font.stringWidth(bar.label) > bar.width / 2) {
-                bar.label = bar.label.substring(0, 10);
+        if (text != null) {
+            this.label = text;
+            if (encode.main.gameState.font.stringWidth(this.label) > this.width / 2) {
+                this.label = this.label.substring(0, 10);
             }
-            bar.labelWidth = encode.main.gameState.font.stringWidth(bar.label) + 10 + (encode.main.gameState.zoom != 0 ? 35 * encode.main.gameState.zoom : 0);
+            this.labelWidth = encode.main.gameState.font.stringWidth(this.label) + 10 + (encode.main.gameState.zoom != 0 ? 35 * encode.main.gameState.zoom : 0);
         }
         if (labelWidth < 40) {
             labelWidth = 40;

@@ -11,9 +11,8 @@ final class ResetAction5 implements Action {
      * Hides and deactivates the menu before running the static pendingAction, if one is set.
      */
     public final void execute() {
-        ScrollMenu scrollmenu;
-        (scrollmenu = menu).active = false;
-        scrollmenu.visible = false;
+        menu.active = false;
+        menu.visible = false;
         if (ScrollMenu.pendingAction != null) {
             ScrollMenu.pendingAction.execute();
         }
