@@ -8,8 +8,8 @@ public class Piece extends Entity {
     public int leaderId = 0;
     public byte kind;
 
-    public Piece(int kind, byte type) {
-        super(0, 0, kind, type);
+    public Piece(int owner, byte typeId) {
+        super(0, 0, owner, typeId);
     }
 
     public void update() {
