@@ -35,7 +35,7 @@ public class BagItem extends Plant {
 
     public void setName(String name) {
         this.name = name;
-        score = name;
+        displayName = name;
     }
 
     public void setScore(int money) {

@@ -555,7 +555,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
       .toString();
    }
    int lobbyWidth = GameState.numberFont
-     .width(((Plant) (plant)).score);
+     .width(((Plant) (plant)).displayName);
    if (GameMidlet.localPlayer.playerId == plant.playerId) {
     GameState.nameFont.draw(g, label, GameState.centerX
       - lobbyWidth - 3, GameState.height - 35
@@ -595,7 +595,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
    GameState.numberFont.draw(g, plant.name, GameState.centerX
      + offset, 2, 2);
    GameState.labelFont.draw(g, plant.role, GameState.centerX
-     + GameState.numberFont.width(((Plant) (plant)).score) + 3,
+     + GameState.numberFont.width(((Plant) (plant)).displayName) + 3,
      6, 0);
    if (plant.popup != null) {
     plant.popup.setPosition(GameState.centerX, 4
@@ -662,7 +662,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
    if ((plant = (BagItem) slots.elementAt(index)).playerId != GameMidlet.localPlayer.playerId
      && plant.playerId != -1) {
     menuItems.addElement(new TextButton(
-      ((Plant) (plant)).score,
+      ((Plant) (plant)).displayName,
       new StartGameAction2(plant)));
    }
   }
@@ -675,7 +675,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
   if ((plant = findSlot(playerId)) != null) {
    // This must run before playerId becomes -1, because showPopup finds the slot by playerId.
    showPopup((new StringBuffer()).append(
-     ((Plant) (plant)).score).append(Strings.leftSuffix)
+     ((Plant) (plant)).displayName).append(Strings.leftSuffix)
      .toString(), 30, plant.playerId);
    plant.playerId = -1;
    plant.setName("");

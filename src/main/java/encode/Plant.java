@@ -9,7 +9,7 @@ public class Plant extends Unit {
     public static int idleFrame = 1;
     public int playerId = -1;
     /** The name shown for the seat: name menus and messages use. */
-    public String score = "";
+    public String displayName = "";
     public int homeX;
     public int homeY;
     public Popup popup;
