@@ -36,8 +36,8 @@ public final class PacketHandler3 extends PacketHandler implements Listener {
                     FarmObject object = new FarmObject();
                     object.id = message.data().readShort();
                     // Positions arrive as tile bytes and are scaled by 24: tile 3 becomes 72.
-                    object.posX = 24 * message.data().readByte();
-                    object.posY = 24 * message.data().readByte();
+                    object.posX = GameStatus.tileSize * message.data().readByte();
+                    object.posY = GameStatus.tileSize * message.data().readByte();
                     FarmManager.getInstance().addObject(object);
                     return;
                 }
@@ -103,8 +103,8 @@ public final class PacketHandler3 extends PacketHandler implements Listener {
                     for (int i = 0; i < count; i++) {
                         FarmObject object = new FarmObject();
                         object.id = message.data().readShort();
-                        object.posX = message.data().readByte() * 24;
-                        object.posY = message.data().readByte() * 24;
+                        object.posX = message.data().readByte() * GameStatus.tileSize;
+                        object.posY = message.data().readByte() * GameStatus.tileSize;
                         object.stage = message.data().readByte();
                         objects.addElement(object);
                     }
@@ -167,8 +167,8 @@ public final class PacketHandler3 extends PacketHandler implements Listener {
     public final void requestBuy(ActiveUnit unit) {
         open((byte) 90);
         writeInt2(unit.id);
-        writeShort2(unit.posX / 24);
-        writeShort2(unit.posY / 24);
+        writeShort2(unit.posX / GameStatus.tileSize);
+        writeShort2(unit.posY / GameStatus.tileSize);
         flush();
     }
 }

@@ -13,7 +13,7 @@ final class PostMessageAction implements Action {
 
 	public final void execute() {
 		// Tile coordinates become pixels at 24 per tile, so tile 3 is at x 72.
-		ActiveUnit unit = new ActiveUnit(2, Arena.tileX(owner) * 24, Arena.tileY(owner) * 24, 1, this.item.id);
+		ActiveUnit unit = new ActiveUnit(2, Arena.tileX(owner) * GameStatus.tileSize, Arena.tileY(owner) * GameStatus.tileSize, 1, this.item.id);
 		DialogService.getInstance().add(unit);
 		Arena.postMessage(this.owner, this.label);
 	}

@@ -21,7 +21,7 @@ final class PurchaseSelectionAction implements Action {
         // matches, the selection is left unchanged.
         for (int i = 0; i < ItemFactory.itemInfos.size(); i++) {
             ItemInfo info = (ItemInfo) ItemFactory.itemInfos.elementAt(i);
-            if (info.id == itemData.itemId && info.x == itemData.posX / 24 && info.y == itemData.posY / 24) {
+            if (info.id == itemData.itemId && info.x == itemData.posX / GameStatus.tileSize && info.y == itemData.posY / GameStatus.tileSize) {
                 Arena.select(owner, i);
                 break;
             }
