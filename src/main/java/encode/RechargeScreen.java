@@ -20,7 +20,7 @@ public final class RechargeScreen extends BaseScreen implements Listener {
     private int state = 0;
     BaseScreen subScreen;
     private TextButton buyCommand;
-    private TextButton cancelCommand;
+    private TextButton selectCommand;
     private TextButton backCommand;
     private boolean editing = false;
     private Callback primaryField;
@@ -106,8 +106,8 @@ public final class RechargeScreen extends BaseScreen implements Listener {
         SelectItemAction control = new SelectItemAction(this);
         buyCommand = new TextButton(Strings.buyLabel, control);
         leftCommand = buyCommand;
-        cancelCommand = new TextButton(Strings.selectLabel, control);
-        rightCommand = cancelCommand;
+        selectCommand = new TextButton(Strings.selectLabel, control);
+        rightCommand = selectCommand;
         backCommand = new TextButton(Strings.closeLabel, new CloseRechargeAction(this));
         centerCommand = backCommand;
     }
@@ -423,7 +423,7 @@ public final class RechargeScreen extends BaseScreen implements Listener {
                     rightCommand = null;
                 } else {
                     leftCommand = null;
-                    rightCommand = cancelCommand;
+                    rightCommand = selectCommand;
                 }
             } else {
                 leftCommand = null;
