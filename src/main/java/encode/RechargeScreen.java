@@ -68,7 +68,7 @@ public final class RechargeScreen extends BaseScreen implements Listener {
         String title;
         // Mode 1 (two fixed options) is used only while GameStatus.state is 25; any other state
         // lists the items.
-        if (GameStatus.state == 25) {
+        if (GameStatus.state == GameStatus.STATE_LOADING) {
             mode = 1;
             title = Strings.rechargeTitles[1];
         } else {
@@ -270,7 +270,7 @@ public final class RechargeScreen extends BaseScreen implements Listener {
         int totalHeight = items.size() * rowHeight;
         int rows = items.size();
         // In state 25 the scroller is sized for the two option rows, whatever the item count.
-        if (GameStatus.state == 25) {
+        if (GameStatus.state == GameStatus.STATE_LOADING) {
             totalHeight = rowHeight << 1;
             rows = 2;
         }
@@ -418,7 +418,7 @@ public final class RechargeScreen extends BaseScreen implements Listener {
             // Commands are re-derived every frame: buy in list mode, select in state 25, and none
             // in the info view.
             if (state == 0) {
-                if (GameStatus.state != 25) {
+                if (GameStatus.state != GameStatus.STATE_LOADING) {
                     leftCommand = buyCommand;
                     rightCommand = null;
                 } else {
