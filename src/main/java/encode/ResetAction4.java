@@ -6,7 +6,7 @@ final class ResetAction4 implements Action {
 		encode.main.game.reset();
 		ShopManager shopMgr = ShopManager.getInstance();
 		// The game is reset first, then the shop is loaded and opened.
-		shopMgr.load((byte) -23);
+		shopMgr.load(ShopManager.LIST);
 		shopMgr.open();
 	}
 }
