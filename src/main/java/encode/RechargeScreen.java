@@ -348,22 +348,22 @@ public final class RechargeScreen extends BaseScreen implements Listener {
     }
 
     private void toggleMode() {
-        String message;
+        String title;
         if (state == 0) {
             state = 1;
             // Only the left command is cleared here; update() sets both commands from the state on
             // the next frame.
             leftCommand = null;
-            message = Strings.rechargeTitles[2];
+            title = Strings.rechargeTitles[2];
         } else {
             if (mode == 1) {
-                message = Strings.rechargeTitles[1];
+                title = Strings.rechargeTitles[1];
             } else {
-                message = Strings.rechargeTitles[0];
+                title = Strings.rechargeTitles[0];
             }
             state = 0;
         }
-        ProgressBar.getInstance().setLabel(message, state);
+        ProgressBar.getInstance().setLabel(title, state);
     }
 
     public final void onTick(int keyCode) {
