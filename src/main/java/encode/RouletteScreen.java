@@ -19,7 +19,7 @@ public final class RouletteScreen extends BaseScreen {
     private static RouletteScreen instance;
 
     private Image wheelImage, pointerImage;
-    private Image frameImage2, bgImage;
+    private Image halfFrameImage, bgImage;
     private ParticleEffect spinEffect;
     private int wheelRadius, divisions, sliceAngle;
     /**
@@ -60,7 +60,7 @@ public final class RouletteScreen extends BaseScreen {
     public RouletteScreen() {
         ResourceLoader.loadBundle(Strings.TITLE_ROULETTE);
         wheelImage = ResourceLoader.loadImage("c");
-        frameImage2 = ResourceLoader.loadImage("sq");
+        halfFrameImage = ResourceLoader.loadImage("sq");
         bgImage = ResourceLoader.loadImage("q");
         spinEffect = ParticleEffect.create("st", 11 * DisplayScale.scale, 11 * DisplayScale.scale);
         pointerImage = ResourceLoader.loadImage("cb");
@@ -371,9 +371,9 @@ public final class RouletteScreen extends BaseScreen {
             }
         }
 
-        g.drawRegion(frameImage2, 0, 0, 64, 62, 0, center.x, center.y, Graphics.BOTTOM | Graphics.RIGHT);
+        g.drawRegion(halfFrameImage, 0, 0, 64, 62, 0, center.x, center.y, Graphics.BOTTOM | Graphics.RIGHT);
         // Transform 1 mirrors the region vertically, so the two halves meet at the centre.
-        g.drawRegion(frameImage2, 0, 0, 64, 62, 1, center.x, center.y, Graphics.TOP | Graphics.RIGHT);
+        g.drawRegion(halfFrameImage, 0, 0, 64, 62, 1, center.x, center.y, Graphics.TOP | Graphics.RIGHT);
 
         // Wheel pointer
         int index = ImageFactory.toIndex(pointerAngle);
