@@ -21,7 +21,7 @@ public final class RouletteScreen extends BaseScreen {
     private Image wheelImage, pointerImage;
     private Image halfFrameImage, bgImage;
     private ParticleEffect spinEffect;
-    private int wheelRadius, divisions, sliceAngle;
+    private int wheelRadius, markSpacing, markCount;
     /**
      * currentAngle is kept at 20 units per degree and wraps within 0..7199; paint divides by 20.
      */
@@ -71,9 +71,9 @@ public final class RouletteScreen extends BaseScreen {
         wheelRadius = GameState.width < 200 ? 80 : 90;
         center = new Point(GameState.width, GameState.height / 2);
 
-        divisions = 10;
+        markSpacing = 10;
         // 360 / 10 = 36: the number of rim marks, each 10 degrees apart.
-        sliceAngle = 360 / divisions;
+        markCount = 360 / markSpacing;
 
         spinButton = new TextButton("Quay", new SaveGameAction(this));
         collectButton = new TextButton(Strings.COLLECT, new NoOpAction2());
@@ -166,8 +166,8 @@ public final class RouletteScreen extends BaseScreen {
             // On every eighth tick, sparks burst from a random rim mark. The sum can reach 709,
             // and one subtraction brings it back below 360.
             if ((GameState.frameCount % 8) == 4) {
-                int slot = ImageFactory.random(sliceAngle);
-                int angle = currentAngle / 20 + slot * divisions;
+                int slot = ImageFactory.random(markCount);
+                int angle = currentAngle / 20 + slot * markSpacing;
                 if (angle > 360) angle -= 360;
                 int index = ImageFactory.toIndex(angle);
                 // The shift by 10 divides the trig result by 1024 to give pixels. y is negated
@@ -306,8 +306,8 @@ public final class RouletteScreen extends BaseScreen {
         parentScreen.paintOverlay(g);
         GameState.paintHud(g);
         int rotation = currentAngle / 20;
-        for (int i = 0; i < sliceAngle; i++) {
-            int angle = rotation + i * divisions;
+        for (int i = 0; i < markCount; i++) {
+            int angle = rotation + i * markSpacing;
             if (angle > 360) angle -= 360;
             // Only marks from 82 to 278 degrees, the left side of the rim, are drawn.
             if (angle >= 82 && angle <= 278) {
@@ -351,8 +351,8 @@ public final class RouletteScreen extends BaseScreen {
         }
 
         int drawn = 0;
-        for (int i = 0; i < sliceAngle; i++) {
-            int angle = rotation + i * divisions;
+        for (int i = 0; i < markCount; i++) {
+            int angle = rotation + i * markSpacing;
             if (angle > 360) angle -= 360;
             if (angle >= 82 && angle <= 278) {
                 int index = ImageFactory.toIndex(angle);
