@@ -29,7 +29,7 @@ public final class RouletteScreen extends BaseScreen {
     private Point center;
 
     // Spin state
-    private boolean spinRequested, waitingForResult, canCollect = false;
+    private boolean spinRequested, waitingForResult, armed = false;
 
     private BaseScreen parentScreen;
     private short targetSlot;
@@ -179,7 +179,7 @@ public final class RouletteScreen extends BaseScreen {
         } else if (spinRequested) {
             spinRequested = false;
             waitingForResult = true;
-            canCollect = false;
+            armed = false;
             startTime = System.currentTimeMillis() / 100;
             for (int i = 0; i < rewards.size(); i++) {
                 RewardEntry reward = (RewardEntry) rewards.elementAt(i);
@@ -252,7 +252,7 @@ public final class RouletteScreen extends BaseScreen {
                 if (GameState.pointerReleased) GameState.released[5] = true;
             }
             // Holding the key charges the pointer, letting go winds it back.
-            if (GameState.pressed[5] && !spinRequested && canCollect) {
+            if (GameState.pressed[5] && !spinRequested && armed) {
                 if (pointerAngle < 270) {
                     pointerAngle += 3;
                 }
@@ -266,10 +266,10 @@ public final class RouletteScreen extends BaseScreen {
             // cleared.
             if (GameState.released[5]) {
                 if (pointerAngle > 90) {
-                    if (!spinRequested && canCollect) {
+                    if (!spinRequested && armed) {
                         lastAngle = pointerAngle;
                         ShopManager.getInstance().onRouletteStop(targetSlot, lastAngle - 90);
-                        canCollect = false;
+                        armed = false;
                         GameState.refresh();
                     }
                 }
@@ -415,8 +415,8 @@ public final class RouletteScreen extends BaseScreen {
     /**
      * Allows one charge and release. The release that sends the charge clears the flag.
      */
-    final static void markCollectable(RouletteScreen screen) {
-        screen.canCollect = true;
+    final static void arm(RouletteScreen screen) {
+        screen.armed = true;
     }
 
     final static BaseScreen getParentScreen(RouletteScreen screen) {

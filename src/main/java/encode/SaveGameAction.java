@@ -8,9 +8,9 @@ final class SaveGameAction implements Action {
     }
 
     /**
-     * Only forwards the screen to RouletteScreen.markCollectable; keeps no other state.
+     * Only forwards the screen to RouletteScreen.arm; keeps no other state.
      */
     public final void execute() {
-        RouletteScreen.markCollectable(screen);
+        RouletteScreen.arm(screen);
     }
 }
