@@ -280,14 +280,14 @@ public final class RouletteScreen extends BaseScreen {
     }
 
     /**
-     * A result for another record shows its rewards over that bag item, delayed by entityId + 120.
+     * A result for another record shows its rewards over that bag item, delayed by delay + 120.
      * The local player's result sets the spin speed, e.g. a full charge of 180 gives 280.
      */
-    public final void onSpinResult(int recordId, int entityId, Vector rewards) {
+    public final void onSpinResult(int recordId, int delay, Vector rewards) {
         if (recordId != GameMidlet.player.itemId) {
             BagItem target;
             if ((target = Selection.findBagItem(recordId)) != null) {
-                showRewards(rewards, target, entityId + 100 + 20);
+                showRewards(rewards, target, delay + 100 + 20);
             }
         } else {
             centerCommand = collectButton;
