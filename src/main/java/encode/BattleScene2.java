@@ -554,7 +554,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
       .toString();
    }
    int nameWidth = GameState.numberFont
-     .width(seat.score);
+     .width(seat.displayName);
    if (GameMidlet.localPlayer.playerId == seat.playerId) {
     GameState.nameFont.draw(g, label, GameState.centerX
       - nameWidth - 3, GameState.height - 35
@@ -594,7 +594,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
    GameState.numberFont.draw(g, seat.name, GameState.centerX
      + offset, 2, 2);
    GameState.labelFont.draw(g, seat.moneyText, GameState.centerX
-     + GameState.numberFont.width(seat.score) + 3,
+     + GameState.numberFont.width(seat.displayName) + 3,
      6, 0);
    if (seat.popup != null) {
     seat.popup.setPosition(GameState.centerX, 4
@@ -661,7 +661,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
    if ((seat = (BagItem) slots.elementAt(index)).playerId != GameMidlet.localPlayer.playerId
      && seat.playerId != -1) {
     menuItems.addElement(new TextButton(
-      seat.score,
+      seat.displayName,
       new StartGameAction2(seat)));
    }
   }
@@ -674,7 +674,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
   if ((seat = findSlot(playerId)) != null) {
    // This must run before playerId becomes -1, because showPopup finds the slot by playerId.
    showPopup((new StringBuffer()).append(
-     seat.score).append(Strings.leftSuffix)
+     seat.displayName).append(Strings.leftSuffix)
      .toString(), 30, seat.playerId);
    seat.playerId = -1;
    seat.setName("");

@@ -21,7 +21,6 @@ public final class PacketHandler4 extends PacketHandler implements Listener {
 	}
 
 	public final void handle(Message message) {
-		NetworkService service;
 		// Any read or handling error is printed and the message dropped. Unknown ids are ignored.
 		try {
 			switch (message.id) {
@@ -54,10 +53,10 @@ public final class PacketHandler4 extends PacketHandler implements Listener {
 				if (mapType == -1) {
 					buildingName = message.getInput().readUTF();
 				}
-				int width = message.getInput().readInt();
-				byte height = message.getInput().readByte();
-				BattleScene.getInstance().placeBuilding(dbId, areaId, mapType, buildingName, width,
-						height);
+				int column = message.getInput().readInt();
+				byte row = message.getInput().readByte();
+				BattleScene.getInstance().placeBuilding(dbId, areaId, mapType, buildingName, column,
+						row);
 				break;
 			case 59:
 				dbId = message.getInput().readInt();
@@ -103,22 +102,19 @@ public final class PacketHandler4 extends PacketHandler implements Listener {
 				break;
 			case 86:
 				// The message text follows only when the flag is false.
-				boolean bool = message.getInput().readBoolean();
-				String str1 = "";
-				if (!bool) {
-					str1 = message.getInput().readUTF();
+				boolean ok = message.getInput().readBoolean();
+				String text = "";
+				if (!ok) {
+					text = message.getInput().readUTF();
 				}
-				NetworkService.getInstance().showResult(bool, str1);
+				NetworkService.getInstance().showResult(ok, text);
 				break;
 			case 87:
-				plotId = message.getInput().readInt();
-				slotCount = message.getInput().readByte();
+				dbId = message.getInput().readInt();
+				byte mode = message.getInput().readByte();
 				NetworkService.getInstance();
-				// The byte read as slotCount is reused here as the effect mode.
-				byte mode = slotCount;
-				int slot = plotId;
 				BagItem building;
-				if ((building = GameStatus.findBuilding(plotId)) != null) {
+				if ((building = GameStatus.findBuilding(dbId)) != null) {
 					// Only types 2 and 13 get the effect. It starts 70 right, plus 35 per scale
 					// step above 1, plus random jitter.
 					if ((building.type == 2)||(building.type == 13)) {
@@ -126,10 +122,10 @@ public final class PacketHandler4 extends PacketHandler implements Listener {
 						BattleScene.effects.addElement(effect);
 						effect.setTarget(building);
 						effect.addPoint();
-						(effect.points[effect.pointCount - 1]).x = ((Sprite) building).posX + 70
+						(effect.points[effect.pointCount - 1]).x = building.posX + 70
 								+ 35 * (DisplayScale.scale - 1)
 								+ MathUtil.nextInt(25);
-						(effect.points[effect.pointCount - 1]).y = ((Sprite) building).posY;
+						(effect.points[effect.pointCount - 1]).y = building.posY;
 						effect.directionX = 1;
 						effect.directionY = -1;
 						effect.start(1);
@@ -146,35 +142,29 @@ public final class PacketHandler4 extends PacketHandler implements Listener {
 				}
 				break;
 			case 88:
-				slot = message.getInput().readInt();
+				dbId = message.getInput().readInt();
 				int seedId2 = message.getInput().readByte();
 				byte state = message.getInput().readByte();
 				int history = message.getInput().readInt();
 				short deficit = message.getInput().readShort();
-				service = NetworkService.getInstance();
-				short deficit2 = deficit;
-				byte state2 = state;
-				int seedId3 = seedId2;
-				int history2 = history;
-				int slot2 = slot;
+				NetworkService.getInstance();
 				// Looks on the map first, then in the backpack. The last backpack match wins.
-				if (((building = GameStatus.findBuilding(slot2)) == null)
+				if (((building = GameStatus.findBuilding(dbId)) == null)
 						&& (Backpack.buildings != null)) {
 					for (int i = 0; i < Backpack.buildings.size(); i++) {
 						BagItem candidate;
 						if ((candidate = (BagItem) Backpack.buildings
-								.elementAt(i)).id == slot) {
+								.elementAt(i)).id == dbId) {
 							building = candidate;
 						}
 					}
 				}
-				BagItem found = building;
 				if (building != null) {
 					Vector vector;
-					(vector = new Vector<>())
+					(vector = new Vector())
 							.addElement(new NetworkEntry(
-									new NetworkItem(), found,
-									(byte) seedId3, (byte) state2, history2, deficit2));
+									new NetworkItem(), building,
+									(byte) seedId2, state, history, deficit));
 					GridMenu2.getInstance().open(
 							new String[] { Strings.menuTitle },
 							new Vector[1], vector);
@@ -185,13 +175,13 @@ public final class PacketHandler4 extends PacketHandler implements Listener {
 				encode.main.GameState.hideLoading();
 				break;
 			case 91:
-				slot = message.getInput().readInt();
+				int slot = message.getInput().readInt();
 				short dataType = message.getInput().readShort();
 				short dataVersion = message.getInput().readShort();
-				byte chunk = message.getInput().readByte();
-				byte[][] data = new byte[chunk][];
+				byte chunkCount = message.getInput().readByte();
+				byte[][] data = new byte[chunkCount][];
 				// Each chunk is a short length followed by that many bytes.
-				for (int j = 0; j < chunk; j++) {
+				for (int j = 0; j < chunkCount; j++) {
 					int chunkSize = message.getInput().readShort();
 					data[j] = new byte[chunkSize];
 					message.getInput().read(data[j]);
@@ -225,26 +215,26 @@ public final class PacketHandler4 extends PacketHandler implements Listener {
 	/**
 	 * Field order: id, name, entry count and entry ids, x, y, status, progress byte, time left.
 	 */
-	public static void readBuilding(Message paramTransferObject)
+	public static void readBuilding(Message message)
 			throws IOException {
 		BagItem building;
-		(building = new BagItem()).id = paramTransferObject
+		(building = new BagItem()).id = message
 				.getInput().readInt();
-		building.setName(paramTransferObject.getInput().readUTF());
-		byte length = paramTransferObject.getInput().readByte();
+		building.setName(message.getInput().readUTF());
+		byte length = message.getInput().readByte();
 		for (int i = 0; i < length; i++) {
 			building
 					.addEntry(new Entry(
-							paramTransferObject.getInput()
+							message.getInput()
 									.readShort()));
 		}
-		((Sprite) building).posX = paramTransferObject.getInput().readShort();
-		((Sprite) building).posY = paramTransferObject.getInput().readShort();
-		building.status = paramTransferObject.getInput().readByte();
+		building.posX = message.getInput().readShort();
+		building.posY = message.getInput().readShort();
+		building.status = message.getInput().readByte();
 		// Stored as 100 minus the received byte, e.g. 30 becomes 70.
-		building.progress = ((byte) (100 - paramTransferObject
+		building.progress = ((byte) (100 - message
 				.getInput().readByte()));
-		building.timeLeft = paramTransferObject.getInput().readShort();
+		building.timeLeft = message.getInput().readShort();
 
 		BattleScene.getInstance();
 		BattleScene.addItem(building);

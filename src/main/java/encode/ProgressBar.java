@@ -23,7 +23,7 @@ public final class ProgressBar {
     public int[] times;
     public static int[] colors;
     private String label;
-    public static byte phase;
+    public static byte headerHeight;
 
     public static ProgressBar getInstance() {
         if (instance == null) {
@@ -33,8 +33,8 @@ public final class ProgressBar {
     }
 
     public ProgressBar() {
-        // phase is static and is set to twice the font height on every construction.
-        phase = (byte) (DisplayScale.fontHeight << 1);
+        // headerHeight is static and is set to twice the font height on every construction.
+        headerHeight = (byte) (DisplayScale.fontHeight << 1);
         if (GameState.atlas != null && BaseScreen.compact == true) {
             itemWidth = 17;
         } else {
@@ -57,14 +57,12 @@ public final class ProgressBar {
         this.height = height;
         this.count = size;
 
-        String label = text;
-        ProgressBar bar = this;
-        if (label != null) {
-            bar.label = label;
-            if (GameState.font.stringWidth(bar.label) > bar.width / 2) {
-                bar.label = bar.label.substring(0, 10);
+        if (text != null) {
+            this.label = text;
+            if (GameState.font.stringWidth(this.label) > this.width / 2) {
+                this.label = this.label.substring(0, 10);
             }
-            bar.labelWidth = GameState.font.stringWidth(bar.label) + 10 + (GameState.zoom != 0 ? 35 * GameState.zoom : 0);
+            this.labelWidth = GameState.font.stringWidth(this.label) + 10 + (GameState.zoom != 0 ? 35 * GameState.zoom : 0);
         }
         if (labelWidth < 40) {
             labelWidth = 40;
@@ -84,7 +82,7 @@ public final class ProgressBar {
     }
 
     public final void paint(Graphics g) {
-        GameState.panelRenderer.draw(g, x, y, height, width, selectedIndex, scrollOffset, itemWidth, labelWidth, phase, count, visibleCount, times, values, label);
+        GameState.panelRenderer.draw(g, x, y, height, width, selectedIndex, scrollOffset, itemWidth, labelWidth, headerHeight, count, visibleCount, times, values, label);
     }
 
     /**

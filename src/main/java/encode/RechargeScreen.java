@@ -20,7 +20,7 @@ public final class RechargeScreen extends BaseScreen implements Listener {
     private int state = 0;
     BaseScreen subScreen;
     private TextButton buyCommand;
-    private TextButton cancelCommand;
+    private TextButton selectCommand;
     private TextButton backCommand;
     private boolean editing = false;
     private Callback primaryField;
@@ -68,7 +68,7 @@ public final class RechargeScreen extends BaseScreen implements Listener {
         String title;
         // Mode 1 (two fixed options) is used only while GameStatus.state is 25; any other state
         // lists the items.
-        if (GameStatus.state == 25) {
+        if (GameStatus.state == GameStatus.STATE_LOADING) {
             mode = 1;
             title = Strings.rechargeTitles[1];
         } else {
@@ -106,14 +106,13 @@ public final class RechargeScreen extends BaseScreen implements Listener {
         SelectItemAction control = new SelectItemAction(this);
         buyCommand = new TextButton(Strings.buyLabel, control);
         leftCommand = buyCommand;
-        cancelCommand = new TextButton(Strings.selectLabel, control);
-        rightCommand = cancelCommand;
+        selectCommand = new TextButton(Strings.selectLabel, control);
+        rightCommand = selectCommand;
         backCommand = new TextButton(Strings.closeLabel, new CloseRechargeAction(this));
         centerCommand = backCommand;
     }
 
     public RechargeScreen() {
-        new Point(0, 1);
         scrollOffset = 0;
         // Scrolling of an overlong label starts by moving left.
         scrollDirection = -1;
@@ -125,21 +124,20 @@ public final class RechargeScreen extends BaseScreen implements Listener {
      */
     protected final void onSelectItem() {
         MenuEntry item = (MenuEntry)items.elementAt(focusIndex);
-        String url;
-        String store;
+        String text;
+        String rest;
         if (item.value.indexOf(Strings.linkMarker) != -1) {
-            url = TextUtils.replace(item.value, Strings.userPlaceholder, ((Unit) GameMidlet.player).name);
-            encode.main.GameState.showConfirm(Strings.openLinkPrompt, new OpenUrlAction(url));
+            text = TextUtils.replace(item.value, Strings.userPlaceholder, GameMidlet.player.name);
+            encode.main.GameState.showConfirm(Strings.openLinkPrompt, new OpenUrlAction(text));
             return;
         }
         if (item.value.indexOf("napthe:") != -1) {
             // Everything up to and including the marker is stripped, and the rest is the card
             // type. For example, "napthe:XY" gives the type "XY".
-            url = item.value.substring(0, item.value.indexOf("napthe:") + "napthe:".length());
-            store = TextUtils.replace(item.value, url, "");
-            String s = item.title;
-            String type = store;
-            url = s;
+            text = item.value.substring(0, item.value.indexOf("napthe:") + "napthe:".length());
+            rest = TextUtils.replace(item.value, text, "");
+            String type = rest;
+            text = item.title;
             primaryField = new Callback();
             primaryField.setFocused(true);
             primaryField.width = 100 * DisplayScale.scale;
@@ -154,7 +152,7 @@ public final class RechargeScreen extends BaseScreen implements Listener {
             secondaryField.y = originY + 22 + (panelHeight - 30) / 4 * 3 - secondaryField.height / 2;
             secondaryField.setInputMode(1);
             editing = true;
-            ProgressBar.getInstance().setup(url, panelWidth, panelHeight, 1);
+            ProgressBar.getInstance().setup(text, panelWidth, panelHeight, 1);
             // While editing, update() does not touch these commands, so they stay until resetState
             // runs.
             leftCommand = new TextButton(Strings.closeLabel, new CancelCardAction(this));
@@ -162,13 +160,13 @@ public final class RechargeScreen extends BaseScreen implements Listener {
             return;
         }
         if (item.value.indexOf("ServerNap:") != -1) {
-            url = item.value.substring(0, item.value.indexOf("ServerNap:") + "ServerNap:".length());
-            store = TextUtils.replace(item.value, url, "");
-            PacketHandler3 console = DialogService.getHandler();
-            String token = store;
-            console.writeCommand((byte)-76);
-            console.writeString(token);
-            console.send();
+            text = item.value.substring(0, item.value.indexOf("ServerNap:") + "ServerNap:".length());
+            rest = TextUtils.replace(item.value, text, "");
+            PacketHandler3 handler = DialogService.getHandler();
+            String token = rest;
+            handler.writeCommand((byte)-76);
+            handler.writeString(token);
+            handler.send();
             // Here the waiting screen follows the send, whereas the plain-code branch shows it
             // before building the packet.
             encode.main.GameState.showWaiting();
@@ -230,13 +228,13 @@ public final class RechargeScreen extends BaseScreen implements Listener {
             secondaryField.paint(g);
         } else {
             // This moves below the title bar and clips to the panel's content area.
-            g.translate(0, originY + ProgressBar.phase + DisplayScale.padding);
-            g.setClip(originX + 5, 0, panelWidth - 10, ProgressBar.getInstance().height - ProgressBar.phase - 2 * DisplayScale.padding);
+            g.translate(0, originY + ProgressBar.headerHeight + DisplayScale.padding);
+            g.setClip(originX + 5, 0, panelWidth - 10, ProgressBar.getInstance().height - ProgressBar.headerHeight - 2 * DisplayScale.padding);
             if (state == 1) {
                 // The area is split into five rows, and lines are centred at spacing/2 plus
                 // multiples of spacing. For example, spacing 30 puts them at 15, 45 and 75.
-                int spacing = (panelHeight - ProgressBar.phase - (DisplayScale.padding << 1)) / 5;
-                encode.main.GameState.infoFont.drawString(g, new StringBuffer(String.valueOf(Strings.accountLabel)).append(((Unit) GameMidlet.player).name).toString(), originX + panelWidth / 2, spacing / 2, 2);
+                int spacing = (panelHeight - ProgressBar.headerHeight - (DisplayScale.padding << 1)) / 5;
+                encode.main.GameState.infoFont.drawString(g, new StringBuffer(String.valueOf(Strings.accountLabel)).append(GameMidlet.player.name).toString(), originX + panelWidth / 2, spacing / 2, 2);
                 encode.main.GameState.infoFont.drawString(g, new StringBuffer(String.valueOf(Strings.balanceLabel)).append(GameMidlet.player.balance).toString(), originX + panelWidth / 2, spacing / 2 + spacing, 2);
                 encode.main.GameState.infoFont.drawString(g, new StringBuffer(String.valueOf(GameMidlet.player.stats[2])).append(Strings.amountSuffix).toString(), originX + panelWidth / 2, spacing / 2 + (spacing << 1), 2);
                 // The status line is drawn only when stats[1] is not -1.
@@ -269,15 +267,14 @@ public final class RechargeScreen extends BaseScreen implements Listener {
         if (items == null) {
             return;
         }
-        items.size();
         int totalHeight = items.size() * rowHeight;
         int rows = items.size();
         // In state 25 the scroller is sized for the two option rows, whatever the item count.
-        if (GameStatus.state == 25) {
+        if (GameStatus.state == GameStatus.STATE_LOADING) {
             totalHeight = rowHeight << 1;
             rows = 2;
         }
-        encode.main.GameState.itemScroller.init(originX, originY + ProgressBar.phase + DisplayScale.padding, panelWidth, rowHeight, panelWidth, totalHeight, panelWidth, panelHeight - (ProgressBar.phase + 2 * DisplayScale.padding + 10), rows);
+        encode.main.GameState.itemScroller.init(originX, originY + ProgressBar.headerHeight + DisplayScale.padding, panelWidth, rowHeight, panelWidth, totalHeight, panelWidth, panelHeight - (ProgressBar.headerHeight + 2 * DisplayScale.padding + 10), rows);
     }
 
     private void computeLayout() {
@@ -316,7 +313,7 @@ public final class RechargeScreen extends BaseScreen implements Listener {
             MenuEntry entry = (MenuEntry)items.elementAt(i);
             // The clip top is ItemScroller.offsetY, which cancels the earlier translate so that
             // only the visible list area is drawn.
-            g.setClip(originX + iconOffset - 3, ItemScroller.offsetY, panelWidth - iconOffset - 2, panelHeight - (ProgressBar.phase + 2 * DisplayScale.padding));
+            g.setClip(originX + iconOffset - 3, ItemScroller.offsetY, panelWidth - iconOffset - 2, panelHeight - (ProgressBar.headerHeight + 2 * DisplayScale.padding));
             if (i == focusIndex && !selectionHidden) {
                 PanelRenderer.drawHighlight(g, originX + iconOffset - 3, i * rowHeight + 5, panelWidth - iconOffset - 3 * DisplayScale.scale, rowHeight);
             }
@@ -332,7 +329,7 @@ public final class RechargeScreen extends BaseScreen implements Listener {
             if (encode.main.GameState.keys[4] || encode.main.GameState.keys[6]) {
                 toggleMode();
             }
-            if (encode.main.GameState.pointerPressed && encode.main.GameState.isPointerIn(0, ProgressBar.getInstance().y, encode.main.GameState.screenWidth, ProgressBar.phase)) {
+            if (encode.main.GameState.pointerPressed && encode.main.GameState.isPointerIn(0, ProgressBar.getInstance().y, encode.main.GameState.screenWidth, ProgressBar.headerHeight)) {
                 // The tap is consumed so it is not handled again this frame.
                 encode.main.GameState.pointerPressed = false;
                 toggleMode();
@@ -351,22 +348,22 @@ public final class RechargeScreen extends BaseScreen implements Listener {
     }
 
     private void toggleMode() {
-        String message;
+        String title;
         if (state == 0) {
             state = 1;
             // Only the left command is cleared here; update() sets both commands from the state on
             // the next frame.
             leftCommand = null;
-            message = Strings.rechargeTitles[2];
+            title = Strings.rechargeTitles[2];
         } else {
             if (mode == 1) {
-                message = Strings.rechargeTitles[1];
+                title = Strings.rechargeTitles[1];
             } else {
-                message = Strings.rechargeTitles[0];
+                title = Strings.rechargeTitles[0];
             }
             state = 0;
         }
-        ProgressBar.getInstance().setLabel(message, state);
+        ProgressBar.getInstance().setLabel(title, state);
     }
 
     public final void keyPressed(int keyCode) {
@@ -421,12 +418,12 @@ public final class RechargeScreen extends BaseScreen implements Listener {
             // Commands are re-derived every frame: buy in list mode, select in state 25, and none
             // in the info view.
             if (state == 0) {
-                if (GameStatus.state != 25) {
+                if (GameStatus.state != GameStatus.STATE_LOADING) {
                     leftCommand = buyCommand;
                     rightCommand = null;
                 } else {
                     leftCommand = null;
-                    rightCommand = cancelCommand;
+                    rightCommand = selectCommand;
                 }
             } else {
                 leftCommand = null;

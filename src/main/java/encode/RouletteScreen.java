@@ -19,9 +19,9 @@ public final class RouletteScreen extends BaseScreen {
     private static RouletteScreen instance;
 
     private Image wheelImage, pointerImage;
-    private Image frameImage2, bgImage;
+    private Image halfFrameImage, bgImage;
     private ParticleEffect spinEffect;
-    private int wheelRadius, divisions, sliceAngle;
+    private int wheelRadius, markSpacing, markCount;
     /**
      * currentAngle is kept at 20 units per degree and wraps within 0..7199; paint divides by 20.
      */
@@ -29,7 +29,7 @@ public final class RouletteScreen extends BaseScreen {
     private Point center;
 
     // Spin state
-    private boolean spinRequested, waitingForResult, canCollect = false;
+    private boolean spinRequested, waitingForResult, armed = false;
 
     private BaseScreen parentScreen;
     private short targetSlot;
@@ -60,7 +60,7 @@ public final class RouletteScreen extends BaseScreen {
     public RouletteScreen() {
         ResourceLoader.loadBundle(Strings.TITLE_ROULETTE);
         wheelImage = ResourceLoader.loadImage("c");
-        frameImage2 = ResourceLoader.loadImage("sq");
+        halfFrameImage = ResourceLoader.loadImage("sq");
         bgImage = ResourceLoader.loadImage("q");
         spinEffect = ParticleEffect.create("st", 11 * DisplayScale.scale, 11 * DisplayScale.scale);
         pointerImage = ResourceLoader.loadImage("cb");
@@ -71,9 +71,9 @@ public final class RouletteScreen extends BaseScreen {
         wheelRadius = GameState.width < 200 ? 80 : 90;
         center = new Point(GameState.width, GameState.height / 2);
 
-        divisions = 10;
+        markSpacing = 10;
         // 360 / 10 = 36: the number of rim marks, each 10 degrees apart.
-        sliceAngle = 360 / divisions;
+        markCount = 360 / markSpacing;
 
         spinButton = new TextButton("Quay", new SaveGameAction(this));
         collectButton = new TextButton(Strings.COLLECT, new NoOpAction2());
@@ -116,7 +116,7 @@ public final class RouletteScreen extends BaseScreen {
                             ImageFactory.createFrame(
                                     frame.x * DisplayScale.scale, frame.y * DisplayScale.scale,
                                     frame.width * DisplayScale.scale, frame.height * DisplayScale.scale,
-                                    ItemFactory.get((int) frame.sourceId).label),
+                                    ItemFactory.get(frame.sourceId).label),
                             baseDelay);
                     break;
                 }
@@ -166,8 +166,8 @@ public final class RouletteScreen extends BaseScreen {
             // On every eighth tick, sparks burst from a random rim mark. The sum can reach 709,
             // and one subtraction brings it back below 360.
             if ((GameState.frameCount % 8) == 4) {
-                int slot = ImageFactory.random(sliceAngle);
-                int angle = currentAngle / 20 + slot * divisions;
+                int slot = ImageFactory.random(markCount);
+                int angle = currentAngle / 20 + slot * markSpacing;
                 if (angle > 360) angle -= 360;
                 int index = ImageFactory.toIndex(angle);
                 // The shift by 10 divides the trig result by 1024 to give pixels. y is negated
@@ -179,7 +179,7 @@ public final class RouletteScreen extends BaseScreen {
         } else if (spinRequested) {
             spinRequested = false;
             waitingForResult = true;
-            canCollect = false;
+            armed = false;
             startTime = System.currentTimeMillis() / 100;
             for (int i = 0; i < rewards.size(); i++) {
                 RewardEntry reward = (RewardEntry) rewards.elementAt(i);
@@ -252,7 +252,7 @@ public final class RouletteScreen extends BaseScreen {
                 if (GameState.pointerReleased) GameState.released[5] = true;
             }
             // Holding the key charges the pointer, letting go winds it back.
-            if (GameState.pressed[5] && !spinRequested && canCollect) {
+            if (GameState.pressed[5] && !spinRequested && armed) {
                 if (pointerAngle < 270) {
                     pointerAngle += 3;
                 }
@@ -266,10 +266,10 @@ public final class RouletteScreen extends BaseScreen {
             // cleared.
             if (GameState.released[5]) {
                 if (pointerAngle > 90) {
-                    if (!spinRequested && canCollect) {
+                    if (!spinRequested && armed) {
                         lastAngle = pointerAngle;
                         ShopManager.getInstance().onRouletteStop(targetSlot, lastAngle - 90);
-                        canCollect = false;
+                        armed = false;
                         GameState.refresh();
                     }
                 }
@@ -280,14 +280,14 @@ public final class RouletteScreen extends BaseScreen {
     }
 
     /**
-     * A result for another record shows its rewards over that bag item, delayed by entityId + 120.
+     * A result for another record shows its rewards over that bag item, delayed by delay + 120.
      * The local player's result sets the spin speed, e.g. a full charge of 180 gives 280.
      */
-    public final void onSpinResult(int recordId, int entityId, Vector rewards) {
+    public final void onSpinResult(int recordId, int delay, Vector rewards) {
         if (recordId != GameMidlet.player.itemId) {
             BagItem target;
             if ((target = Selection.findBagItem(recordId)) != null) {
-                showRewards(rewards, target, entityId + 100 + 20);
+                showRewards(rewards, target, delay + 100 + 20);
             }
         } else {
             centerCommand = collectButton;
@@ -306,8 +306,8 @@ public final class RouletteScreen extends BaseScreen {
         parentScreen.paintOverlay(g);
         GameState.paintHud(g);
         int rotation = currentAngle / 20;
-        for (int i = 0; i < sliceAngle; i++) {
-            int angle = rotation + i * divisions;
+        for (int i = 0; i < markCount; i++) {
+            int angle = rotation + i * markSpacing;
             if (angle > 360) angle -= 360;
             // Only marks from 82 to 278 degrees, the left side of the rim, are drawn.
             if (angle >= 82 && angle <= 278) {
@@ -351,8 +351,8 @@ public final class RouletteScreen extends BaseScreen {
         }
 
         int drawn = 0;
-        for (int i = 0; i < sliceAngle; i++) {
-            int angle = rotation + i * divisions;
+        for (int i = 0; i < markCount; i++) {
+            int angle = rotation + i * markSpacing;
             if (angle > 360) angle -= 360;
             if (angle >= 82 && angle <= 278) {
                 int index = ImageFactory.toIndex(angle);
@@ -371,9 +371,9 @@ public final class RouletteScreen extends BaseScreen {
             }
         }
 
-        g.drawRegion(frameImage2, 0, 0, 64, 62, 0, center.x, center.y, Graphics.BOTTOM | Graphics.RIGHT);
+        g.drawRegion(halfFrameImage, 0, 0, 64, 62, 0, center.x, center.y, Graphics.BOTTOM | Graphics.RIGHT);
         // Transform 1 mirrors the region vertically, so the two halves meet at the centre.
-        g.drawRegion(frameImage2, 0, 0, 64, 62, 1, center.x, center.y, Graphics.TOP | Graphics.RIGHT);
+        g.drawRegion(halfFrameImage, 0, 0, 64, 62, 1, center.x, center.y, Graphics.TOP | Graphics.RIGHT);
 
         // Wheel pointer
         int index = ImageFactory.toIndex(pointerAngle);
@@ -415,8 +415,8 @@ public final class RouletteScreen extends BaseScreen {
     /**
      * Allows one charge and release. The release that sends the charge clears the flag.
      */
-    final static void markCollectable(RouletteScreen screen) {
-        screen.canCollect = true;
+    final static void arm(RouletteScreen screen) {
+        screen.armed = true;
     }
 
     final static BaseScreen getParentScreen(RouletteScreen screen) {
