@@ -65,7 +65,7 @@ public class Unit extends Sprite {
      * unit. States 2, 4 and 10 are kept and block movement; any other state resets to 0 and may
      * move.
      */
-    public boolean tryMove(int i, int j) {
+    public boolean tryMove(int dx, int dy) {
         if (state == -1) {
             velocityX = 0;
             velocityY = 0;
@@ -80,25 +80,25 @@ public class Unit extends Sprite {
             return true;
         }
         state = (byte) 1;
-        int k = posX;
-        int l = posY;
+        int fromX = posX;
+        int fromY = posY;
         // With flags 2 the free-tile probe starts from the target rather than the current
         // position.
         if (flags == 2) {
-            k = targetX;
-            l = targetY;
+            fromX = targetX;
+            fromY = targetY;
         }
-        if (World.isFree(k + i, l + j)) {
+        if (World.isFree(fromX + dx, fromY + dy)) {
             // An axis with a zero delta keeps its previous velocity.
-            if (i != 0) {
-                if (i > 0) {
+            if (dx != 0) {
+                if (dx > 0) {
                     velocityX = speed;
                 } else {
                     velocityX = -speed;
                 }
             }
-            if (j != 0) {
-                if (j > 0) {
+            if (dy != 0) {
+                if (dy > 0) {
                     velocityY = speed;
                 } else {
                     velocityY = -speed;
@@ -120,51 +120,51 @@ public class Unit extends Sprite {
      * Returns true and starts BattleScene when both probed tiles are 80 and the unit was not beside
      * that door at its last step; then it may walk on. Only states 0 and 1 are checked at all.
      */
-    public final boolean tryStep(int i, int j) {
+    public final boolean tryStep(int dx, int dy) {
         if (state != 0 && state != 1) {
             return false;
         }
         wasAtDoor = atDoor;
         atDoor = false;
-        int k = posX;
+        int probeX = posX;
         if (flags == 0) {
-            // With flags 0 the probe shifts 7 px toward i; i of 0 counts as positive.
-            k += i >= 0 ? 5 + 2 : -7;
+            // With flags 0 the probe shifts 7 px toward dx; dx of 0 counts as positive.
+            probeX += dx >= 0 ? 5 + 2 : -7;
         }
-        if (i != 0) {
+        if (dx != 0) {
             // The row 24 px above is checked before the row below, so it wins when both match.
-            int l = World.tileAt(k + i, posY - 24);
-            int j1 = World.tileAt(k, posY - 24);
-            if (l == 80 && j1 == 80 && arrive()) {
+            int nextTile = World.tileAt(probeX + dx, posY - 24);
+            int sideTile = World.tileAt(probeX, posY - 24);
+            if (nextTile == 80 && sideTile == 80 && arrive()) {
                 velocityY = -speed;
-                targetX = k;
+                targetX = probeX;
                 BattleScene.prepare();
                 BattleScene.start();
                 return true;
             }
-            l = World.tileAt(k + i, posY + 24);
-            j1 = World.tileAt(k, posY + 24);
-            if (l == 80 && j1 == 80 && arrive()) {
+            nextTile = World.tileAt(probeX + dx, posY + 24);
+            sideTile = World.tileAt(probeX, posY + 24);
+            if (nextTile == 80 && sideTile == 80 && arrive()) {
                 velocityY = speed;
-                targetX = k;
+                targetX = probeX;
                 BattleScene.prepare();
                 BattleScene.start();
                 return true;
             }
-        } else if (j != 0) {
+        } else if (dy != 0) {
             // The column 24 px left is checked before the column to the right.
-            int i1 = World.tileAt(k - 24, posY + j);
-            int k1 = World.tileAt(k - 24, posY);
-            if (i1 == 80 && k1 == 80 && arrive()) {
+            int nextTile = World.tileAt(probeX - 24, posY + dy);
+            int sideTile = World.tileAt(probeX - 24, posY);
+            if (nextTile == 80 && sideTile == 80 && arrive()) {
                 velocityX = -speed;
                 targetY = posY;
                 BattleScene.prepare();
                 BattleScene.start();
                 return true;
             }
-            i1 = World.tileAt(k + 24, posY + j);
-            k1 = World.tileAt(k + 24, posY);
-            if (i1 == 80 && k1 == 80 && arrive()) {
+            nextTile = World.tileAt(probeX + 24, posY + dy);
+            sideTile = World.tileAt(probeX + 24, posY);
+            if (nextTile == 80 && sideTile == 80 && arrive()) {
                 velocityX = speed;
                 targetY = posY;
                 BattleScene.prepare();
