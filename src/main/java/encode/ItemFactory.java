@@ -56,7 +56,7 @@ public final class ItemFactory {
 	/** Adds or replaces the template of item id: its name, two prices and category. */
 	static Sprite2 define(int id, String label, int price, int altPrice, byte category) {
 		Sprite2 s = new Template();
-		s.mp = (short) id;
+		s.itemId = (short) id;
 		s.imageIndex = (short) (id % regions.length);
 		regions[s.imageIndex].sourceId = id;
 		s.label = label;
@@ -82,12 +82,12 @@ public final class ItemFactory {
 		return get(id);
 	}
 
-	/** The template of item id, or an empty sprite (mp -1) that draws nothing. */
+	/** The template of item id, or an empty sprite (itemId -1) that draws nothing. */
 	public static Sprite2 createIcon(short id) {
 		Sprite2 s = get(id);
 		if (s == null) {
 			s = new Template();
-			s.mp = -1;
+			s.itemId = -1;
 		}
 		return s;
 	}

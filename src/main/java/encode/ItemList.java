@@ -15,7 +15,7 @@ final class ItemList {
 	}
 
 	static void showItem(Sprite2 item) {
-		GameScreen.open(item.mp);
+		GameScreen.open(item.itemId);
 	}
 
 	/** Shows the entries again. */

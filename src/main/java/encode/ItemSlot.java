@@ -24,13 +24,13 @@ final class ItemSlot extends TextButton
 
    public final void paint(Graphics graphics, int x, int y) {
       Sprite2 sprite = this.icon;
-      // An icon with mp -1 is replaced by one built from iconIds[index]. If that one is also -1,
+      // An icon with itemId -1 is replaced by one built from iconIds[index]. If that one is also -1,
       // nothing is drawn.
-      if (this.icon.mp == -1) {
+      if (this.icon.itemId == -1) {
          sprite = ItemFactory.createIcon(this.iconIds[this.index]);
       }
 
-      if (sprite.mp != -1) {
+      if (sprite.itemId != -1) {
          sprite.draw(graphics, x + GridMenu2.cellSize / 2, y + GridMenu2.cellSize / 2, 3);
       }
 
@@ -41,11 +41,11 @@ final class ItemSlot extends TextButton
       // cleared and refilled each time.
       if (GridMenu2.needsRedraw && this.index == GridMenu2.selection) {
          Sprite2 sprite = this.icon;
-         if (this.icon.mp == -1) {
+         if (this.icon.itemId == -1) {
             sprite = ItemFactory.createIcon(this.iconIds[this.index]);
          }
 
-         if (sprite.mp != -1) {
+         if (sprite.itemId != -1) {
             // The bag may arrive before the catalogue: the label names the item once it is known.
             text = sprite.label + text.substring(text.lastIndexOf(' '));
             GridMenu2.clearMessages();

@@ -34,7 +34,7 @@ final class MoveUnitAction implements encode.Action {
 	 * and from the full list by identity.
 	 */
 	public final void execute() {
-		ShopManager.getInstance().moveUnit((int) this.sprite.mp, this.index);
+		ShopManager.getInstance().moveUnit((int) this.sprite.itemId, this.index);
 		this.list.removeElementAt(GridMenu2.selection);
 		this.items.removeElement(this.entry);
 		// A flag of 0 refreshes the owning scene. Any other value resets the arena.

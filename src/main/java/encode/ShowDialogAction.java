@@ -10,6 +10,6 @@ final class ShowDialogAction implements Action {
     @Override
     public final void execute() {
         // Opens a dialog for this sprite's id, with 2 as the second argument.
-        DialogService.getInstance().open(this.sprite.mp, 2);
+        DialogService.getInstance().open(this.sprite.itemId, 2);
     }
 }

@@ -4,23 +4,23 @@ import javax.microedition.lcdui.Graphics;
 
 public abstract class Sprite2 {
 
-    public short hp, mp, imageIndex;
+    public short hp, itemId, imageIndex;
     public int[] frames = new int[2];
     public byte frameW, frameH;
     public String label;
 
     /**
-     * mp of -1 draws nothing. From 2000 up, the whole image frame is drawn only if its frame is
+     * itemId of -1 draws nothing. From 2000 up, the whole image frame is drawn only if its frame is
      * not -1. Lower values draw the shared region.
      */
     public final void draw(Graphics g, int x, int y, int anchor) {
-        if (mp != -1) {
-            if (mp >= 2000) {
+        if (itemId != -1) {
+            if (itemId >= 2000) {
                 int targetX = x;
                 int targetY = y;
                 Graphics graphics = g;
                 ImageFrame data;
-                if ((data = ItemFactory.getImageFrame(imageIndex)).frame != -1 || mp == -1) {
+                if ((data = ItemFactory.getImageFrame(imageIndex)).frame != -1 || itemId == -1) {
                     graphics.drawRegion(data.image, 0, 0, data.width, data.height, 0, targetX, targetY, anchor);
                 }
             } else {

@@ -227,7 +227,7 @@ public class WorldTest {
         GameState.closeAll();
         NamedSprite item = new NamedSprite();
         item.refId = 7;
-        item.mp = 100;
+        item.itemId = 100;
         new ShowInfoAction(item).execute();
         in = request(n, 60);
         assertEquals(GameState.farmId, in.readInt());
