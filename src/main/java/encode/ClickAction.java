@@ -26,7 +26,7 @@ final class ClickAction implements encode.Action {
 		// Only the owning player may act. Upgradable items are refused only for action 0.
 		// actionIndex picks the prompt text.
 		if ((this.id == GameMidlet.player.id)
-				&& (!ItemFactory.isUpgradable(this.sprite.frameH) || this.actionIndex != 0)) {
+				&& (!ItemFactory.isUpgradable(this.sprite.category) || this.actionIndex != 0)) {
 			encode.main.GameState.notify(Strings.actionPrompts[this.actionIndex], new ItemAction(
 					this.actionIndex, this.value, this.entry));
 		}

@@ -55,7 +55,7 @@ public final class GameScreen extends BaseScreen implements Action {
 		PanelRenderer.drawPanel(g, GameState.centerX - w / 2, top, w, 6 * DisplayScale.lineHeight, ProgressBar.colors[2], ProgressBar.colors[3], 1);
 		ItemFactory.draw(g, selectedItem, GameState.centerX, top + DisplayScale.lineHeight, Graphics.HCENTER | Graphics.VCENTER);
 		GameState.boldFont.drawString(g, item.label, GameState.centerX, top + 2 * DisplayScale.lineHeight, 2);
-		GameState.font.drawString(g, GameState.describe(item.frames[0], item.frames[1], true), GameState.centerX, top + 3 * DisplayScale.lineHeight, 2);
+		GameState.font.drawString(g, GameState.describe(item.prices[0], item.prices[1], true), GameState.centerX, top + 3 * DisplayScale.lineHeight, 2);
 		super.paint(g);
 	}
 }

@@ -60,9 +60,9 @@ public final class ItemFactory {
 		s.imageIndex = (short) (id % regions.length);
 		regions[s.imageIndex].sourceId = id;
 		s.label = label;
-		s.frames[0] = price;
-		s.frames[1] = altPrice;
-		s.frameH = category;
+		s.prices[0] = price;
+		s.prices[1] = altPrice;
+		s.category = category;
 		templates.put(new Integer(id), s);
 		return s;
 	}
@@ -75,7 +75,7 @@ public final class ItemFactory {
 	/** The placement key of item id: its category; two units of one key cannot share a tile. */
 	public static int keyOf(int id) {
 		Sprite2 s = get(id);
-		return s == null ? 0 : s.frameH;
+		return s == null ? 0 : s.category;
 	}
 
 	public static Sprite2 findSprite(int id) {

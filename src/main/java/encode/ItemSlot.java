@@ -50,9 +50,9 @@ final class ItemSlot extends TextButton
             text = sprite.label + text.substring(text.lastIndexOf(' '));
             GridMenu2.clearMessages();
             GridMenu2.addMessage(sprite.label);
-            // Kind -1 adds a description built from the first two frames.
+            // Kind -1 adds a description built from the two prices.
             if (this.kind == -1) {
-               GridMenu2.addMessage(GameState.describe(sprite.frames[0], sprite.frames[1], false));
+               GridMenu2.addMessage(GameState.describe(sprite.prices[0], sprite.prices[1], false));
             }
 
             if (sprite instanceof NamedSprite) {

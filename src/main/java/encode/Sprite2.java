@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Graphics;
 public abstract class Sprite2 {
 
     public short hp, itemId, imageIndex;
-    public int[] frames = new int[2];
-    public byte frameW, frameH;
+    public int[] prices = new int[2];
+    public byte frameW, category;
     public String label;
 
     /**

@@ -21,7 +21,7 @@ final class UpgradeCheckAction implements encode.Action {
 	}
 
 	public final void execute() {
-		// Builds a filtered view that skips sprites whose frameH is 30, 40 or 50. The menu
+		// Builds a filtered view that skips sprites whose category is 30, 40 or 50. The menu
 		// selection indexes this view.
 		Vector vector = new Vector<>();
 		for (int i = 0; i < this.list.size(); i++) {
@@ -29,8 +29,8 @@ final class UpgradeCheckAction implements encode.Action {
 			Sprite2 sprite;
 			if ((sprite = ItemFactory.findSprite((id = (Entry) this.list
 					.elementAt(i)).id)) != null) {
-				if (sprite.frameH != 30 && sprite.frameH != 40
-						&& sprite.frameH != 50) {
+				if (sprite.category != 30 && sprite.category != 40
+						&& sprite.category != 50) {
 					vector.addElement(id);
 				}
 			}
@@ -43,7 +43,7 @@ final class UpgradeCheckAction implements encode.Action {
 		Sprite2 sprite;
 		// Non-upgradable items, or any item when index is 1, ask for move confirmation.
 		if (!ItemFactory.isUpgradable((sprite = ItemFactory.findSprite((id = (Entry) vector
-				.elementAt(GridMenu2.selection)).id)).frameH) || this.index == 1) {
+				.elementAt(GridMenu2.selection)).id)).category) || this.index == 1) {
 			encode.main.GameState.notify(Strings.confirmMove,
 					new MoveUnitAction(this, sprite, this.index, vector,
 							this.list, id, this.flag));
