@@ -52,8 +52,8 @@ public final class GameData {
                 item.name = in.readUTF();
                 item.frameX = in.readShort();
                 item.frameY = in.readShort();
-                item.sourceRect[0] = in.readShort();
-                item.sourceRect[1] = in.readShort();
+                item.prices[0] = in.readShort();
+                item.prices[1] = in.readShort();
                 item.frameIndices = new short[in.readByte()];
                 for (int i = 0; i < item.frameIndices.length; i++) {
                     item.frameIndices[i] = in.readShort();

@@ -442,7 +442,7 @@ public final class GridMenu2 extends BaseScreen {
 	}
 
 	private static void refreshQuantityText() {
-		// Page 1 prices come from GameData.offers. Other pages use the two sourceRect values of
+		// Page 1 prices come from GameData.offers. Other pages use the two prices of
 		// GameData.items, with selection as the index.
 		if (pageIndex == 1) {
 			PriceEntry offer = (PriceEntry) GameData.offers
@@ -451,8 +451,8 @@ public final class GridMenu2 extends BaseScreen {
 				offer.altPrice * quantity, true);
 		} else {
 			quantityText = encode.main.GameState.formatPrice(
-				GameData.items[selection].sourceRect[0] * quantity,
-				GameData.items[selection].sourceRect[1] * quantity, true);
+				GameData.items[selection].prices[0] * quantity,
+				GameData.items[selection].prices[1] * quantity, true);
 		}
 
 		// The box is the text width + 16 + 30 * sizeClass, at least 86 * scale. Any nonzero

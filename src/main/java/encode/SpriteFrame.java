@@ -12,15 +12,15 @@ public final class SpriteFrame {
     public short frameY;
     public short width;
     public short height;
-    public short[] sourceRect;
+    public short[] prices;
     /** A Sprite4 frame: the parts drawn and their offsets. */
     public byte[] partIds;
     public short[] offsetsX;
     public short[] offsetsY;
 
     public SpriteFrame() {
-        // sourceRect always has exactly two entries.
-        this.sourceRect = new short[2];
+        // prices always has exactly two entries.
+        this.prices = new short[2];
     }
 
     /**
