@@ -17,7 +17,7 @@ public final class GameData {
     public static int mode = 0;
     public static SpriteSheetRegion[] regions = new SpriteSheetRegion[0];
     public static Image[] images = new Image[0];
-    /** The crops and looks, by id: frames, growth hours (frameX to ripe, frameY more to spent), prices. */
+    /** The crops and looks, by id: frames, growth hours (ripeHours to ripe, spentHours more to spent), prices. */
     public static SpriteFrame[] items = new SpriteFrame[0];
     /** The item types the shop lists (PriceEntry). */
     public static Vector offers = new Vector();
@@ -50,8 +50,8 @@ public final class GameData {
             } else if (blobId == 1) {
                 SpriteFrame item = new SpriteFrame();
                 item.name = in.readUTF();
-                item.frameX = in.readShort();
-                item.frameY = in.readShort();
+                item.ripeHours = in.readShort();
+                item.spentHours = in.readShort();
                 item.prices[0] = in.readShort();
                 item.prices[1] = in.readShort();
                 item.frameIndices = new short[in.readByte()];

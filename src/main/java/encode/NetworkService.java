@@ -101,7 +101,7 @@ public final class NetworkService extends PacketHandler {
         TimedBuildingSprite plot = plot(plotId);
         SpriteFrame crop = plot == null ? null : GameData.getFrame(plot.buildingId);
         if (crop != null) {
-            plot.progress = (short) ((crop.frameX + crop.frameY) * 60 + 1);
+            plot.progress = (short) ((crop.ripeHours + crop.spentHours) * 60 + 1);
             WorldState.getInstance().refreshUnit((byte) plotId);
         }
     }

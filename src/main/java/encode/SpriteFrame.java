@@ -8,8 +8,8 @@ public final class SpriteFrame {
     public byte[] data;
     public short type;
     public short[] frameIndices;
-    public short frameX;
-    public short frameY;
+    public short ripeHours;
+    public short spentHours;
     public short width;
     public short height;
     public short[] prices;

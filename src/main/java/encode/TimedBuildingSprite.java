@@ -37,9 +37,9 @@ public final class TimedBuildingSprite extends Plot {
 		SpriteFrame button = GameData.getFrame(buildingId);
 		button.drawFrame(graphics, stage, posX * Sprite.unitSize, posY
 				* Sprite.unitSize, Graphics.BOTTOM | Graphics.HCENTER);
-		// frameX 2 and frameY 1 give 180. Overlays are hidden past that, at state 100, or when
+		// ripeHours 2 and spentHours 1 give 180. Overlays are hidden past that, at state 100, or when
 		// progress is negative.
-		final int duration = button.frameX * 60 + button.frameY * 60;
+		final int duration = button.ripeHours * 60 + button.spentHours * 60;
 		if (this.progress > duration || state == 100) {
 			return;
 		}
@@ -79,14 +79,14 @@ public final class TimedBuildingSprite extends Plot {
 					4 * Sprite.unitSize);
 			// Shown as hours:minutes with unpadded minutes, so 3725 gives "1:2". Negative values
 			// show 0:0.
-			long ss = (button.frameX * 60 * 60) - startTime;
-			long cycles = button.frameX * 60 - progress;
+			long ss = (button.ripeHours * 60 * 60) - startTime;
+			long cycles = button.ripeHours * 60 - progress;
 			String time = "";
 			if (ss<0) {
 				ss = 0;
 			}
 			time = time + ss / 60 / 60 + ":" + ss / 60 % 60;
-			// Once progress reaches frameX*60, the time text is replaced by the done label. The
+			// Once progress reaches ripeHours*60, the time text is replaced by the done label. The
 			// active variant is used when state > 0.
 			if (cycles <= 0) {
 				time = Strings.doneLabel;
@@ -98,17 +98,17 @@ public final class TimedBuildingSprite extends Plot {
 					* 5, basePixelY - Sprite.unitSize * 49,
 					0);
 			
-			// With progress 60 and frameX 2: 60*100/120 = 50, then 50*30/100 = 15. While running
+			// With progress 60 and ripeHours 2: 60*100/120 = 50, then 50*30/100 = 15. While running
 			// the length is kept between 1 and 29, and reaches 30 only after progress passes
-			// frameX*60.
-			int len = progress * 100 / (button.frameX * 60) * 30 / 100;
+			// ripeHours*60.
+			int len = progress * 100 / (button.ripeHours * 60) * 30 / 100;
 			if (len==0) {
 				len = 1;
 			}
 			if (len>=30) {
 				len = 29;
 			}
-			if (button.frameX * 60 - progress <0) {
+			if (button.ripeHours * 60 - progress <0) {
 				len = 30;
 			}
 			g.setColor(0x1);

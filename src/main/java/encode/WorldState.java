@@ -92,12 +92,12 @@ public final class WorldState {
         SpriteFrame crop = GameData.getFrame(plot.buildingId);
         if (plot.buildingId == -1 || crop == null) {
             plot.stage = 0;
-        } else if (plot.progress > (crop.frameX + crop.frameY) * 60) {
+        } else if (plot.progress > (crop.ripeHours + crop.spentHours) * 60) {
             plot.stage = 6;
-        } else if (plot.progress >= crop.frameX * 60) {
+        } else if (plot.progress >= crop.ripeHours * 60) {
             plot.stage = 5;
         } else {
-            plot.stage = plot.progress * 5 / (crop.frameX * 60);
+            plot.stage = plot.progress * 5 / (crop.ripeHours * 60);
         }
     }
 
