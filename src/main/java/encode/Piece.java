@@ -89,7 +89,7 @@ public class Piece extends Entity {
                     hungry = false;
                     speed = 1;
                     GameState.getInstance();
-                    GameState.clearSlot(sprite.flags2, owner);
+                    GameState.clearSlot(sprite.slot, owner);
                     break;
                 }
             }

@@ -7,17 +7,17 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class Sprite3 extends Sprite {
 
-    public int animIndex;
+    public int width;
     public int sx;
     public int sy;
     public int sw;
     public int sh = 0;
-    public int frame;
+    public int height;
     /** Frames lived (RouletteScreen's sparks). */
     public int age;
     /** The y where a falling sprite lands. */
     public int groundY;
-    public short flags2;
+    public short slot;
     public SpriteRenderer renderer;
 
     public Sprite3() {

@@ -11,9 +11,9 @@ final class SpriteMover extends MoverBase {
 	}
 
 	public void draw(final Graphics g) {
-		// animIndex and frame serve as the rectangle's width and height.
+		// The pellet is a filled rectangle of the sprite's width and height.
 		ProgressBar.fillRectColor(sprite.posX * DisplayScale.scale, sprite.posY * DisplayScale.scale,
-				sprite.animIndex, sprite.frame, 0x5a5b06, g);
+				sprite.width, sprite.height, 0x5a5b06, g);
 	}
 
 	public void update() {

@@ -241,9 +241,9 @@ public final class WorldState {
             if (entity.slot != -1 && entity.hungry && findPellet(kind, entity.slot) == null) {
                 Sprite3 pellet = new Sprite3(entity.posX + MathUtil.nextInt(25) - 12, entity.posY - 40);
                 pellet.groundY = entity.posY;
-                pellet.flags2 = entity.slot;
-                pellet.animIndex = 4 * DisplayScale.scale;
-                pellet.frame = 3 * DisplayScale.scale;
+                pellet.slot = entity.slot;
+                pellet.width = 4 * DisplayScale.scale;
+                pellet.height = 3 * DisplayScale.scale;
                 pellet.renderer = new SpriteMover(pellet);
                 GameState.pieceLists[kind].addElement(pellet);
                 GameStatus.sprites.addElement(pellet);
@@ -265,7 +265,7 @@ public final class WorldState {
     private static Sprite3 findPellet(int kind, int slot) {
         for (int i = 0; i < GameState.pieceLists[kind].size(); i++) {
             Sprite3 pellet = (Sprite3) GameState.pieceLists[kind].elementAt(i);
-            if (pellet.flags2 == slot) {
+            if (pellet.slot == slot) {
                 return pellet;
             }
         }
