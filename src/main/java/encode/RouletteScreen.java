@@ -203,12 +203,12 @@ public final class RouletteScreen extends BaseScreen {
 
         for (int i = particles.size() - 1; i >= 0; i--) {
             Sprite3 p = (Sprite3) particles.elementAt(i);
-            p.posX += p.sx;
+            p.posX += p.velocityX;
             // Horizontal speed decays toward zero, gravity adds 1 to the vertical speed each tick,
             // and a particle lives for 21 ticks.
-            if (p.sx > 1 || p.sx < -1) p.sx -= p.sx / ImageFactory.divisor(p.sx);
-            p.posY += p.sy;
-            p.sy++;
+            if (p.velocityX > 1 || p.velocityX < -1) p.velocityX -= p.velocityX / ImageFactory.divisor(p.velocityX);
+            p.posY += p.velocityY;
+            p.velocityY++;
             p.age++;
             if (p.age > 20) particles.removeElement(p);
         }
@@ -236,8 +236,8 @@ public final class RouletteScreen extends BaseScreen {
             if ((i % 2) == 0) sign = -1;
             Sprite3 p = new Sprite3(x, y);
             p.age = 0;
-            p.sx = sign * (ImageFactory.random(80) / 10);
-            p.sy = -ImageFactory.random(70) / 10;
+            p.velocityX = sign * (ImageFactory.random(80) / 10);
+            p.velocityY = -ImageFactory.random(70) / 10;
             particles.addElement(p);
         }
     }

@@ -8,8 +8,8 @@ import javax.microedition.lcdui.Graphics;
 public final class Sprite3 extends Sprite {
 
     public int width;
-    public int sx;
-    public int sy;
+    public int velocityX;
+    public int velocityY;
     public int sw;
     public int sh = 0;
     public int height;

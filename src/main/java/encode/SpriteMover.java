@@ -17,15 +17,15 @@ final class SpriteMover extends MoverBase {
 	}
 
 	public void update() {
-		// While above ground, velocity is added each tick and sy grows by 1 as gravity. On
+		// While above ground, velocity is added each tick and velocityY grows by 1 as gravity. On
 		// reaching groundY both velocities are zeroed.
 		if (sprite.posY < sprite.groundY) {
-			sprite.posX += sprite.sx;
-			sprite.posY += sprite.sy;
-			sprite.sy++;
+			sprite.posX += sprite.velocityX;
+			sprite.posY += sprite.velocityY;
+			sprite.velocityY++;
 		} else {
-			sprite.sx = 0;
-			sprite.sy = 0;
+			sprite.velocityX = 0;
+			sprite.velocityY = 0;
 		}
 		return;
 	}
