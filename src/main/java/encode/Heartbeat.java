@@ -18,7 +18,7 @@ final class Heartbeat implements Runnable {
         try {
             while (true) {
                 Thread.sleep(INTERVAL);
-                if (link.reader != Thread.currentThread()) {
+                if (link.heartbeat != Thread.currentThread()) {
                     return;
                 }
                 ServerLink.send(link, new Message(KEEP_ALIVE));

@@ -23,7 +23,7 @@ public final class ServerLink extends SessionManager implements Runnable {
     boolean started;
     DataInputStream input;
     /** The heartbeat thread of the current link. */
-    Thread reader;
+    Thread heartbeat;
     long connectedAt;
     MessageRouter listener = MessageRouter.getInstance();
     private SocketConnection socket;
@@ -134,8 +134,8 @@ public final class ServerLink extends SessionManager implements Runnable {
             }
         } catch (IOException e) {
         }
-        if (reader != null) {
-            reader.interrupt();
+        if (heartbeat != null) {
+            heartbeat.interrupt();
         }
     }
 

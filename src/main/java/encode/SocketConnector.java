@@ -30,8 +30,8 @@ final class SocketConnector implements Runnable {
             ServerLink.setOutput(this.owner, ((OutputConnection) ServerLink.socket(this.owner)).openDataOutputStream());
             owner.input = ((InputConnection) ServerLink.socket(this.owner)).openDataInputStream();
             new Thread(ServerLink.createReader(this.owner)).start();
-            owner.reader = new Thread(new Heartbeat(this.owner));
-            owner.reader.start();
+            owner.heartbeat = new Thread(new Heartbeat(this.owner));
+            owner.heartbeat.start();
             owner.connectedAt = System.currentTimeMillis();
             // Message -27 is the first thing sent on a new link; connecting is cleared only after
             // the send.
