@@ -7,8 +7,8 @@ import javax.microedition.lcdui.Graphics;
 import encode.main.GameState;
 
 /**
- * Pop-up menu in two layouts. showAt builds a horizontal strip (active is true) and showMenu
- * builds a vertical list (active is false). Both slide up from below because yShift starts at the
+ * Pop-up menu in two layouts. showAt builds a horizontal strip (horizontal is true) and showMenu
+ * builds a vertical list (horizontal is false). Both slide up from below because yShift starts at the
  * screen height.
  */
 public final class ScrollMenu extends DisplayScale {
@@ -21,7 +21,7 @@ public final class ScrollMenu extends DisplayScale {
     public int height;
     private int rowHeight;
     private int baseTop;
-    public boolean active = false;
+    public boolean horizontal = false;
     private Vector items;
     public static Painter sharedPainter;
     private int yShift;
@@ -36,8 +36,8 @@ public final class ScrollMenu extends DisplayScale {
     private int maxScroll;
     private int flingVelocity;
     private boolean touching = false;
-    private long touchTimeMs;
-    private int dragStartX;
+    private long touchTime;
+    private int sampleY;
     private int dragStart = 0;
     private long frameCounter;
     private long lastTouchFrame;
@@ -61,7 +61,7 @@ public final class ScrollMenu extends DisplayScale {
         }
         this.itemCount = items.size();
         this.yShift = GameState.screenHeight;
-        this.active = true;
+        this.horizontal = true;
         this.visible = true;
 
         this.width = (itemCount * itemWidth + border * 2 + 4);
@@ -175,7 +175,7 @@ public final class ScrollMenu extends DisplayScale {
         }
 
         this.baseTop = GameState.screenHeight - rowHeight;
-        this.active = false;
+        this.horizontal = false;
         this.visible = true;
         this.selectedIndex = 0;
 
@@ -201,7 +201,7 @@ public final class ScrollMenu extends DisplayScale {
      * afterwards.
      */
     private void selectCurrent() {
-        this.active = false;
+        this.horizontal = false;
         this.visible = false;
         ((TextButton) this.items.elementAt(this.selectedIndex)).action.execute();
     }
@@ -234,21 +234,21 @@ public final class ScrollMenu extends DisplayScale {
             this.dragStart = this.scrollOffset;
             this.touching = true;
             // Time is kept in hundredths of a second, so 10 means 100 ms.
-            this.touchTimeMs = System.currentTimeMillis() / 10L;
+            this.touchTime = System.currentTimeMillis() / 10L;
         }
 
         if (this.touching) {
             // The strip follows horizontal drag and the list follows vertical drag.
             int touchY = GameState.dragDeltaY();
-            if (this.active) {
+            if (this.horizontal) {
                 touchY = GameState.dragDeltaX();
             }
 
-            long elapsed = System.currentTimeMillis() / 10L - this.touchTimeMs;
+            long elapsed = System.currentTimeMillis() / 10L - this.touchTime;
             if (GameState.pointerDragged) {
                 // The pointer is sampled every third frame to measure fling speed on release.
                 if (GameState.frameCount % 3 == 0) {
-                    this.dragStartX = GameState.pointerY;
+                    this.sampleY = GameState.pointerY;
                     this.lastTouchFrame = this.frameCounter;
                 }
 
@@ -258,7 +258,7 @@ public final class ScrollMenu extends DisplayScale {
                 if (Math.abs(touchY) < 20 * scale) {
                     int base = this.baseTop;
                     int index = (this.scrollTarget + GameState.pointerY - base) / this.rowHeight;
-                    if (this.active) {
+                    if (this.horizontal) {
                         int left = this.left;
                         index = (this.scrollTarget + GameState.pointerX - left) / this.rowHeight;
                     }
@@ -287,7 +287,7 @@ public final class ScrollMenu extends DisplayScale {
                 int dragDelta;
                 // A fling needs more than 40 pixels in under 10 frames, starting strictly inside
                 // the range. For example, 60 pixels over 3 frames gives velocity 200.
-                if (ImageFactory.abs(dragDelta = this.dragStartX - GameState.pointerY) > 40 && frames < 10) {
+                if (ImageFactory.abs(dragDelta = this.sampleY - GameState.pointerY) > 40 && frames < 10) {
                     if (this.scrollTarget > 0 && this.scrollTarget < this.maxScroll) {
                         this.flingVelocity = dragDelta / frames * 10;
                     }
@@ -302,7 +302,7 @@ public final class ScrollMenu extends DisplayScale {
                     if (!this.selectionHidden) {
                         int base = this.baseTop;
                         this.selectedIndex = (this.scrollTarget + GameState.pointerY - base) / this.rowHeight;
-                        if (this.active) {
+                        if (this.horizontal) {
                             this.selectedIndex = (this.scrollTarget + GameState.pointerX - this.left) / this.rowHeight;
                         }
                         clampSelection();
@@ -334,7 +334,7 @@ public final class ScrollMenu extends DisplayScale {
     public final void paintMenu(Graphics graphics) {
         // yShift applies the slide-in offset to everything drawn below.
         graphics.translate(0, this.yShift);
-        if (this.active) {
+        if (this.horizontal) {
             int firstIndex;
             GameState.resetClip(graphics);
             GameState.framePainter.drawFrame(graphics, this.left, this.top, this.width, this.height);
