@@ -7,9 +7,9 @@ import javax.microedition.lcdui.Graphics;
 import encode.main.GameState;
 
 /**
- * Pop-up menu in two layouts. showAt builds a horizontal strip (horizontal is true) and showMenu
- * builds a vertical list (horizontal is false). Both slide up from below because yShift starts at the
- * screen height.
+ * Pop-up menu in two layouts. showAt builds a horizontal strip (horizontal is true) and
+ * showMenu builds a vertical list (horizontal is false). Both slide up from below because yShift
+ * starts at the screen height.
  */
 public final class ScrollMenu extends DisplayScale {
 
@@ -208,8 +208,8 @@ public final class ScrollMenu extends DisplayScale {
 
     public final void update() {
         ++this.frameCounter;
-        boolean flag = false;
-        // Keys 2/4 step back and keys 8/6 step forward, wrapping at both ends. The flag recentres
+        boolean moved = false;
+        // Keys 2/4 step back and keys 8/6 step forward, wrapping at both ends. A move recentres
         // the view further down.
         if (GameState.isKeyPressed(2) || GameState.isKeyPressed(4)) {
             this.selectedIndex--;
@@ -217,14 +217,14 @@ public final class ScrollMenu extends DisplayScale {
                 this.selectedIndex = this.itemCount - 1;
             }
             this.selectionHidden = false;
-            flag = true;
+            moved = true;
         } else if (GameState.isKeyPressed(8) || GameState.isKeyPressed(6)) {
             this.selectedIndex++;
             if (this.selectedIndex > this.itemCount - 1) {
                 this.selectedIndex = 0;
             }
             this.selectionHidden = false;
-            flag = true;
+            moved = true;
         }
 
         // The hit box matches the frame drawn in list mode. The press is consumed so other
@@ -239,9 +239,9 @@ public final class ScrollMenu extends DisplayScale {
 
         if (this.touching) {
             // The strip follows horizontal drag and the list follows vertical drag.
-            int touchY = GameState.dragDeltaY();
+            int drag = GameState.dragDeltaY();
             if (this.horizontal) {
-                touchY = GameState.dragDeltaX();
+                drag = GameState.dragDeltaX();
             }
 
             long elapsed = System.currentTimeMillis() / 10L - this.touchTime;
@@ -255,7 +255,7 @@ public final class ScrollMenu extends DisplayScale {
                 this.flingVelocity = 0;
                 // A drag under 20*scale pixels still counts as a tap and moves the selection under
                 // the pointer.
-                if (Math.abs(touchY) < 20 * scale) {
+                if (Math.abs(drag) < 20 * scale) {
                     int base = this.baseTop;
                     int index = (this.scrollTarget + GameState.pointerY - base) / this.rowHeight;
                     if (this.horizontal) {
@@ -267,16 +267,16 @@ public final class ScrollMenu extends DisplayScale {
                     this.clampSelection();
                 }
 
-                if (ImageFactory.abs(touchY) >= 20 * scale) {
+                if (ImageFactory.abs(drag) >= 20 * scale) {
                     this.selectionHidden = true;
                 } else if (elapsed > 10L && elapsed < 20L) {
                     this.selectionHidden = false;
                 }
 
-                this.scrollTarget = this.dragStart + touchY;
+                this.scrollTarget = this.dragStart + drag;
                 // Past either end, the content follows only a third of the drag.
                 if (this.scrollTarget < 0 || this.scrollTarget > this.maxScroll) {
-                    this.scrollTarget = this.dragStart + touchY / 3;
+                    this.scrollTarget = this.dragStart + drag / 3;
                 }
 
                 this.scrollOffset = this.scrollTarget;
@@ -294,7 +294,7 @@ public final class ScrollMenu extends DisplayScale {
                 }
 
                 this.lastTouchFrame = -1L;
-                if (Math.abs(touchY) < 20 * scale) {
+                if (Math.abs(drag) < 20 * scale) {
                     if (elapsed <= 10L) {
                         this.selectionHidden = false;
                     }
@@ -317,7 +317,7 @@ public final class ScrollMenu extends DisplayScale {
             this.touching = false;
         }
 
-        if (flag) {
+        if (moved) {
             // Centres the selected row. For example, index 6, row 20 and height 104 give 120 - 52
             // + 10 = 78, which is then clamped.
             this.scrollTarget = this.selectedIndex * this.rowHeight - this.height / 2 + this.rowHeight / 2;
@@ -392,14 +392,14 @@ public final class ScrollMenu extends DisplayScale {
                     PanelRenderer.drawSelection(graphics, 0, index * this.rowHeight, this.width - 6, this.rowHeight);
                 }
 
-                short iconId = 0;
+                short iconWidth = 0;
                 // An icon is drawn only for ids other than -1 that resolve to an item.
                 if (iconIds != null && index < iconIds.length && iconIds[index] != -1 && ItemFactory.getItem(iconIds[index]) != null) {
-                    iconId = ItemFactory.getItem(iconIds[index]).kind;
+                    iconWidth = ItemFactory.getItem(iconIds[index]).kind;
                     ItemFactory.drawIcon(graphics, iconIds[index], 3, index * this.rowHeight + rowOffset + 1, 0);
                 }
                 
-                PanelRenderer.drawText(graphics, ((TextButton) this.items.elementAt(index)).text, iconId + 5, index * this.rowHeight + rowOffset, 0);
+                PanelRenderer.drawText(graphics, ((TextButton) this.items.elementAt(index)).text, iconWidth + 5, index * this.rowHeight + rowOffset, 0);
             }
         }
 
