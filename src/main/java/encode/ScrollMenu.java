@@ -256,11 +256,9 @@ public final class ScrollMenu extends DisplayScale {
                 // A drag under 20*scale pixels still counts as a tap and moves the selection under
                 // the pointer.
                 if (Math.abs(drag) < 20 * scale) {
-                    int base = this.baseTop;
-                    int index = (this.scrollTarget + GameState.pointerY - base) / this.rowHeight;
+                    int index = (this.scrollTarget + GameState.pointerY - this.baseTop) / this.rowHeight;
                     if (this.horizontal) {
-                        int left = this.left;
-                        index = (this.scrollTarget + GameState.pointerX - left) / this.rowHeight;
+                        index = (this.scrollTarget + GameState.pointerX - this.left) / this.rowHeight;
                     }
 
                     this.selectedIndex = index;
@@ -300,8 +298,7 @@ public final class ScrollMenu extends DisplayScale {
                     }
 
                     if (!this.selectionHidden) {
-                        int base = this.baseTop;
-                        this.selectedIndex = (this.scrollTarget + GameState.pointerY - base) / this.rowHeight;
+                        this.selectedIndex = (this.scrollTarget + GameState.pointerY - this.baseTop) / this.rowHeight;
                         if (this.horizontal) {
                             this.selectedIndex = (this.scrollTarget + GameState.pointerX - this.left) / this.rowHeight;
                         }
@@ -466,16 +463,15 @@ public final class ScrollMenu extends DisplayScale {
 			this.scrollFraction &= 15;
 		}
 
-		ScrollMenu menu = this;
-		if (menu.baseTop > menu.top) {
+		if (this.baseTop > this.top) {
 			int step;
-			if ((step = menu.baseTop - menu.top >> 2) <= 0) {
+			if ((step = this.baseTop - this.top >> 2) <= 0) {
 				step = 1;
 			}
 
-			menu.baseTop -= step;
+			this.baseTop -= step;
 		} else {
-			menu.baseTop = menu.top;
+			this.baseTop = this.top;
 		}
 	}
 
