@@ -16,12 +16,9 @@ public abstract class Sprite2 {
     public final void draw(Graphics g, int x, int y, int anchor) {
         if (itemId != -1) {
             if (itemId >= 2000) {
-                int targetX = x;
-                int targetY = y;
-                Graphics graphics = g;
                 ImageFrame data;
                 if ((data = ItemFactory.getImageFrame(imageIndex)).frame != -1 || itemId == -1) {
-                    graphics.drawRegion(data.image, 0, 0, data.width, data.height, 0, targetX, targetY, anchor);
+                    g.drawRegion(data.image, 0, 0, data.width, data.height, 0, x, y, anchor);
                 }
             } else {
                 ItemFactory.regions[imageIndex].draw(g, x, y, anchor);
