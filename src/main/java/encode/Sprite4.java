@@ -1,7 +1,5 @@
 package encode;
 
-import java.util.Vector;
-
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -83,20 +81,16 @@ public final class Sprite4 extends Overlay {
 	private void removeFromList() {
 		switch (this.kind) {
 		case 0:
-			Vector sprites = GameStatus.sprites;
-			sprites.removeElement(this);
+			GameStatus.sprites.removeElement(this);
 			break;
 		case 1:
-			Vector units = GameStatus.units;
-			units.removeElement(this);
+			GameStatus.units.removeElement(this);
 			break;
 		case 2:
-			Vector effects = GameStatus.effects;
-			effects.removeElement(this);
+			GameStatus.effects.removeElement(this);
 			break;
 		case 3:
-			Vector plots = GameStatus.plots;
-			plots.removeElement(this);
+			GameStatus.plots.removeElement(this);
 			break;
 		}
 	}
