@@ -46,13 +46,13 @@ public final class Sprite4 extends Overlay {
 			// Kind 0 follows a building, so its position is recomputed on every paint. If the
 			// building is gone, the overlay is removed.
 			if (this.kind == 0) {
-				Sprite m;
-				if ((m = GameStatus.findBuilding(this.mapId)) == null) {
+				Sprite building;
+				if ((building = GameStatus.findBuilding(this.mapId)) == null) {
 					removeFromList();
 					return;
 				}
-				this.posX = m.posX + this.offsetX;
-				this.posY = m.posY + this.offsetY;
+				this.posX = building.posX + this.offsetX;
+				this.posY = building.posY + this.offsetY;
 			}
 			SpriteFrame frame = def.spriteFrames[def.frames[this.frameIndex]];
 			for (int i = 0; i < frame.offsetsX.length; i++) {
