@@ -19,7 +19,7 @@ public final class TimedBuildingSprite extends Plot {
 		super((byte) 0);
 	}
 
-	public void paint(Graphics graphics) {
+	public void paint(Graphics g) {
 
 		// buildingId -1 marks an empty slot, so nothing is drawn.
 		if (buildingId == -1) {
@@ -33,9 +33,8 @@ public final class TimedBuildingSprite extends Plot {
 						+ encode.main.GameState.screenWidth + 10) {
 			return;
 		}
-		final Graphics g = graphics;
 		SpriteFrame button = GameData.getFrame(buildingId);
-		button.drawFrame(graphics, stage, posX * Sprite.unitSize, posY
+		button.drawFrame(g, stage, posX * Sprite.unitSize, posY
 				* Sprite.unitSize, Graphics.BOTTOM | Graphics.HCENTER);
 		// ripeHours 2 and spentHours 1 give 180. Overlays are hidden past that, at state 100, or when
 		// progress is negative.
