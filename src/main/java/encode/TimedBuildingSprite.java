@@ -33,12 +33,12 @@ public final class TimedBuildingSprite extends Plot {
 						+ encode.main.GameState.screenWidth + 10) {
 			return;
 		}
-		SpriteFrame button = GameData.getFrame(buildingId);
-		button.drawFrame(g, stage, posX * Sprite.unitSize, posY
+		SpriteFrame crop = GameData.getFrame(buildingId);
+		crop.drawFrame(g, stage, posX * Sprite.unitSize, posY
 				* Sprite.unitSize, Graphics.BOTTOM | Graphics.HCENTER);
 		// ripeHours 2 and spentHours 1 give 180. Overlays are hidden past that, at state 100, or when
 		// progress is negative.
-		final int duration = button.ripeHours * 60 + button.spentHours * 60;
+		final int duration = crop.ripeHours * 60 + crop.spentHours * 60;
 		if (this.progress > duration || state == 100) {
 			return;
 		}
@@ -59,7 +59,7 @@ public final class TimedBuildingSprite extends Plot {
 		if (this.tileX == cursorX && this.tileY == cursorY) {
 			final int basePixelX = cursorX * 24 * Sprite.unitSize;
 			final int basePixelY = cursorY * 24 * Sprite.unitSize;
-			button.drawFrame(g, 7, basePixelX - 3, basePixelY - Sprite.unitSize
+			crop.drawFrame(g, 7, basePixelX - 3, basePixelY - Sprite.unitSize
 					* 40, Graphics.BOTTOM | Graphics.HCENTER);
 
 			g.setColor(0x1);
@@ -78,16 +78,16 @@ public final class TimedBuildingSprite extends Plot {
 					4 * Sprite.unitSize);
 			// Shown as hours:minutes with unpadded minutes, so 3725 gives "1:2". Negative values
 			// show 0:0.
-			long ss = (button.ripeHours * 60 * 60) - startTime;
-			long cycles = button.ripeHours * 60 - progress;
+			long secondsLeft = (crop.ripeHours * 60 * 60) - startTime;
+			long minutesLeft = crop.ripeHours * 60 - progress;
 			String time = "";
-			if (ss<0) {
-				ss = 0;
+			if (secondsLeft<0) {
+				secondsLeft = 0;
 			}
-			time = time + ss / 60 / 60 + ":" + ss / 60 % 60;
+			time = time + secondsLeft / 60 / 60 + ":" + secondsLeft / 60 % 60;
 			// Once progress reaches ripeHours*60, the time text is replaced by the done label. The
 			// active variant is used when state > 0.
-			if (cycles <= 0) {
+			if (minutesLeft <= 0) {
 				time = Strings.doneLabel;
 				if (state > 0) {
 					time = Strings.doneActiveLabel;
@@ -100,14 +100,14 @@ public final class TimedBuildingSprite extends Plot {
 			// With progress 60 and ripeHours 2: 60*100/120 = 50, then 50*30/100 = 15. While running
 			// the length is kept between 1 and 29, and reaches 30 only after progress passes
 			// ripeHours*60.
-			int len = progress * 100 / (button.ripeHours * 60) * 30 / 100;
+			int len = progress * 100 / (crop.ripeHours * 60) * 30 / 100;
 			if (len==0) {
 				len = 1;
 			}
 			if (len>=30) {
 				len = 29;
 			}
-			if (button.ripeHours * 60 - progress <0) {
+			if (crop.ripeHours * 60 - progress <0) {
 				len = 30;
 			}
 			g.setColor(0x1);
