@@ -374,8 +374,8 @@ public final class GameMessageHandler extends PacketHandler implements Listener
       // and new values.
       WorldState.notifyChange(building.progress, progress, building, null);
       building.progress = progress;
-      // For example, progress 5 gives startTime 300.
-      building.startTime = building.progress * 60;
+      // For example, progress 5 gives secondsGrown 300.
+      building.secondsGrown = building.progress * 60;
       byte percent = message.input().readByte();
       WorldState.notifyChange(building.percent, percent, building, null);
       building.percent = percent;

@@ -90,7 +90,7 @@ public final class NetworkService extends PacketHandler {
         if (plot != null) {
             plot.buildingId = seedId;
             plot.progress = 0;
-            plot.startTime = 0;
+            plot.secondsGrown = 0;
             plot.percent = 0;
             WorldState.getInstance().refreshUnit((byte) plotId);
         }

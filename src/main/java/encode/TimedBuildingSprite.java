@@ -13,7 +13,7 @@ public final class TimedBuildingSprite extends Plot {
 	public byte percent;
 
 	public short progress;
-	public long startTime;
+	public long secondsGrown;
 
 	public TimedBuildingSprite() {
 		super((byte) 0);
@@ -78,7 +78,7 @@ public final class TimedBuildingSprite extends Plot {
 					4 * Sprite.unitSize);
 			// Shown as hours:minutes with unpadded minutes, so 3725 gives "1:2". Negative values
 			// show 0:0.
-			long secondsLeft = (crop.ripeHours * 60 * 60) - startTime;
+			long secondsLeft = (crop.ripeHours * 60 * 60) - secondsGrown;
 			long minutesLeft = crop.ripeHours * 60 - progress;
 			String time = "";
 			if (secondsLeft<0) {

@@ -214,7 +214,7 @@ public class FarmHandlerTest {
         t.posX = 60;
         t.posY = 120;
         t.progress = 60;
-        t.startTime = 3600;
+        t.secondsGrown = 3600;
         assertEquals(15, yellow(t));
         assertEquals("1:0", font.last);
         t.progress = 121;
