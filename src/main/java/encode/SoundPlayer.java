@@ -32,20 +32,20 @@ public final class SoundPlayer
             return;
         }
 
-        Action backDialog = new SoundChoiceAction(this, level);
+        Action choice = new SoundChoiceAction(this, level);
 
         if (state == 1)
         {
-            backDialog.execute();
+            choice.execute();
         }
         else
         {
-            Vector v = new Vector();
-            v.addElement(new TextButton(Strings.soundLabels[1], new ShowDetailAction(backDialog)));
-            v.addElement(new TextButton(Strings.soundLabels[2], new ShowCancelAction(backDialog)));
-            v.addElement(new TextButton(Strings.soundLabel, new ShowSoundAction(this)));
-            v.addElement(new TextButton(Strings.soundLabels[0], new ShowBackAction(backDialog)));
-            GameState.showList(title, v);
+            Vector entries = new Vector();
+            entries.addElement(new TextButton(Strings.soundLabels[1], new ShowDetailAction(choice)));
+            entries.addElement(new TextButton(Strings.soundLabels[2], new ShowCancelAction(choice)));
+            entries.addElement(new TextButton(Strings.soundLabel, new ShowSoundAction(this)));
+            entries.addElement(new TextButton(Strings.soundLabels[0], new ShowBackAction(choice)));
+            GameState.showList(title, entries);
         }
     }
 
@@ -173,13 +173,13 @@ public final class SoundPlayer
     /**
      * Returns null until the first addSound.
      */
-    static Vector getSounds(SoundPlayer _instance)
+    static Vector getSounds(SoundPlayer soundPlayer)
     {
-        return _instance.sounds;
+        return soundPlayer.sounds;
     }
 
-    static int getVolume(SoundPlayer _instance)
+    static int getVolume(SoundPlayer soundPlayer)
     {
-        return _instance.volume;
+        return soundPlayer.volume;
     }
 }
