@@ -3,7 +3,6 @@ package encode;
 import java.io.ByteArrayInputStream;
 import java.util.Vector;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -135,7 +134,7 @@ public final class SoundPlayer
             }
 
             this.player.start();
-            ((VolumeControl) ((Controllable) this.player).getControl("VolumeControl")).setLevel(volume * 20);
+            ((VolumeControl) this.player.getControl("VolumeControl")).setLevel(volume * 20);
         }
         catch (Exception e)
         {
@@ -154,7 +153,7 @@ public final class SoundPlayer
                 if (level > 0 && !AudioService.muted)
                 {
                     this.player.start();
-                    ((VolumeControl) ((Controllable) this.player).getControl("VolumeControl")).setLevel(level * 20);
+                    ((VolumeControl) this.player.getControl("VolumeControl")).setLevel(level * 20);
                 }
                 else
                 {
