@@ -97,9 +97,8 @@ public final class SoundPlayer
     {
         if (player != null)
         {
-            // 400 is Player.STARTED. The player is stopped only while started but is always
-            // closed.
-            if (player.getState() == 400)
+            // The player is stopped only while started but is always closed.
+            if (player.getState() == Player.STARTED)
             {
                 try
                 {
@@ -144,9 +143,8 @@ public final class SoundPlayer
 
     public final void setVolume(int level)
     {
-        // State 0 is Player.CLOSED. Closed players are skipped, but the level is still stored for
-        // the next play.
-        if (player != null && player.getState() != 0)
+        // Closed players are skipped, but the level is still stored for the next play.
+        if (player != null && player.getState() != Player.CLOSED)
         {
             try
             {
