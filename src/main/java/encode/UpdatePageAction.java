@@ -4,9 +4,9 @@ final class UpdatePageAction implements Action
 {
     private Page target;
 
-    UpdatePageAction(Page _target)
+    UpdatePageAction(Page target)
     {
-        this.target = _target;
+        this.target = target;
     }
 
     /**
