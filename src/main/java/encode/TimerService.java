@@ -73,11 +73,11 @@ public final class TimerService extends PacketHandler {
 		request(119, owner, index, 0);
 	}
 
-	private synchronized void request(int type, int a, int b, int c) {
+	private synchronized void request(int type, int first, int second, int third) {
 		open((byte) type);
-		writeInt2(a);
-		writeInt2(b);
-		writeInt2(c);
+		writeInt2(first);
+		writeInt2(second);
+		writeInt2(third);
 		flush();
 	}
 
