@@ -4,10 +4,10 @@ import encode.main.GameState;
 
 final class SubmitNumberAction implements Action {
 
-	private RechargeScreen item;
+	private RechargeScreen screen;
 
-	SubmitNumberAction(RechargeScreen item) {
-		this.item = item;
+	SubmitNumberAction(RechargeScreen screen) {
+		this.screen = screen;
 	}
 
 	public final void execute() {
@@ -18,11 +18,11 @@ final class SubmitNumberAction implements Action {
 				return;
 			}
 
-			int faction = Integer.parseInt(GameState.inputField.getText());
+			int amount = Integer.parseInt(GameState.inputField.getText());
 			GameState.beginRequest();
 
 			// Mode 0 submits 1 and any other mode submits 0.
-			TimerService.getInstance().submit(faction, this.item.mode == 0 ? 1 : 0);
+			TimerService.getInstance().submit(amount, this.screen.mode == 0 ? 1 : 0);
 			GameState.endRequest();
 		} catch (Exception e) {
 			e.printStackTrace();
