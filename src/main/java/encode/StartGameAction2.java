@@ -4,13 +4,13 @@ package encode;
  * Sends the chosen player away from the table.
  */
 final class StartGameAction2 implements Action {
-    private BagItem plant;
+    private BagItem player;
 
-    StartGameAction2(BagItem plant) {
-        this.plant = plant;
+    StartGameAction2(BagItem player) {
+        this.player = player;
     }
 
     public final void execute() {
-        ServerMessenger.getInstance().kick(plant.playerId);
+        ServerMessenger.getInstance().kick(player.playerId);
     }
 }
