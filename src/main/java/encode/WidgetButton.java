@@ -14,7 +14,7 @@ public final class WidgetButton extends TextButton {
 	/**
 	 * Painting is delegated entirely to the PriceEntry, with the same arguments.
 	 */
-	public void paint(Graphics g, int width, int height) {
-		renderer.paint(g, width, height);
+	public void paint(Graphics g, int x, int y) {
+		renderer.paint(g, x, y);
 	}
 }

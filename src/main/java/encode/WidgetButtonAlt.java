@@ -14,7 +14,7 @@ final class WidgetButtonAlt extends TextButton {
 	/**
 	 * The PriceEntry renderer paints this button, receiving all three arguments unchanged.
 	 */
-	public void paint(Graphics g, int width, int height) {
-		renderer.paint(g, width, height);
+	public void paint(Graphics g, int x, int y) {
+		renderer.paint(g, x, y);
 	}
 }

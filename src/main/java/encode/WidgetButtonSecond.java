@@ -14,7 +14,7 @@ final class WidgetButtonSecond extends TextButton {
 	/**
 	 * Delegates painting to its PriceEntry, passing the arguments through unchanged.
 	 */
-	public void paint(Graphics g, int width, int height) {
-		renderer.paint(g, width, height);
+	public void paint(Graphics g, int x, int y) {
+		renderer.paint(g, x, y);
 	}
 }
