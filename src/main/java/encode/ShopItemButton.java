@@ -3,20 +3,20 @@ package encode;
 import javax.microedition.lcdui.Graphics;
 
 final class ShopItemButton extends TextButton {
-	private final PriceEntry icon;
+	private final PriceEntry offer;
 	private final int index;
 	private final Item product;
 
-	ShopItemButton(String label, Action action, PriceEntry icon, int index, Item product) {
+	ShopItemButton(String label, Action action, PriceEntry offer, int index, Item product) {
 		super(label, action);
-		this.icon = icon;
+		this.offer = offer;
 		this.index = index;
 		this.product = product;
 	}
 
 	public final void paint(Graphics g, int x, int y) {
-		// Centres the icon inside a GridMenu2 cell.
-		this.icon.draw(g, x + GridMenu2.cellSize / 2, y + GridMenu2.cellSize / 2);
+		// Centres the offer's icon inside a GridMenu2 cell.
+		this.offer.draw(g, x + GridMenu2.cellSize / 2, y + GridMenu2.cellSize / 2);
 	}
 
 	public final void activate() {
@@ -24,7 +24,7 @@ final class ShopItemButton extends TextButton {
 		// is this button's index.
 		if (GridMenu2.needsRedraw && this.index == GridMenu2.selection - ShopState.entries.size()) {
 			GridMenu2.clearMessages();
-			GridMenu2.addMessage(this.icon.title);
+			GridMenu2.addMessage(this.offer.title);
 			GridMenu2.addMessage(Strings.valuePrefix + this.product.value);
 			GridMenu2.addMessage(BattleScene.getStatusText());
 		}
