@@ -19,7 +19,7 @@ public final class TreatAction implements Action, Runnable {
         for (int i = 0; i < entities.size(); i++) {
             Engine.showMessage("Đang chữa (" + (i + 1) + '/' + entities.size() + ")");
             Entity entity = (Entity) entities.elementAt(i);
-            String diseaseName = "";
+            String bubbleText = "";
             // flags[0] uses item 121 and flags[1] uses item 120; both results are joined with ",
             // ". Stock is checked per entity, so running out part way shows the out-of-stock text
             // for the rest.
@@ -27,31 +27,31 @@ public final class TreatAction implements Action, Runnable {
                 if (Stock.count(121) > 0) {
                     FarmController.getInstance().useItem(GameState.farmId, entity.owner, 121);
                     SleepingAction.sleep(0);
-                    diseaseName = "Hết tiêu chảy";
+                    bubbleText = "Hết tiêu chảy";
                     actionTaken = true;
                 } else {
-                    diseaseName = "Hết thuốc tiêu chảy";
+                    bubbleText = "Hết thuốc tiêu chảy";
                 }
             }
             if (entity.flags[1]) {
                 if (Stock.count(120) > 0) {
                     FarmController.getInstance().useItem(GameState.farmId, entity.owner, 120);
                     SleepingAction.sleep(0);
-                    if (!diseaseName.equals("")) {
-                        diseaseName = diseaseName + ", ";
+                    if (!bubbleText.equals("")) {
+                        bubbleText = bubbleText + ", ";
                     }
-                    diseaseName = diseaseName + "Hết cúm";
+                    bubbleText = bubbleText + "Hết cúm";
                     actionTaken = true;
                 } else {
-                    if (!diseaseName.equals("")) {
-                        diseaseName += ", ";
+                    if (!bubbleText.equals("")) {
+                        bubbleText += ", ";
                     }
-                    diseaseName = diseaseName + "Hết thuốc cúm";
+                    bubbleText = bubbleText + "Hết thuốc cúm";
                 }
             }
             // A bubble appears only for entities with at least one need.
-            if (!diseaseName.equals("")) {
-                entity.bubble = new TextBubble(25, diseaseName, (byte) 0);
+            if (!bubbleText.equals("")) {
+                entity.bubble = new TextBubble(25, bubbleText, (byte) 0);
                 entity.bubble.setPosition(entity.posX, entity.posY - 45);
             }
         }
