@@ -19,16 +19,16 @@ public final class WaterTask implements Command2, Runnable {
 
     public final void run() {
         encode.main.gameState.showMessage("Đang tưới");
-        int uid = GameState.farmId;
+        int farmId = GameState.farmId;
 
         // Every plot gets item 100 whatever its state, and is marked not ready with kind 37 before
         // waiting on actionPending.
         for (int i = 0; i < GameState.plots.size(); i++) {
             actionPending = true;
-            TimerService.instance().useItem(uid, i, 100);
-            TimedBuildingSprite tb = (TimedBuildingSprite) GameState.plots.elementAt(i);
-            tb.ready = false;
-            tb.kind = 37;
+            TimerService.instance().useItem(farmId, i, 100);
+            TimedBuildingSprite plot = (TimedBuildingSprite) GameState.plots.elementAt(i);
+            plot.ready = false;
+            plot.kind = 37;
             // wait until actionPending is cleared elsewhere
             while (actionPending == true) {
                 try {
