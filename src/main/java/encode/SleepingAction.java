@@ -23,12 +23,12 @@ public class SleepingAction implements Action {
     }
 
     /**
-     * This sleeps for frameDelay times i milliseconds. A negative product makes Thread.sleep throw
-     * IllegalArgumentException.
+     * This sleeps for frameDelay times frames milliseconds. A negative product makes Thread.sleep
+     * throw IllegalArgumentException.
      */
-    public static void sleep(int i) {
+    public static void sleep(int frames) {
         try {
-            Thread.sleep(Device.frameDelay * i);
+            Thread.sleep(Device.frameDelay * frames);
         } catch (InterruptedException ignored) {
             // an interrupted sleep simply ends early
         }
