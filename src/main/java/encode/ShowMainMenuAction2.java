@@ -8,7 +8,7 @@ final class ShowMainMenuAction2 implements Action {
 	public final void execute() {
 		// Rebuilt on each run with the header button first. Eight entries exceed the five visible
 		// rows, so the left-aligned list scrolls by three rows.
-		Vector menuItems = new Vector<>();
+		Vector menuItems = new Vector();
 		menuItems.addElement(BattleScene.getInstance().headerButton);
 		menuItems.addElement(new TextButton(Strings.resetAudioText, new ResetAudioAction()));
 		menuItems.addElement(new TextButton(Strings.sendType6Text, new SendMessageType6Action()));

@@ -23,7 +23,7 @@ final class UpgradeCheckAction implements encode.Action {
 	public final void execute() {
 		// Builds a filtered view that skips sprites whose category is 30, 40 or 50. The menu
 		// selection indexes this view.
-		Vector shown = new Vector<>();
+		Vector shown = new Vector();
 		for (int i = 0; i < this.list.size(); i++) {
 			Entry entry;
 			Sprite2 sprite;
