@@ -9,7 +9,7 @@ final class SelectItemAction2 implements Action {
 
     @Override
     public final void execute() {
-        // The selected entry's id is narrowed to short before the item is created and shown.
-        ItemList.showItem(ItemFactory.create((short)((Sprite2)this.owner.entries.elementAt(ItemList.getSelectedIndex(this.owner))).itemId));
+        // The item of the selected entry is created anew and shown.
+        ItemList.showItem(ItemFactory.create(((Sprite2)this.owner.entries.elementAt(ItemList.getSelectedIndex(this.owner))).itemId));
     }
 }

@@ -10,7 +10,7 @@ final class ShortcutAction implements Action {
    }
 
    public final void execute() {
-      ((DisplayScale)GridMenu2.getInstance()).centerCommand.action.execute();
+      GridMenu2.getInstance().centerCommand.action.execute();
       RouletteScreen.getInstance().spawnParticles(GameState.pointerX, this.itemId);
    }
 }

@@ -2,7 +2,6 @@ package encode;
 
 import encode.main.GameMidlet;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -27,7 +26,7 @@ final class TextInputCommandListener implements CommandListener {
             }
             NetworkService.getInstance().send((byte)2, this.inputField.getString());
         }
-        ((Canvas)encode.main.GameState.canvas).setFullScreenMode(true);
-        Display.getDisplay(GameMidlet.instance).setCurrent((Displayable)encode.main.GameState.canvas);
+        encode.main.GameState.canvas.setFullScreenMode(true);
+        Display.getDisplay(GameMidlet.instance).setCurrent(encode.main.GameState.canvas);
     }
 }

@@ -49,14 +49,14 @@ public final class ViewportCamera {
       // Replaces any margin set through setScrollMargin with a tenth of the view width, e.g. 24
       // for a 240-wide view.
       scrollMargin = GameState.viewWidth / 10;
-      if (((Sprite)GameMidlet.player).posX * DisplayScale.scale > GameState.viewOffsetX) {
-         if (((Sprite)GameMidlet.player).posX * DisplayScale.scale >= GameStatus.mapWidth * tileSize - GameState.viewOffsetX - tileSize) {
+      if (GameMidlet.player.posX * DisplayScale.scale > GameState.viewOffsetX) {
+         if (GameMidlet.player.posX * DisplayScale.scale >= GameStatus.mapWidth * tileSize - GameState.viewOffsetX - tileSize) {
             this.targetX = GameStatus.mapWidth * tileSize - GameState.viewWidth;
             if (this.targetX < 0) {
                this.targetX = 0;
             }
          } else {
-            this.targetX = ((Sprite)GameMidlet.player).posX * DisplayScale.scale - GameState.viewOffsetX;
+            this.targetX = GameMidlet.player.posX * DisplayScale.scale - GameState.viewOffsetX;
          }
       } else {
          this.targetX = 0;
@@ -192,24 +192,24 @@ public final class ViewportCamera {
       // Looks ahead by scrollMargin in the facing direction: facing 0 adds it, other values
       // subtract it.
       if (GameMidlet.player.facing == 0) {
-         anchorX = ((Sprite)GameMidlet.player).posX * DisplayScale.scale + scrollMargin;
+         anchorX = GameMidlet.player.posX * DisplayScale.scale + scrollMargin;
       } else {
-         anchorX = ((Sprite)GameMidlet.player).posX * DisplayScale.scale - scrollMargin;
+         anchorX = GameMidlet.player.posX * DisplayScale.scale - scrollMargin;
       }
 
       if (anchorX > GameState.viewOffsetX && anchorX < tileSize * GameStatus.mapWidth - GameState.viewOffsetX) {
          this.targetX = anchorX - GameState.viewOffsetX;
       }
 
-      if (((Sprite)GameMidlet.player).posY * DisplayScale.scale <= GameStatus.mapHeight * tileSize - (GameState.viewOffsetY - tileSize)) {
-         this.targetY = ((Sprite)GameMidlet.player).posY * DisplayScale.scale - (GameState.viewHeight - (GameState.viewOffsetY - tileSize));
+      if (GameMidlet.player.posY * DisplayScale.scale <= GameStatus.mapHeight * tileSize - (GameState.viewOffsetY - tileSize)) {
+         this.targetY = GameMidlet.player.posY * DisplayScale.scale - (GameState.viewHeight - (GameState.viewOffsetY - tileSize));
       }
 
       if (GameMidlet.player.facing == Unit.facingLeft) {
-         if (((Sprite)GameMidlet.player).posX * DisplayScale.scale < GameState.viewOffsetX) {
+         if (GameMidlet.player.posX * DisplayScale.scale < GameState.viewOffsetX) {
             this.targetX = 0;
          }
-      } else if (((Sprite)GameMidlet.player).posX * DisplayScale.scale > GameStatus.mapWidth * tileSize - GameState.viewOffsetX) {
+      } else if (GameMidlet.player.posX * DisplayScale.scale > GameStatus.mapWidth * tileSize - GameState.viewOffsetX) {
          this.targetX = GameStatus.mapWidth * tileSize - GameState.viewWidth;
       }
 

@@ -211,8 +211,8 @@ public final class WorldState {
     public final void update() {
         EventBus.getInstance().deliver();
         if (GameMidlet.player != null) {
-            BuildingScreen.cursor.x = ((Sprite) GameMidlet.player).posX / GameStatus.tileSize;
-            BuildingScreen.cursor.y = ((Sprite) GameMidlet.player).posY / GameStatus.tileSize;
+            BuildingScreen.cursor.x = GameMidlet.player.posX / GameStatus.tileSize;
+            BuildingScreen.cursor.y = GameMidlet.player.posY / GameStatus.tileSize;
         }
         if (changed) {
             changed = false;
