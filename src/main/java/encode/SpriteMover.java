@@ -27,7 +27,6 @@ final class SpriteMover extends MoverBase {
 			sprite.velocityX = 0;
 			sprite.velocityY = 0;
 		}
-		return;
 	}
 
 }
