@@ -57,8 +57,8 @@ public final class TimedBuildingSprite extends Plot {
 		final int cursorY = BuildingScreen.cursor.y;
 		// The timer bars and text appear only for the building under the cursor.
 		if (this.tileX == cursorX && this.tileY == cursorY) {
-			final int basePixelX = cursorX * 24 * Sprite.unitSize;
-			final int basePixelY = cursorY * 24 * Sprite.unitSize;
+			final int basePixelX = cursorX * GameStatus.tileSize * Sprite.unitSize;
+			final int basePixelY = cursorY * GameStatus.tileSize * Sprite.unitSize;
 			crop.drawFrame(g, 7, basePixelX - 3, basePixelY - Sprite.unitSize
 					* 40, Graphics.BOTTOM | Graphics.HCENTER);
 

@@ -132,9 +132,9 @@ public class Unit extends Sprite {
             probeX += dx >= 0 ? 5 + 2 : -7;
         }
         if (dx != 0) {
-            // The row 24 px above is checked before the row below, so it wins when both match.
-            int nextTile = World.tileAt(probeX + dx, posY - 24);
-            int sideTile = World.tileAt(probeX, posY - 24);
+            // The row a tile above is checked before the row below, so it wins when both match.
+            int nextTile = World.tileAt(probeX + dx, posY - World.tileSize);
+            int sideTile = World.tileAt(probeX, posY - World.tileSize);
             if (nextTile == 80 && sideTile == 80 && arrive()) {
                 velocityY = -speed;
                 targetX = probeX;
@@ -142,8 +142,8 @@ public class Unit extends Sprite {
                 BattleScene.start();
                 return true;
             }
-            nextTile = World.tileAt(probeX + dx, posY + 24);
-            sideTile = World.tileAt(probeX, posY + 24);
+            nextTile = World.tileAt(probeX + dx, posY + World.tileSize);
+            sideTile = World.tileAt(probeX, posY + World.tileSize);
             if (nextTile == 80 && sideTile == 80 && arrive()) {
                 velocityY = speed;
                 targetX = probeX;
@@ -152,9 +152,9 @@ public class Unit extends Sprite {
                 return true;
             }
         } else if (dy != 0) {
-            // The column 24 px left is checked before the column to the right.
-            int nextTile = World.tileAt(probeX - 24, posY + dy);
-            int sideTile = World.tileAt(probeX - 24, posY);
+            // The column a tile left is checked before the column to the right.
+            int nextTile = World.tileAt(probeX - World.tileSize, posY + dy);
+            int sideTile = World.tileAt(probeX - World.tileSize, posY);
             if (nextTile == 80 && sideTile == 80 && arrive()) {
                 velocityX = -speed;
                 targetY = posY;
@@ -162,8 +162,8 @@ public class Unit extends Sprite {
                 BattleScene.start();
                 return true;
             }
-            nextTile = World.tileAt(probeX + 24, posY + dy);
-            sideTile = World.tileAt(probeX + 24, posY);
+            nextTile = World.tileAt(probeX + World.tileSize, posY + dy);
+            sideTile = World.tileAt(probeX + World.tileSize, posY);
             if (nextTile == 80 && sideTile == 80 && arrive()) {
                 velocityX = speed;
                 targetY = posY;
