@@ -259,9 +259,9 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
   // Centres the map and sets target and offset together so the camera does not animate. Example:
   // 20 * 16 * 1 map pixels on a 240 high screen gives (320 - 240) / 2 = 40. The result is negative
   // when the map is smaller than the screen.
-  ViewportCamera.getInstance().offsetY = ViewportCamera.getInstance().targetY = (Selection.mapCols
+  ViewportCamera.getInstance().offsetY = ViewportCamera.getInstance().targetY = (Selection.areaHeight
     * Selection.tileSize * DisplayScale.scale - GameState.height) / 2;
-  ViewportCamera.getInstance().offsetX = ViewportCamera.getInstance().targetX = (Selection.mapRows
+  ViewportCamera.getInstance().offsetX = ViewportCamera.getInstance().targetX = (Selection.areaWidth
     * Selection.tileSize * DisplayScale.scale - GameState.width) / 2;
  }
 

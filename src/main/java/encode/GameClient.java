@@ -44,8 +44,8 @@ public class GameClient extends BattleScene2 {
         if (me != null) {
             GameMidlet.localPlayer.setName(me.name);
         }
-        int x = Selection.mapRows * Selection.tileSize / 2;
-        int y = Selection.mapCols * Selection.tileSize / 2;
+        int x = Selection.areaWidth * Selection.tileSize / 2;
+        int y = Selection.areaHeight * Selection.tileSize / 2;
         int[] dx = {0, -60, 0, 60};
         int[] dy = {-45, 10, 55, 10};
         homePositions.removeAllElements();

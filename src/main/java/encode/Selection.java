@@ -4,12 +4,12 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * What the player picked last: the screen to return to once an item is applied, and the map area
- * (mapRows x mapCols tiles of tileSize) the card room's camera centres on.
+ * (areaWidth x areaHeight tiles of tileSize) the card room's camera centres on.
  */
 final class Selection {
 	static BaseScreen savedScreen;
-	static int mapRows;
-	static int mapCols;
+	static int areaWidth;
+	static int areaHeight;
 	static int tileSize = GameStatus.tileSize;
 	/** The selection's mode; in 10 resuming goes through the event bus (ResumeGameAction2). */
 	static int mode;
@@ -25,9 +25,9 @@ final class Selection {
 
 	/** Outlines the picked map area, if there is one. */
 	static void drawSelection(Graphics g) {
-		if (mapRows > 0 && mapCols > 0) {
+		if (areaWidth > 0 && areaHeight > 0) {
 			g.setColor(0xdaa417);
-			g.drawRect(0, 0, mapRows * tileSize * DisplayScale.scale, mapCols * tileSize * DisplayScale.scale);
+			g.drawRect(0, 0, areaWidth * tileSize * DisplayScale.scale, areaHeight * tileSize * DisplayScale.scale);
 		}
 	}
 }
