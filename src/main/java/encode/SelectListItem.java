@@ -8,8 +8,8 @@ final class SelectListItem extends TextButton {
 	private final int index;
 	private final String[] names;
 
-	SelectListItem(String id, Action action, int index, String[] names) {
-		super(id, action);
+	SelectListItem(String text, Action action, int index, String[] names) {
+		super(text, action);
 		this.index = index;
 		this.names = names;
 	}
