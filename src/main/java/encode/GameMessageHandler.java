@@ -326,7 +326,7 @@ public final class GameMessageHandler extends PacketHandler implements Listener
 
             byte index = message.input().readByte();
             TimedBuildingSprite building;
-            (building = (TimedBuildingSprite)WorldState.units.elementAt(index)).buildingId = message.input().readByte();
+            (building = (TimedBuildingSprite)WorldState.plots.elementAt(index)).buildingId = message.input().readByte();
             readUnitState(building, message);
             WorldState.getInstance().refreshUnit(index);
             break;

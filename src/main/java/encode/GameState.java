@@ -9,7 +9,7 @@ import java.util.Vector;
 public class GameState extends encode.main.GameState {
     /** The owner id of the farm on screen, as type 61 gives it. */
     public static int farmId;
-    /** The plots (TimedBuildingSprite) in the server's order; WorldState.units is this Vector. */
+    /** The plots (TimedBuildingSprite) in the server's order; WorldState.plots is this Vector. */
     public static Vector plots = new Vector();
     /** The stock (Item); WorldState.items is this Vector. */
     public static Vector items = new Vector();

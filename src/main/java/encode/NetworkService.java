@@ -76,7 +76,7 @@ public final class NetworkService extends PacketHandler {
     // The farm plots as PacketHandler4 changes them; plotId is the plot's number.
 
     private static TimedBuildingSprite plot(int plotId) {
-        return plotId >= 0 && plotId < WorldState.units.size() ? (TimedBuildingSprite) WorldState.units.elementAt(plotId) : null;
+        return plotId >= 0 && plotId < WorldState.plots.size() ? (TimedBuildingSprite) WorldState.plots.elementAt(plotId) : null;
     }
 
     /** Type 82: the plot is empty. */

@@ -7,13 +7,13 @@ import javax.microedition.lcdui.Graphics;
 import encode.main.GameMidlet;
 
 /**
- * The farm as the server's farm messages (GameMessageHandler) leave it: the plots (units), the
+ * The farm as the server's farm messages (GameMessageHandler) leave it: the plots, the
  * animals (entities) and the stock (items); it lays them out on the map and draws them in the
  * world scene.
  */
 public final class WorldState {
     private static WorldState instance;
-    public static Vector units = GameState.plots;
+    public static Vector plots = GameState.plots;
     public static Vector entities = GameState.entities;
     public static Vector items = GameState.items;
     /** The icons shown where a plot's flag (13 x 9) or an animal's sickness (9 x 13) clears. */
@@ -59,9 +59,9 @@ public final class WorldState {
     /** Type 61: the owner's plots and animals; state and selected go to the EventBus; the camera finds the player on the new map. */
     public final synchronized void setEntities(int ownerId, Vector buildings, Vector newEntities, byte state, byte selected) {
         GameState.farmId = ownerId;
-        units.removeAllElements();
+        plots.removeAllElements();
         for (int i = 0; i < buildings.size(); i++) {
-            units.addElement(buildings.elementAt(i));
+            plots.addElement(buildings.elementAt(i));
             layoutPlot(i);
         }
         boolean reused = newEntities.size() > 0 && entities.indexOf(newEntities.elementAt(0)) >= 0;
@@ -82,7 +82,7 @@ public final class WorldState {
 
     /** Puts plot i on the field (the map's last mapHeight columns) and sets its growth frame. */
     private static void layoutPlot(int i) {
-        TimedBuildingSprite plot = (TimedBuildingSprite) units.elementAt(i);
+        TimedBuildingSprite plot = (TimedBuildingSprite) plots.elementAt(i);
         int columns = GameState.mapHeight > 0 ? GameState.mapHeight : 1;
         plot.id = i;
         plot.tileX = GameStatus.mapWidth - columns + i % columns;
@@ -109,7 +109,7 @@ public final class WorldState {
 
     /** Type 67: everything is drawn anew. */
     public final synchronized void refreshAll() {
-        for (int i = 0; i < units.size(); i++) {
+        for (int i = 0; i < plots.size(); i++) {
             layoutPlot(i);
         }
         changed = true;
@@ -174,7 +174,7 @@ public final class WorldState {
 
     /** Type 74: plot slot is now of the given level. */
     public static void setLevel(byte slot, short level) {
-        ((Unit) units.elementAt(slot)).level = (byte) level;
+        ((Unit) plots.elementAt(slot)).level = (byte) level;
     }
 
     /** Type 63: the effect (ItemFactory's SpriteDef) plays at the map point (x, y). */
@@ -233,7 +233,7 @@ public final class WorldState {
 
     /** Puts the plots and animals on their layers and a food pellet where an animal has food waiting. */
     private synchronized void relayer() {
-        replace(GameStatus.plots, Plot.class, units);
+        replace(GameStatus.plots, Plot.class, plots);
         replace(GameStatus.units, Entity.class, entities);
         for (int i = 0; i < entities.size(); i++) {
             Entity entity = (Entity) entities.elementAt(i);

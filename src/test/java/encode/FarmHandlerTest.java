@@ -81,7 +81,7 @@ public class FarmHandlerTest {
     }
 
     private static TimedBuildingSprite plot(int i) {
-        return (TimedBuildingSprite) WorldState.units.elementAt(i);
+        return (TimedBuildingSprite) WorldState.plots.elementAt(i);
     }
 
     private static int floating() throws Exception {
@@ -94,7 +94,7 @@ public class FarmHandlerTest {
     public void enteringShowsThePlotsAndAnimalsOfTheFarm() throws Exception {
         assertSame(BattleScene.getInstance(), encode.main.GameState.currentScreen);
         assertEquals(7, GameState.farmId);
-        assertEquals(8, WorldState.units.size());
+        assertEquals(8, WorldState.plots.size());
         assertEquals(5, plot(0).stage);
         assertEquals(6, plot(3).stage);
         assertEquals(3, WorldState.entities.size());
