@@ -326,7 +326,7 @@ public final class GameMessageHandler extends PacketHandler implements Listener
 
             byte index = message.input().readByte();
             TimedBuildingSprite building;
-            (building = (TimedBuildingSprite)WorldState.units.elementAt(index)).buildingId = message.input().readByte();
+            (building = (TimedBuildingSprite)WorldState.plots.elementAt(index)).buildingId = message.input().readByte();
             readUnitState(building, message);
             WorldState.getInstance().refreshUnit(index);
             break;
@@ -374,8 +374,8 @@ public final class GameMessageHandler extends PacketHandler implements Listener
       // and new values.
       WorldState.notifyChange(building.progress, progress, building, null);
       building.progress = progress;
-      // For example, progress 5 gives startTime 300.
-      building.startTime = building.progress * 60;
+      // For example, progress 5 gives secondsGrown 300.
+      building.secondsGrown = building.progress * 60;
       byte percent = message.input().readByte();
       WorldState.notifyChange(building.percent, percent, building, null);
       building.percent = percent;

@@ -56,13 +56,13 @@ public final class ItemFactory {
 	/** Adds or replaces the template of item id: its name, two prices and category. */
 	static Sprite2 define(int id, String label, int price, int altPrice, byte category) {
 		Sprite2 s = new Template();
-		s.mp = (short) id;
+		s.itemId = (short) id;
 		s.imageIndex = (short) (id % regions.length);
 		regions[s.imageIndex].sourceId = id;
 		s.label = label;
-		s.frames[0] = price;
-		s.frames[1] = altPrice;
-		s.frameH = category;
+		s.prices[0] = price;
+		s.prices[1] = altPrice;
+		s.category = category;
 		templates.put(new Integer(id), s);
 		return s;
 	}
@@ -75,19 +75,19 @@ public final class ItemFactory {
 	/** The placement key of item id: its category; two units of one key cannot share a tile. */
 	public static int keyOf(int id) {
 		Sprite2 s = get(id);
-		return s == null ? 0 : s.frameH;
+		return s == null ? 0 : s.category;
 	}
 
 	public static Sprite2 findSprite(int id) {
 		return get(id);
 	}
 
-	/** The template of item id, or an empty sprite (mp -1) that draws nothing. */
+	/** The template of item id, or an empty sprite (itemId -1) that draws nothing. */
 	public static Sprite2 createIcon(short id) {
 		Sprite2 s = get(id);
 		if (s == null) {
 			s = new Template();
-			s.mp = -1;
+			s.itemId = -1;
 		}
 		return s;
 	}

@@ -76,7 +76,7 @@ public final class NetworkService extends PacketHandler {
     // The farm plots as PacketHandler4 changes them; plotId is the plot's number.
 
     private static TimedBuildingSprite plot(int plotId) {
-        return plotId >= 0 && plotId < WorldState.units.size() ? (TimedBuildingSprite) WorldState.units.elementAt(plotId) : null;
+        return plotId >= 0 && plotId < WorldState.plots.size() ? (TimedBuildingSprite) WorldState.plots.elementAt(plotId) : null;
     }
 
     /** Type 82: the plot is empty. */
@@ -90,7 +90,7 @@ public final class NetworkService extends PacketHandler {
         if (plot != null) {
             plot.buildingId = seedId;
             plot.progress = 0;
-            plot.startTime = 0;
+            plot.secondsGrown = 0;
             plot.percent = 0;
             WorldState.getInstance().refreshUnit((byte) plotId);
         }
@@ -101,7 +101,7 @@ public final class NetworkService extends PacketHandler {
         TimedBuildingSprite plot = plot(plotId);
         SpriteFrame crop = plot == null ? null : GameData.getFrame(plot.buildingId);
         if (crop != null) {
-            plot.progress = (short) ((crop.frameX + crop.frameY) * 60 + 1);
+            plot.progress = (short) ((crop.ripeHours + crop.spentHours) * 60 + 1);
             WorldState.getInstance().refreshUnit((byte) plotId);
         }
     }

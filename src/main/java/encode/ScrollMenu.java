@@ -7,9 +7,9 @@ import javax.microedition.lcdui.Graphics;
 import encode.main.GameState;
 
 /**
- * Pop-up menu in two layouts. showAt builds a horizontal strip (active is true) and showMenu
- * builds a vertical list (active is false). Both slide up from below because yShift starts at the
- * screen height.
+ * Pop-up menu in two layouts. showAt builds a horizontal strip (horizontal is true) and
+ * showMenu builds a vertical list (horizontal is false). Both slide up from below because yShift
+ * starts at the screen height.
  */
 public final class ScrollMenu extends DisplayScale {
 
@@ -21,7 +21,7 @@ public final class ScrollMenu extends DisplayScale {
     public int height;
     private int rowHeight;
     private int baseTop;
-    public boolean active = false;
+    public boolean horizontal = false;
     private Vector items;
     public static Painter sharedPainter;
     private int yShift;
@@ -36,8 +36,8 @@ public final class ScrollMenu extends DisplayScale {
     private int maxScroll;
     private int flingVelocity;
     private boolean touching = false;
-    private long touchTimeMs;
-    private int dragStartX;
+    private long touchTime;
+    private int sampleY;
     private int dragStart = 0;
     private long frameCounter;
     private long lastTouchFrame;
@@ -61,7 +61,7 @@ public final class ScrollMenu extends DisplayScale {
         }
         this.itemCount = items.size();
         this.yShift = GameState.screenHeight;
-        this.active = true;
+        this.horizontal = true;
         this.visible = true;
 
         this.width = (itemCount * itemWidth + border * 2 + 4);
@@ -175,7 +175,7 @@ public final class ScrollMenu extends DisplayScale {
         }
 
         this.baseTop = GameState.screenHeight - rowHeight;
-        this.active = false;
+        this.horizontal = false;
         this.visible = true;
         this.selectedIndex = 0;
 
@@ -201,15 +201,15 @@ public final class ScrollMenu extends DisplayScale {
      * afterwards.
      */
     private void selectCurrent() {
-        this.active = false;
+        this.horizontal = false;
         this.visible = false;
         ((TextButton) this.items.elementAt(this.selectedIndex)).action.execute();
     }
 
     public final void update() {
         ++this.frameCounter;
-        boolean flag = false;
-        // Keys 2/4 step back and keys 8/6 step forward, wrapping at both ends. The flag recentres
+        boolean moved = false;
+        // Keys 2/4 step back and keys 8/6 step forward, wrapping at both ends. A move recentres
         // the view further down.
         if (GameState.isKeyPressed(2) || GameState.isKeyPressed(4)) {
             this.selectedIndex--;
@@ -217,14 +217,14 @@ public final class ScrollMenu extends DisplayScale {
                 this.selectedIndex = this.itemCount - 1;
             }
             this.selectionHidden = false;
-            flag = true;
+            moved = true;
         } else if (GameState.isKeyPressed(8) || GameState.isKeyPressed(6)) {
             this.selectedIndex++;
             if (this.selectedIndex > this.itemCount - 1) {
                 this.selectedIndex = 0;
             }
             this.selectionHidden = false;
-            flag = true;
+            moved = true;
         }
 
         // The hit box matches the frame drawn in list mode. The press is consumed so other
@@ -234,49 +234,47 @@ public final class ScrollMenu extends DisplayScale {
             this.dragStart = this.scrollOffset;
             this.touching = true;
             // Time is kept in hundredths of a second, so 10 means 100 ms.
-            this.touchTimeMs = System.currentTimeMillis() / 10L;
+            this.touchTime = System.currentTimeMillis() / 10L;
         }
 
         if (this.touching) {
             // The strip follows horizontal drag and the list follows vertical drag.
-            int touchY = GameState.dragDeltaY();
-            if (this.active) {
-                touchY = GameState.dragDeltaX();
+            int drag = GameState.dragDeltaY();
+            if (this.horizontal) {
+                drag = GameState.dragDeltaX();
             }
 
-            long elapsed = System.currentTimeMillis() / 10L - this.touchTimeMs;
+            long elapsed = System.currentTimeMillis() / 10L - this.touchTime;
             if (GameState.pointerDragged) {
                 // The pointer is sampled every third frame to measure fling speed on release.
                 if (GameState.frameCount % 3 == 0) {
-                    this.dragStartX = GameState.pointerY;
+                    this.sampleY = GameState.pointerY;
                     this.lastTouchFrame = this.frameCounter;
                 }
 
                 this.flingVelocity = 0;
                 // A drag under 20*scale pixels still counts as a tap and moves the selection under
                 // the pointer.
-                if (Math.abs(touchY) < 20 * scale) {
-                    int base = this.baseTop;
-                    int index = (this.scrollTarget + GameState.pointerY - base) / this.rowHeight;
-                    if (this.active) {
-                        int left = this.left;
-                        index = (this.scrollTarget + GameState.pointerX - left) / this.rowHeight;
+                if (Math.abs(drag) < 20 * scale) {
+                    int index = (this.scrollTarget + GameState.pointerY - this.baseTop) / this.rowHeight;
+                    if (this.horizontal) {
+                        index = (this.scrollTarget + GameState.pointerX - this.left) / this.rowHeight;
                     }
 
                     this.selectedIndex = index;
                     this.clampSelection();
                 }
 
-                if (ImageFactory.abs(touchY) >= 20 * scale) {
+                if (ImageFactory.abs(drag) >= 20 * scale) {
                     this.selectionHidden = true;
                 } else if (elapsed > 10L && elapsed < 20L) {
                     this.selectionHidden = false;
                 }
 
-                this.scrollTarget = this.dragStart + touchY;
+                this.scrollTarget = this.dragStart + drag;
                 // Past either end, the content follows only a third of the drag.
                 if (this.scrollTarget < 0 || this.scrollTarget > this.maxScroll) {
-                    this.scrollTarget = this.dragStart + touchY / 3;
+                    this.scrollTarget = this.dragStart + drag / 3;
                 }
 
                 this.scrollOffset = this.scrollTarget;
@@ -287,22 +285,21 @@ public final class ScrollMenu extends DisplayScale {
                 int dragDelta;
                 // A fling needs more than 40 pixels in under 10 frames, starting strictly inside
                 // the range. For example, 60 pixels over 3 frames gives velocity 200.
-                if (ImageFactory.abs(dragDelta = this.dragStartX - GameState.pointerY) > 40 && frames < 10) {
+                if (ImageFactory.abs(dragDelta = this.sampleY - GameState.pointerY) > 40 && frames < 10) {
                     if (this.scrollTarget > 0 && this.scrollTarget < this.maxScroll) {
                         this.flingVelocity = dragDelta / frames * 10;
                     }
                 }
 
                 this.lastTouchFrame = -1L;
-                if (Math.abs(touchY) < 20 * scale) {
+                if (Math.abs(drag) < 20 * scale) {
                     if (elapsed <= 10L) {
                         this.selectionHidden = false;
                     }
 
                     if (!this.selectionHidden) {
-                        int base = this.baseTop;
-                        this.selectedIndex = (this.scrollTarget + GameState.pointerY - base) / this.rowHeight;
-                        if (this.active) {
+                        this.selectedIndex = (this.scrollTarget + GameState.pointerY - this.baseTop) / this.rowHeight;
+                        if (this.horizontal) {
                             this.selectedIndex = (this.scrollTarget + GameState.pointerX - this.left) / this.rowHeight;
                         }
                         clampSelection();
@@ -317,7 +314,7 @@ public final class ScrollMenu extends DisplayScale {
             this.touching = false;
         }
 
-        if (flag) {
+        if (moved) {
             // Centres the selected row. For example, index 6, row 20 and height 104 give 120 - 52
             // + 10 = 78, which is then clamped.
             this.scrollTarget = this.selectedIndex * this.rowHeight - this.height / 2 + this.rowHeight / 2;
@@ -334,7 +331,7 @@ public final class ScrollMenu extends DisplayScale {
     public final void paintMenu(Graphics graphics) {
         // yShift applies the slide-in offset to everything drawn below.
         graphics.translate(0, this.yShift);
-        if (this.active) {
+        if (this.horizontal) {
             int firstIndex;
             GameState.resetClip(graphics);
             GameState.framePainter.drawFrame(graphics, this.left, this.top, this.width, this.height);
@@ -392,14 +389,14 @@ public final class ScrollMenu extends DisplayScale {
                     PanelRenderer.drawSelection(graphics, 0, index * this.rowHeight, this.width - 6, this.rowHeight);
                 }
 
-                short iconId = 0;
+                short iconWidth = 0;
                 // An icon is drawn only for ids other than -1 that resolve to an item.
                 if (iconIds != null && index < iconIds.length && iconIds[index] != -1 && ItemFactory.getItem(iconIds[index]) != null) {
-                    iconId = ItemFactory.getItem(iconIds[index]).kind;
+                    iconWidth = ItemFactory.getItem(iconIds[index]).kind;
                     ItemFactory.drawIcon(graphics, iconIds[index], 3, index * this.rowHeight + rowOffset + 1, 0);
                 }
                 
-                PanelRenderer.drawText(graphics, ((TextButton) this.items.elementAt(index)).text, iconId + 5, index * this.rowHeight + rowOffset, 0);
+                PanelRenderer.drawText(graphics, ((TextButton) this.items.elementAt(index)).text, iconWidth + 5, index * this.rowHeight + rowOffset, 0);
             }
         }
 
@@ -466,16 +463,15 @@ public final class ScrollMenu extends DisplayScale {
 			this.scrollFraction &= 15;
 		}
 
-		ScrollMenu menu = this;
-		if (menu.baseTop > menu.top) {
+		if (this.baseTop > this.top) {
 			int step;
-			if ((step = menu.baseTop - menu.top >> 2) <= 0) {
+			if ((step = this.baseTop - this.top >> 2) <= 0) {
 				step = 1;
 			}
 
-			menu.baseTop -= step;
+			this.baseTop -= step;
 		} else {
-			menu.baseTop = menu.top;
+			this.baseTop = this.top;
 		}
 	}
 

@@ -3,7 +3,6 @@ package encode;
 import java.io.ByteArrayInputStream;
 import java.util.Vector;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -32,20 +31,20 @@ public final class SoundPlayer
             return;
         }
 
-        Action backDialog = new SoundChoiceAction(this, level);
+        Action choice = new SoundChoiceAction(this, level);
 
         if (state == 1)
         {
-            backDialog.execute();
+            choice.execute();
         }
         else
         {
-            Vector v = new Vector();
-            v.addElement(new TextButton(Strings.soundLabels[1], new ShowDetailAction(backDialog)));
-            v.addElement(new TextButton(Strings.soundLabels[2], new ShowCancelAction(backDialog)));
-            v.addElement(new TextButton(Strings.soundLabel, new ShowSoundAction(this)));
-            v.addElement(new TextButton(Strings.soundLabels[0], new ShowBackAction(backDialog)));
-            GameState.showList(title, v);
+            Vector entries = new Vector();
+            entries.addElement(new TextButton(Strings.soundLabels[1], new ShowDetailAction(choice)));
+            entries.addElement(new TextButton(Strings.soundLabels[2], new ShowCancelAction(choice)));
+            entries.addElement(new TextButton(Strings.soundLabel, new ShowSoundAction(this)));
+            entries.addElement(new TextButton(Strings.soundLabels[0], new ShowBackAction(choice)));
+            GameState.showList(title, entries);
         }
     }
 
@@ -98,9 +97,8 @@ public final class SoundPlayer
     {
         if (player != null)
         {
-            // 400 is Player.STARTED. The player is stopped only while started but is always
-            // closed.
-            if (player.getState() == 400)
+            // The player is stopped only while started but is always closed.
+            if (player.getState() == Player.STARTED)
             {
                 try
                 {
@@ -135,7 +133,7 @@ public final class SoundPlayer
             }
 
             this.player.start();
-            ((VolumeControl) ((Controllable) this.player).getControl("VolumeControl")).setLevel(volume * 20);
+            ((VolumeControl) this.player.getControl("VolumeControl")).setLevel(volume * 20);
         }
         catch (Exception e)
         {
@@ -145,16 +143,15 @@ public final class SoundPlayer
 
     public final void setVolume(int level)
     {
-        // State 0 is Player.CLOSED. Closed players are skipped, but the level is still stored for
-        // the next play.
-        if (player != null && player.getState() != 0)
+        // Closed players are skipped, but the level is still stored for the next play.
+        if (player != null && player.getState() != Player.CLOSED)
         {
             try
             {
                 if (level > 0 && !AudioService.muted)
                 {
                     this.player.start();
-                    ((VolumeControl) ((Controllable) this.player).getControl("VolumeControl")).setLevel(level * 20);
+                    ((VolumeControl) this.player.getControl("VolumeControl")).setLevel(level * 20);
                 }
                 else
                 {
@@ -173,13 +170,13 @@ public final class SoundPlayer
     /**
      * Returns null until the first addSound.
      */
-    static Vector getSounds(SoundPlayer _instance)
+    static Vector getSounds(SoundPlayer soundPlayer)
     {
-        return _instance.sounds;
+        return soundPlayer.sounds;
     }
 
-    static int getVolume(SoundPlayer _instance)
+    static int getVolume(SoundPlayer soundPlayer)
     {
-        return _instance.volume;
+        return soundPlayer.volume;
     }
 }

@@ -1,7 +1,5 @@
 package encode;
 
-import java.util.Vector;
-
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -48,13 +46,13 @@ public final class Sprite4 extends Overlay {
 			// Kind 0 follows a building, so its position is recomputed on every paint. If the
 			// building is gone, the overlay is removed.
 			if (this.kind == 0) {
-				Sprite m;
-				if ((m = GameStatus.findBuilding(this.mapId)) == null) {
+				Sprite building;
+				if ((building = GameStatus.findBuilding(this.mapId)) == null) {
 					removeFromList();
 					return;
 				}
-				this.posX = m.posX + this.offsetX;
-				this.posY = m.posY + this.offsetY;
+				this.posX = building.posX + this.offsetX;
+				this.posY = building.posY + this.offsetY;
 			}
 			SpriteFrame frame = def.spriteFrames[def.frames[this.frameIndex]];
 			for (int i = 0; i < frame.offsetsX.length; i++) {
@@ -83,20 +81,16 @@ public final class Sprite4 extends Overlay {
 	private void removeFromList() {
 		switch (this.kind) {
 		case 0:
-			Vector sprites = GameStatus.sprites;
-			sprites.removeElement(this);
+			GameStatus.sprites.removeElement(this);
 			break;
 		case 1:
-			Vector units = GameStatus.units;
-			units.removeElement(this);
+			GameStatus.units.removeElement(this);
 			break;
 		case 2:
-			Vector effects = GameStatus.effects;
-			effects.removeElement(this);
+			GameStatus.effects.removeElement(this);
 			break;
 		case 3:
-			Vector plots = GameStatus.plots;
-			plots.removeElement(this);
+			GameStatus.plots.removeElement(this);
 			break;
 		}
 	}

@@ -8,19 +8,19 @@ public final class SpriteFrame {
     public byte[] data;
     public short type;
     public short[] frameIndices;
-    public short frameX;
-    public short frameY;
+    public short ripeHours;
+    public short spentHours;
     public short width;
     public short height;
-    public short[] sourceRect;
+    public short[] prices;
     /** A Sprite4 frame: the parts drawn and their offsets. */
     public byte[] partIds;
     public short[] offsetsX;
     public short[] offsetsY;
 
     public SpriteFrame() {
-        // sourceRect always has exactly two entries.
-        this.sourceRect = new short[2];
+        // prices always has exactly two entries.
+        this.prices = new short[2];
     }
 
     /**

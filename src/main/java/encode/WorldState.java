@@ -7,13 +7,13 @@ import javax.microedition.lcdui.Graphics;
 import encode.main.GameMidlet;
 
 /**
- * The farm as the server's farm messages (GameMessageHandler) leave it: the plots (units), the
+ * The farm as the server's farm messages (GameMessageHandler) leave it: the plots, the
  * animals (entities) and the stock (items); it lays them out on the map and draws them in the
  * world scene.
  */
 public final class WorldState {
     private static WorldState instance;
-    public static Vector units = GameState.plots;
+    public static Vector plots = GameState.plots;
     public static Vector entities = GameState.entities;
     public static Vector items = GameState.items;
     /** The icons shown where a plot's flag (13 x 9) or an animal's sickness (9 x 13) clears. */
@@ -59,9 +59,9 @@ public final class WorldState {
     /** Type 61: the owner's plots and animals; state and selected go to the EventBus; the camera finds the player on the new map. */
     public final synchronized void setEntities(int ownerId, Vector buildings, Vector newEntities, byte state, byte selected) {
         GameState.farmId = ownerId;
-        units.removeAllElements();
+        plots.removeAllElements();
         for (int i = 0; i < buildings.size(); i++) {
-            units.addElement(buildings.elementAt(i));
+            plots.addElement(buildings.elementAt(i));
             layoutPlot(i);
         }
         boolean reused = newEntities.size() > 0 && entities.indexOf(newEntities.elementAt(0)) >= 0;
@@ -82,7 +82,7 @@ public final class WorldState {
 
     /** Puts plot i on the field (the map's last fieldColumns columns) and sets its growth frame. */
     private static void layoutPlot(int i) {
-        TimedBuildingSprite plot = (TimedBuildingSprite) units.elementAt(i);
+        TimedBuildingSprite plot = (TimedBuildingSprite) plots.elementAt(i);
         int columns = GameState.fieldColumns > 0 ? GameState.fieldColumns : 1;
         plot.id = i;
         plot.tileX = GameStatus.mapWidth - columns + i % columns;
@@ -92,12 +92,12 @@ public final class WorldState {
         SpriteFrame crop = GameData.getFrame(plot.buildingId);
         if (plot.buildingId == -1 || crop == null) {
             plot.stage = 0;
-        } else if (plot.progress > (crop.frameX + crop.frameY) * 60) {
+        } else if (plot.progress > (crop.ripeHours + crop.spentHours) * 60) {
             plot.stage = 6;
-        } else if (plot.progress >= crop.frameX * 60) {
+        } else if (plot.progress >= crop.ripeHours * 60) {
             plot.stage = 5;
         } else {
-            plot.stage = plot.progress * 5 / (crop.frameX * 60);
+            plot.stage = plot.progress * 5 / (crop.ripeHours * 60);
         }
     }
 
@@ -109,7 +109,7 @@ public final class WorldState {
 
     /** Type 67: everything is drawn anew. */
     public final synchronized void refreshAll() {
-        for (int i = 0; i < units.size(); i++) {
+        for (int i = 0; i < plots.size(); i++) {
             layoutPlot(i);
         }
         changed = true;
@@ -174,7 +174,7 @@ public final class WorldState {
 
     /** Type 74: plot slot is now of the given level. */
     public static void setLevel(byte slot, short level) {
-        ((Unit) units.elementAt(slot)).level = (byte) level;
+        ((Unit) plots.elementAt(slot)).level = (byte) level;
     }
 
     /** Type 63: the effect (ItemFactory's SpriteDef) plays at the map point (x, y). */
@@ -211,8 +211,8 @@ public final class WorldState {
     public final void update() {
         EventBus.getInstance().deliver();
         if (GameMidlet.player != null) {
-            BuildingScreen.cursor.x = ((Sprite) GameMidlet.player).posX / GameStatus.tileSize;
-            BuildingScreen.cursor.y = ((Sprite) GameMidlet.player).posY / GameStatus.tileSize;
+            BuildingScreen.cursor.x = GameMidlet.player.posX / GameStatus.tileSize;
+            BuildingScreen.cursor.y = GameMidlet.player.posY / GameStatus.tileSize;
         }
         if (changed) {
             changed = false;
@@ -233,7 +233,7 @@ public final class WorldState {
 
     /** Puts the plots and animals on their layers and a food pellet where an animal has food waiting. */
     private synchronized void relayer() {
-        replace(GameStatus.plots, Plot.class, units);
+        replace(GameStatus.plots, Plot.class, plots);
         replace(GameStatus.units, Entity.class, entities);
         for (int i = 0; i < entities.size(); i++) {
             Entity entity = (Entity) entities.elementAt(i);
@@ -241,9 +241,9 @@ public final class WorldState {
             if (entity.slot != -1 && entity.hungry && findPellet(kind, entity.slot) == null) {
                 Sprite3 pellet = new Sprite3(entity.posX + MathUtil.nextInt(25) - 12, entity.posY - 40);
                 pellet.groundY = entity.posY;
-                pellet.flags2 = entity.slot;
-                pellet.animIndex = 4 * DisplayScale.scale;
-                pellet.frame = 3 * DisplayScale.scale;
+                pellet.slot = entity.slot;
+                pellet.width = 4 * DisplayScale.scale;
+                pellet.height = 3 * DisplayScale.scale;
                 pellet.renderer = new SpriteMover(pellet);
                 GameState.pieceLists[kind].addElement(pellet);
                 GameStatus.sprites.addElement(pellet);
@@ -265,7 +265,7 @@ public final class WorldState {
     private static Sprite3 findPellet(int kind, int slot) {
         for (int i = 0; i < GameState.pieceLists[kind].size(); i++) {
             Sprite3 pellet = (Sprite3) GameState.pieceLists[kind].elementAt(i);
-            if (pellet.flags2 == slot) {
+            if (pellet.slot == slot) {
                 return pellet;
             }
         }
