@@ -19,7 +19,7 @@ final class HarvestTask implements Job, Runnable {
 
     public void run() {
         boolean hasHarvested = false;
-        main.instance.showProgress("Đang thu hoạch");
+        main.Game.showProgress("Đang thu hoạch");
         int gardenId = GameState.farmId;
         Vector items = GameState.plots;
         
@@ -44,9 +44,9 @@ final class HarvestTask implements Job, Runnable {
         running = false;
         // True once any item was sent, whatever the replies were.
         if (hasHarvested) {
-            main.instance.showMessage("Đã thu hoạch");
+            main.Game.showMessage("Đã thu hoạch");
         } else {
-            main.instance.showMessage("Không có gì cả");
+            main.Game.showMessage("Không có gì cả");
         }
     }
 

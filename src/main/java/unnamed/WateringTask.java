@@ -16,7 +16,7 @@ final class WateringTask implements Job, Runnable {
     }
 
     public void run() {
-        main.instance.showProgress("Đang tưới");
+        main.Game.showProgress("Đang tưới");
         int gardenId = GameState.farmId;
 
         // Size is reread each pass, so items added or removed during a wait change how far this
@@ -38,7 +38,7 @@ final class WateringTask implements Job, Runnable {
             }
         }
         running = false;
-        main.instance.showMessage("Đã tưới nước");
+        main.Game.showMessage("Đã tưới nước");
     }
 
 }
