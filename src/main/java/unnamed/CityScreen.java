@@ -142,20 +142,20 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 	/**
 	 * The wait ends before the lookup, so it clears even if the character has gone.
 	 */
-	public final void onMenuChoice(byte choice, int cId) {
+	public final void onMenuChoice(byte choice, int avatarId) {
 		GameCanvas.endWait();
-		Avatar c = World.findCharacter(cId);
-		if (c == null) {
+		Avatar avatar = World.findCharacter(avatarId);
+		if (avatar == null) {
 			return;
 		}
 		String msg;
 		switch (choice) {
 		case 0:
-			msg = Texts.friendRequestPrefix + ((Actor) c).name + ". " + Texts.friendRequestSuffix;
-			GameCanvas.confirm(msg, new FriendRequestAction(cId));
+			msg = Texts.friendRequestPrefix + ((Actor) avatar).name + ". " + Texts.friendRequestSuffix;
+			GameCanvas.confirm(msg, new FriendRequestAction(avatarId));
 			break;
 		case 1:
-			pendingCityId = cId;
+			pendingCityId = avatarId;
 			GameService.getInstance().requestScreen(11);
 			GameCanvas.startWait();
 			break;
@@ -174,23 +174,23 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 
 		TradeManager.getInstance().requestGoods(8, selectedCity);
 		TradeManager.getInstance().requestOffers(3, selectedCity);
-		Vector order = new Vector();
+		Vector entries = new Vector();
 		for (int i = 0; i < TradeManager.getInstance().goods.size(); i++) {
 			ItemTemplate item = (ItemTemplate) TradeManager.getInstance().goods.elementAt(i);
-			order.addElement(new TradeEntry(Texts.tradeLabel, new TradeEntryAction(item), item, i));
+			entries.addElement(new TradeEntry(Texts.tradeLabel, new TradeEntryAction(item), item, i));
 		}
 
 		TabScreen.getInstance().show();
-		TabScreen.getInstance().setTabs(new String[] { Texts.tradeTitle }, new Vector[] { order }, null);
+		TabScreen.getInstance().setTabs(new String[] { Texts.tradeTitle }, new Vector[] { entries }, null);
 
 		// Both amount entries are given the same flags array, with flags[0] 0 and flags[1] 'f'.
-		String[] quants = { "10.000", "2.000" };
+		String[] amounts = { "10.000", "2.000" };
 		byte[] flags = new byte[2];
 		flags[1] = 'f';
-		for (int i = 0; i < quants.length; i++) {
-			AmountEntry orderA = new AmountEntry(Texts.menuLabel, new AmountAction(this, i, flags), i, quants);
+		for (int i = 0; i < amounts.length; i++) {
+			AmountEntry entry = new AmountEntry(Texts.menuLabel, new AmountAction(this, i, flags), i, amounts);
 			// Entries are added to the current tab after setTabs and appear after refresh.
-			TabScreen.getInstance().itemLists[GridMenu2.pageIndex].addElement(orderA);
+			TabScreen.getInstance().itemLists[GridMenu2.pageIndex].addElement(entry);
 		}
 
 		TabScreen.getInstance().refresh();
@@ -224,8 +224,8 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 			// screen is current.
 			if (tradeItems.size() > 0) {
 				for (int i = 0; i < tradeItems.size(); i++) {
-					TextEntry r = (TextEntry) tradeItems.elementAt(i);
-					v.addElement(new ShortcutEntry(r.text, new ShortcutAction(r), r));
+					TextEntry entry = (TextEntry) tradeItems.elementAt(i);
+					v.addElement(new ShortcutEntry(entry.text, new ShortcutAction(entry), entry));
 				}
 			}
 			if (GameCanvas.currentScreen == TabScreen.getInstance()) {
@@ -237,16 +237,16 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 
 	protected final void showShopMenu() {
 		Vector v = new Vector();
-		short[] orders = null;
+		short[] icons = null;
 		if (World.mapId != 25) {
-			// On map 25 shop entries are left out and orders stays null. orders[i] pairs with
+			// On map 25 shop entries are left out and icons stays null. icons[i] pairs with
 			// SideMenuAction(i), and values are cast to short.
 			if (shopItems != null && shopItems.size() > 0) {
-				orders = new short[shopItems.size()];
+				icons = new short[shopItems.size()];
 				for (int i = 0; i < shopItems.size(); i++) {
-					TextEntry r = (TextEntry) shopItems.elementAt(i);
-					orders[i] = (short) r.value;
-					v.addElement(new MenuCommand(r.text, new SideMenuAction(i)));
+					TextEntry entry = (TextEntry) shopItems.elementAt(i);
+					icons[i] = (short) entry.value;
+					v.addElement(new MenuCommand(entry.text, new SideMenuAction(i)));
 				}
 			}
 		}
@@ -259,38 +259,38 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		v.addElement(new MenuCommand("Chat Banca", new ChatRoomAction("banca")));
 		v.addElement(new MenuCommand("Đăng xuất", new OpenMenuAction3()));
 		v.addElement(backButton);
-		GameCanvas.menu.showWithIcons(v, orders);
+		GameCanvas.menu.showWithIcons(v, icons);
 	}
 
-	public static void applySpeed(byte speed) {
-		GameMidlet.player.setEmote(speed);
-		SyncService.getInstance().broadcastPose((int) speed);
+	public static void applySpeed(byte emote) {
+		GameMidlet.player.setEmote(emote);
+		SyncService.getInstance().broadcastPose((int) emote);
 	}
 
-	public static void startMoving(int c) {
-		GameMidlet.player.setPose(c);
+	public static void startMoving(int pose) {
+		GameMidlet.player.setPose(pose);
 		GameMidlet.player.pose = GameMidlet.player.defaultPose;
 		GameMidlet.player.poseTimer = 0;
 		// Pose codes are offset by 100 so receivers can tell them from emotes. Pose 5 goes out as
 		// 105.
-		SyncService.getInstance().broadcastPose(c + 100);
+		SyncService.getInstance().broadcastPose(pose + 100);
 	}
 
-	public static void applyOrder(int cId, byte action) {
-		Avatar c = World.findCharacter(cId);
-		if (c == null) {
+	public static void applyOrder(int avatarId, byte action) {
+		Avatar avatar = World.findCharacter(avatarId);
+		if (avatar == null) {
 			return;
 		}
 		// Codes from 100 up carry a pose, as sent by startMoving, and lower codes are emotes from
 		// applySpeed. Because action is a byte, only poses 0 to 27 survive the round trip (27 +
 		// 100 = 127).
 		if (action >= 100) {
-			c.setPose(action - 100);
-			c.pose = c.defaultPose;
-			c.poseTimer = 0;
+			avatar.setPose(action - 100);
+			avatar.pose = avatar.defaultPose;
+			avatar.poseTimer = 0;
 		}
 		else {
-			c.setEmote(action);
+			avatar.setEmote(action);
 		}
 	}
 
@@ -426,7 +426,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		GameCanvas.resetClip(g);
 	}
 
-	public final void enterCity(byte id, byte slot, short x, short y, Vector c) {
+	public final void enterCity(byte id, byte slot, short x, short y, Vector entities) {
 		if (slot == -1) {
 			GameCanvas.alertThen(Texts.enterFailedText, new EnterFailedAction());
 			return;
@@ -474,8 +474,8 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		// Avatars start with their target set to their current position and their last direction
 		// set to their current one. The local player's own entry is skipped because it is already
 		// in the world. Type 5 objects remember their home position.
-		for (int k = 0; k < c.size(); k++) {
-			Entity entity = (Entity) c.elementAt(k);
+		for (int k = 0; k < entities.size(); k++) {
+			Entity entity = (Entity) entities.elementAt(k);
 			if (entity.type == 0) {
 				Avatar avatar = (Avatar) entity;
 				avatar.targetX = ((Entity) avatar).posX;
@@ -488,10 +488,10 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 				}
 			}
 			else if (entity.type == 5) {
-				MapObject job = (MapObject) entity;
-				job.homeX = job.posX;
-				job.homeY = job.posY;
-				World.entities.addElement(job);
+				MapObject mapObject = (MapObject) entity;
+				mapObject.homeX = mapObject.posX;
+				mapObject.homeY = mapObject.posY;
+				World.entities.addElement(mapObject);
 			}
 		}
 		// A pending teleport sends its target. Otherwise the player's y is bumped by one and the
@@ -517,11 +517,11 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		GameCanvas.canvas.sizeChanged(0, 0);
 	}
 
-	public final void setPending(int sp) {
+	public final void setPending(int section) {
 		GameCanvas.startWait();
 		resendPosition();
 		GameService.getInstance().requestScreen(3);
-		pendingSection = (byte) sp;
+		pendingSection = (byte) section;
 	}
 
 	public static void enterMap() {
@@ -560,75 +560,75 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		GameService.getInstance().requestScreen(8);
 	}
 
-	public static void sendMove(int x, int y, int z) {
+	public static void sendMove(int x, int y, int direction) {
 		// Outside states 9 and 11 nothing is sent and the local target is left unchanged.
 		if (GameMidlet.state != 9 && GameMidlet.state != 11) {
 			return;
 		}
 		((Actor) GameMidlet.player).targetX = x;
 		GameMidlet.player.targetY = y;
-		PlayerService.getInstance().move(x, y, z);
+		PlayerService.getInstance().move(x, y, direction);
 	}
 
 	public static void resendPosition() {
 		sendMove(((Entity) GameMidlet.player).posX, ((Entity) GameMidlet.player).posY, GameMidlet.player.direction);
 	}
 
-	public static void onAttack(int cId, int x, int y, int dis) {
-		Avatar destination = World.findCharacter(cId);
-		if (cId == GameMidlet.player.id) {
+	public static void onAttack(int avatarId, int x, int y, int distance) {
+		Avatar avatar = World.findCharacter(avatarId);
+		if (avatarId == GameMidlet.player.id) {
 			return;
 		}
-		if (destination != null) {
+		if (avatar != null) {
 			// A stopped, idle avatar is restarted toward the point before the waypoint is queued.
 			// The local player's own moves are ignored here.
-			if (destination.stopped && destination.actionState == 0) {
-				destination.stopped = false;
-				destination.moveTo(x, y);
+			if (avatar.stopped && avatar.actionState == 0) {
+				avatar.stopped = false;
+				avatar.moveTo(x, y);
 			}
 
-			if (destination.moveState == -3) {
-				destination.moveState = 0;
+			if (avatar.moveState == -3) {
+				avatar.moveState = 0;
 			}
 
-			destination.targetIndex = -1;
-			destination.path.addElement(new Waypoint(x, y, dis));
+			avatar.targetIndex = -1;
+			avatar.path.addElement(new Waypoint(x, y, distance));
 		}
 	}
 
-	public static void relocateCity(Avatar c) {
-		((Entity) c).posX = ((Entity) GameMidlet.player).posX;
-		((Entity) c).posY = ((Entity) GameMidlet.player).posY;
-		applyDefense(c);
-		c.refreshLook();
-		c.stopped = true;
+	public static void relocateCity(Avatar avatar) {
+		((Entity) avatar).posX = ((Entity) GameMidlet.player).posX;
+		((Entity) avatar).posY = ((Entity) GameMidlet.player).posY;
+		applyDefense(avatar);
+		avatar.refreshLook();
+		avatar.stopped = true;
 		// Any existing entry with the same id is removed first, so the world never holds two
 		// copies.
-		Avatar existing = World.findCharacter(c.id);
+		Avatar existing = World.findCharacter(avatar.id);
 		if (existing != null) {
 			World.entities.removeElement(existing);
 		}
-		World.addCharacter(c);
+		World.addCharacter(avatar);
 	}
 
-	private static void applyDefense(Avatar c) {
-		EquipTemplate ds;
+	private static void applyDefense(Avatar avatar) {
+		EquipTemplate worn;
 		// Defense changes only when an equipped item of type 50 is found. Otherwise the previous
 		// value stays.
-		if ((ds = ItemCatalog.findEquipped(c.items, 50)) != null) {
-			c.defense = ds.defense;
+		if ((worn = ItemCatalog.findEquipped(avatar.items, 50)) != null) {
+			avatar.defense = worn.defense;
 		}
 	}
 
-	public static void removeCity(int cId) {
-		Avatar c = World.findCharacter(cId);
-		if (c != null) {
+	public static void removeCity(int avatarId) {
+		Avatar avatar = World.findCharacter(avatarId);
+		if (avatar != null) {
 			// The avatar is flagged as removed rather than taken out of World.entities here. Its
 			// effect, if any, is dropped.
-			c.leave();
-			c.removed = true;
+			avatar.leave();
+			avatar.removed = true;
 			Effect effect;
-			if ((effect = EffectManager.findFor(cId)) != null) {
+			if ((effect = EffectManager.findFor(avatarId)) != null) {
 				effects.removeElement(effect);
 			}
 		}
@@ -668,25 +668,25 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		PlayerService.getInstance().sendChat(text);
 	}
 
-	public static void sendMessage(int uid, String s) {
+	public static void sendMessage(int uid, String text) {
 		// Messages are ignored on maps 24 and 53. The bubble shows for 100 ticks. Ids from
 		// 2000000000 up get bubble style 1 and are not written to the message log.
 		if (World.mapId == 24 || World.mapId == 53) {
 			return;
 		}
-		Avatar c = World.findCharacter(uid);
-		if (c == null) {
+		Avatar avatar = World.findCharacter(uid);
+		if (avatar == null) {
 			return;
 		}
-		if (c.chatBubble == null) {
-			c.chatBubble = new ChatBubble(100, s, (byte) (uid >= 2000000000 ? 1 : 0));
+		if (avatar.chatBubble == null) {
+			avatar.chatBubble = new ChatBubble(100, text, (byte) (uid >= 2000000000 ? 1 : 0));
 		}
 		else {
-			c.chatBubble.show(100, s);
+			avatar.chatBubble.show(100, text);
 		}
 		if (uid < 2000000000) {
 			MessageScreen handle = MessageScreen.getInstance();
-			String s2 = new StringBuffer(String.valueOf(c.name)).append(": ").append(s).toString();
+			String s2 = new StringBuffer(String.valueOf(avatar.name)).append(": ").append(text).toString();
 			handle.log.add(s2);
 		}
 	}
@@ -706,158 +706,158 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		GameCanvas.showPriceDialog(((ItemTemplate) template).prices[0], ((ItemTemplate) template).prices[1], new BuyWithCoinsAction(template), new BuyWithGoldAction(template), null);
 	}
 
-	protected static void sendPurchase(int itemId) {
-		PlayerService.getInstance().sendAction(selectedCity.id, itemId);
+	protected static void sendPurchase(int action) {
+		PlayerService.getInstance().sendAction(selectedCity.id, action);
 	}
 
-	public final void onChoice(int firstId, int secondId, int action, String label, int item) {
+	public final void onChoice(int firstId, int secondId, int action, String label, int battleId) {
 		if (action == -1) {
 			GameCanvas.alert(label);
 			return;
 		}
-		resolveBattle(1, firstId, secondId, action, item);
+		resolveBattle(1, firstId, secondId, action, battleId);
 	}
 
-	public final void onChoiceWithResult(int kind, int cId, int action, String label, int item, int res) {
+	public final void onChoiceWithResult(int firstId, int secondId, int action, String label, int money, int res) {
 		if (action == -1) {
 			GameCanvas.alert(label);
 			return;
 		}
 
-		if (kind == GameMidlet.player.id) {
+		if (firstId == GameMidlet.player.id) {
 			// Result 1 sets the main money and result 2 sets money[2]. Other results leave money
 			// unchanged.
 			if (res == 1) {
-				GameMidlet.player.setMoney(item);
+				GameMidlet.player.setMoney(money);
 			}
 			else if (res == 2) {
-				GameMidlet.player.stats[2] = item;
+				GameMidlet.player.stats[2] = money;
 			}
 		}
 
-		resolveBattle(0, kind, cId, action, 0);
+		resolveBattle(0, firstId, secondId, action, 0);
 	}
 
 	/**
-	 * Both avatars must exist and be idle (actionState 0), otherwise nothing changes. c1 becomes
-	 * leader of the pair. In mode 1 the action is an interaction code, and in mode 0 it is the id
-	 * of an item c1 uses on c2.
+	 * Both avatars must exist and be idle (actionState 0), otherwise nothing changes. The initiator
+	 * becomes leader of the pair. In mode 1 the action is an interaction code, and in mode 0 it is
+	 * the id of an item the initiator uses on the target.
 	 */
-	private void resolveBattle(int mode, int kind, int otherId, int action, int n) {
-		Avatar c1 = World.findCharacter(kind);
-		Avatar c2 = World.findCharacter(otherId);
-		if (c1 == null || c2 == null) {
+	private void resolveBattle(int mode, int initiatorId, int targetId, int action, int battleId) {
+		Avatar initiator = World.findCharacter(initiatorId);
+		Avatar target = World.findCharacter(targetId);
+		if (initiator == null || target == null) {
 			return;
 		}
 
-		if (c1.actionState != 0 || c2.actionState != 0) {
+		if (initiator.actionState != 0 || target.actionState != 0) {
 			return;
 		}
 
-		c1.partnerId = c2.id;
-		c1.leaderId = c1.id;
-		c2.leaderId = c1.id;
-		c2.partnerId = c2.id;
-		if (kind == GameMidlet.player.id) {
-			GameMidlet.player.targetY = ((Entity) c2).posY;
+		initiator.partnerId = target.id;
+		initiator.leaderId = initiator.id;
+		target.leaderId = initiator.id;
+		target.partnerId = target.id;
+		if (initiatorId == GameMidlet.player.id) {
+			GameMidlet.player.targetY = ((Entity) target).posY;
 
 			int x = 0;
-			// The initiator walks to a point 15 units short of c2 on the side it comes from. For
-			// example, player x 100 and c2 x 200 give target x 185, while player x 300 gives 215.
-			if (((Entity) GameMidlet.player).posX < ((Entity) c2).posX) {
-				x = ((Entity) c2).posX - 15;
+			// The initiator walks to a point 15 units short of the target on the side it comes from.
+			// For example, player x 100 and target x 200 give x 185, while player x 300 gives 215.
+			if (((Entity) GameMidlet.player).posX < ((Entity) target).posX) {
+				x = ((Entity) target).posX - 15;
 			}
 			else {
-				x = ((Entity) c2).posX + 15;
+				x = ((Entity) target).posX + 15;
 			}
 			((Actor) GameMidlet.player).targetX = x;
 
-			sendMove(x, ((Entity) c2).posY, GameMidlet.player.direction);
+			sendMove(x, ((Entity) target).posY, GameMidlet.player.direction);
 		}
 
-		if (otherId == GameMidlet.player.id) {
+		if (targetId == GameMidlet.player.id) {
 			// When the local player is the target, its position is resent with a direction derived
-			// from c1's: 0 when c1's direction is nonzero, Actor.rightDirection otherwise.
-			sendMove(((Entity) GameMidlet.player).posX, ((Entity) GameMidlet.player).posY, c1.direction == 0 ? Actor.rightDirection : 0);
+			// from the initiator's: 0 when its direction is nonzero, Actor.rightDirection otherwise.
+			sendMove(((Entity) GameMidlet.player).posX, ((Entity) GameMidlet.player).posY, initiator.direction == 0 ? Actor.rightDirection : 0);
 		}
 
 		if (mode == 1) {
-			c2.targetIndex = -1;
+			target.targetIndex = -1;
 			switch (action) {
 			case 100:
 
-				if (c2.actionState != -2) {
-					c2.actionState = -2;
+				if (target.actionState != -2) {
+					target.actionState = -2;
 				}
-				if (c1.actionState != -2) {
-					c1.actionState = -2;
+				if (initiator.actionState != -2) {
+					initiator.actionState = -2;
 				}
 				// A battle id of -1, as sent by openCityInfo, leaves both avatars free to move.
-				if (n != -1) {
-					c1.stopped = true;
-					c2.stopped = true;
+				if (battleId != -1) {
+					initiator.stopped = true;
+					target.stopped = true;
 				}
 				// The id is cast to short, so values outside the short range wrap.
-				c2.battleId = (c1.battleId = (short) n);
+				target.battleId = (initiator.battleId = (short) battleId);
 				break;
 			case 101:
-				c1.actionState = 12;
-				c2.actionState = 12;
-				c2.battleId = (c1.battleId = (short) n);
+				initiator.actionState = 12;
+				target.actionState = 12;
+				target.battleId = (initiator.battleId = (short) battleId);
 				break;
 			case 102:
-				c1.actionState = 12;
-				c2.actionState = 12;
-				c2.battleId = (c1.battleId = (short) n);
-				addMessage(new StringBuffer(String.valueOf(((Actor) c1).name)).append(" ").append(Texts.tradeLabel).append(" ").append(((Actor) c2).name).toString());
+				initiator.actionState = 12;
+				target.actionState = 12;
+				target.battleId = (initiator.battleId = (short) battleId);
+				addMessage(new StringBuffer(String.valueOf(((Actor) initiator).name)).append(" ").append(Texts.tradeLabel).append(" ").append(((Actor) target).name).toString());
 				break;
 			case 0:
-				c1.actionState = -3;
-				c2.actionState = -3;
-				addMessage(new StringBuffer(String.valueOf(((Actor) c1).name)).append(Texts.challengeText).append(((Actor) c2).name).toString());
+				initiator.actionState = -3;
+				target.actionState = -3;
+				addMessage(new StringBuffer(String.valueOf(((Actor) initiator).name)).append(Texts.challengeText).append(((Actor) target).name).toString());
 				break;
 			}
 		}
 		else {
-			c1.actionState = 9;
-			c2.actionState = 8;
-			// In mode 0, c1 becomes the user (state 9) and c2 the target (state 8). The item name
-			// is looked up from c2's usingItemId.
-			c2.targetIndex = -1;
-			c2.usingItemId = action;
-			ItemTemplate c3 = ItemCatalog.get((short) c2.usingItemId);
-			addMessage(new StringBuffer(String.valueOf(((Actor) c1).name)).append(" ").append(Texts.usedText).append(" ").append(c3.name).append(" ").append(Texts.onText).append(" ").append(((Actor) c2).name).toString());
+			initiator.actionState = 9;
+			target.actionState = 8;
+			// In mode 0, the initiator becomes the user (state 9) and the target state 8. The item
+			// name is looked up from the target's usingItemId.
+			target.targetIndex = -1;
+			target.usingItemId = action;
+			ItemTemplate item = ItemCatalog.get((short) target.usingItemId);
+			addMessage(new StringBuffer(String.valueOf(((Actor) initiator).name)).append(" ").append(Texts.usedText).append(" ").append(item.name).append(" ").append(Texts.onText).append(" ").append(((Actor) target).name).toString());
 		}
-		c2.pose = c2.defaultPose;
-		c2.poseTimer = 0;
-		c1.pose = c1.defaultPose;
-		c1.poseTimer = 0;
+		target.pose = target.defaultPose;
+		target.poseTimer = 0;
+		initiator.pose = initiator.defaultPose;
+		initiator.poseTimer = 0;
 	}
 
-	public static void updateRoute(Avatar c) {
-		EquipTemplate ds = (EquipTemplate) ItemCatalog.get((short) c.usingItemId);
+	public static void updateRoute(Avatar avatar) {
+		EquipTemplate template = (EquipTemplate) ItemCatalog.get((short) avatar.usingItemId);
 		// An item of the same type has its template replaced, otherwise a new item is added.
-		Item r = ItemCatalog.findOfType(ds.type, c.items);
-		if (r == null) {
-			c.addItem(new Item((short) c.usingItemId));
-			c.refreshLook();
+		Item worn = ItemCatalog.findOfType(template.type, avatar.items);
+		if (worn == null) {
+			avatar.addItem(new Item((short) avatar.usingItemId));
+			avatar.refreshLook();
 		}
 		else {
-			r.templateId = (short) c.usingItemId;
+			worn.templateId = (short) avatar.usingItemId;
 		}
 	}
 
-	public static void notifyCityLost(Avatar c) {
-		if (c == null) {
+	public static void notifyCityLost(Avatar avatar) {
+		if (avatar == null) {
 			return;
 		}
-		PlayerService.getInstance().acceptInvite(c.id);
-		GameCanvas.alert(new StringBuffer(String.valueOf(Texts.inviteSentText)).append(" ").append(((Actor) c).name).append("  ").append(Texts.acceptLabel).toString());
+		PlayerService.getInstance().acceptInvite(avatar.id);
+		GameCanvas.alert(new StringBuffer(String.valueOf(Texts.inviteSentText)).append(" ").append(((Actor) avatar).name).append("  ").append(Texts.acceptLabel).toString());
 	}
 
-	public final void showCityDialog(Avatar c, String title) {
-		MessageDialog dialog = new MessageDialog(Texts.talkLabel, -2, new MenuCommand(Texts.acceptLabel, new AcceptAction(c)), new MenuCommand(Texts.cancelLabel, new DeclineAction(c)), false);
-		dialog.setText(title);
+	public final void showCityDialog(Avatar avatar, String text) {
+		MessageDialog dialog = new MessageDialog(Texts.talkLabel, -2, new MenuCommand(Texts.acceptLabel, new AcceptAction(avatar)), new MenuCommand(Texts.cancelLabel, new DeclineAction(avatar)), false);
+		dialog.setText(text);
 		MessageScreen h = MessageScreen.getInstance();
 		MessageDialog d = dialog;
 		MessageScreen vport = h;
@@ -885,18 +885,18 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		}
 	}
 
-	public static void removeTrap(int kind, int itemId) {
-		if (kind == GameMidlet.player.id) {
+	public static void removeTrap(int avatarId, int itemId) {
+		if (avatarId == GameMidlet.player.id) {
 			return;
 		}
-		Avatar cc = World.findCharacter(kind);
-		if (cc == null) {
+		Avatar avatar = World.findCharacter(avatarId);
+		if (avatar == null) {
 			return;
 		}
 
-		Item t = ItemCatalog.findById(cc.items, itemId);
-		if (t != null) {
-			cc.items.removeElement(t);
+		Item item = ItemCatalog.findById(avatar.items, itemId);
+		if (item != null) {
+			avatar.items.removeElement(item);
 		}
 	}
 
@@ -1021,16 +1021,16 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		if (avatar.id != GameMidlet.player.id) {
 			itemEntries = buildCityItems(avatar);
 		}
-		Vector c = new Vector();
+		Vector entries = new Vector();
 		Avatar target = avatar;
 
-		String s = "";
+		String label = "";
 		// The clan label takes precedence over the "you" label.
 		if (target.clanId != -1) {
-			s = Texts.clanLabel;
+			label = Texts.clanLabel;
 		}
 		else if (target.id == GameMidlet.player.id) {
-			s = Texts.youLabel;
+			label = Texts.youLabel;
 		}
 
 		String moneyText = new StringBuffer(String.valueOf(Texts.moneyPrefix)).append(GameCanvas.formatNumber(target.getMoney())).toString();
@@ -1039,10 +1039,10 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		if (target.stats[2] != -1) {
 			moneyText = new StringBuffer(String.valueOf(moneyText)).append(" - ").append(GameCanvas.formatNumber(target.stats[2])).append(Texts.goldSuffix).toString();
 		}
-		TextEntry r = new TextEntry(moneyText, GameCanvas.font.stringWidth(moneyText));
+		TextEntry money = new TextEntry(moneyText, GameCanvas.font.stringWidth(moneyText));
 		Pet pet = World.findPet(target.id);
-		c.addElement(new ProfileEntry(s, new ProfileEntryAction(target), target, pet, r));
-		c.addElement(new StatsEntry(new StatsAction(), stats));
+		entries.addElement(new ProfileEntry(label, new ProfileEntryAction(target), target, pet, money));
+		entries.addElement(new StatsEntry(new StatsAction(), stats));
 
 		if (GameCanvas.currentScreen == PopupMenu.instance) {
 			return;
@@ -1052,39 +1052,39 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		// The local player gets two tabs with no item list. Others get a third tab holding their
 		// visible items.
 		if (GameMidlet.player.id == avatar.id) {
-			TabScreen.getInstance().setTabs(new String[] { Texts.inventoryLabel, Texts.infoLabel }, new Vector[2], c);
+			TabScreen.getInstance().setTabs(new String[] { Texts.inventoryLabel, Texts.infoLabel }, new Vector[2], entries);
 		}
 		else {
 			Vector[] tabs = new Vector[3];
 			tabs[2] = itemEntries;
-			TabScreen.getInstance().setTabs(new String[] { Texts.inventoryLabel, Texts.infoLabel, Texts.inventoryLabel }, tabs, c);
+			TabScreen.getInstance().setTabs(new String[] { Texts.inventoryLabel, Texts.infoLabel, Texts.inventoryLabel }, tabs, entries);
 		}
 		if (GameCanvas.currentScreen != TabScreen.getInstance()) {
 			TabScreen.getInstance().show();
 		}
 	}
 
-	public static void drawProgress(Graphics g, String s, int x, int y, int p) {
+	public static void drawProgress(Graphics g, String label, int x, int y, int percent) {
 		g.drawImage(cursorImage, x, y + 2, 17);
 
 		int w = cursorImage.getWidth() - 4 * Screen.scale;
 		// The bar length is clamped to 0 through w. With a 60 pixel cursor at scale 1, w is 56 and
-		// p 50 gives 28.
-		int l = (p * w) / 100;
-		if (l > w) {
-			l = w;
+		// percent 50 gives 28.
+		int length = (percent * w) / 100;
+		if (length > w) {
+			length = w;
 		}
-		if (l < 0) {
-			l = 0;
+		if (length < 0) {
+			length = 0;
 		}
 
-		GameCanvas.font.drawString(g, s, x - 32 * Screen.scale, y + 4 * Screen.scale - Screen.fontHeight / 2, 1);
-		int x1 = x - 27 * Screen.scale;
-		Draw.fillRect(x1, y + 4 * Screen.scale - 1, l, 4 * Screen.scale, 47084, g);
-		Draw.fillRect(x1, y + 5 * Screen.scale - 1, l, 1 * Screen.scale, 8575990, g);
-		Draw.fillRect(x1 + l, y + 4 * Screen.scale - 1, 1, 4 * Screen.scale, 13379, g);
+		GameCanvas.font.drawString(g, label, x - 32 * Screen.scale, y + 4 * Screen.scale - Screen.fontHeight / 2, 1);
+		int barX = x - 27 * Screen.scale;
+		Draw.fillRect(barX, y + 4 * Screen.scale - 1, length, 4 * Screen.scale, 47084, g);
+		Draw.fillRect(barX, y + 5 * Screen.scale - 1, length, 1 * Screen.scale, 8575990, g);
+		Draw.fillRect(barX + length, y + 4 * Screen.scale - 1, 1, 4 * Screen.scale, 13379, g);
 
-		GameCanvas.font.drawString(g, new StringBuffer(String.valueOf(p)).toString(), x + 29 * Screen.scale + GameCanvas.font.stringWidth("100"), y + 4 * Screen.scale - Screen.fontHeight / 2, 1);
+		GameCanvas.font.drawString(g, new StringBuffer(String.valueOf(percent)).toString(), x + 29 * Screen.scale + GameCanvas.font.stringWidth("100"), y + 4 * Screen.scale - Screen.fontHeight / 2, 1);
 	}
 
 	public static String getCityTitle() {
@@ -1114,9 +1114,9 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		}
 		else {
 			GameCanvas.endWait();
-			Avatar cc = World.findCharacter(id);
-			if (cc != null) {
-				showCityDetail(cc, newStats);
+			Avatar avatar = World.findCharacter(id);
+			if (avatar != null) {
+				showCityDetail(avatar, newStats);
 			}
 		}
 	}
@@ -1202,14 +1202,14 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		GameCanvas.endWait();
 	}
 
-	public static void setStatus(int cId, byte state) {
-		if (cId == GameMidlet.player.id) {
+	public static void setStatus(int avatarId, byte state) {
+		if (avatarId == GameMidlet.player.id) {
 			GameMidlet.player.petState = state;
 		}
 		else {
-			Avatar c = World.findCharacter(cId);
-			if (c != null) {
-				c.petState = state;
+			Avatar avatar = World.findCharacter(avatarId);
+			if (avatar != null) {
+				avatar.petState = state;
 			}
 		}
 	}
@@ -1222,10 +1222,10 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		GameCanvas.showMenu(title, v);
 	}
 
-	public static void setLevel(int cId, short level) {
-		Avatar c = World.findCharacter(cId);
-		if (c != null) {
-			c.level = (byte) level;
+	public static void setLevel(int avatarId, short level) {
+		Avatar avatar = World.findCharacter(avatarId);
+		if (avatar != null) {
+			avatar.level = (byte) level;
 		}
 	}
 
@@ -1244,8 +1244,8 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 
 		Vector types = new Vector();
 		for (int i = 0; i < items.size(); i++) {
-			TextEntry r = (TextEntry) items.elementAt(i);
-			types.addElement(new TypeEntry(r.text, new TypeEntryAction(r), r));
+			TextEntry entry = (TextEntry) items.elementAt(i);
+			types.addElement(new TypeEntry(entry.text, new TypeEntryAction(entry), entry));
 		}
 		PopupMenu.getInstance().show(types);
 	}
@@ -1264,9 +1264,9 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		MapObject found = null;
 		// The first object with a matching id is updated.
 		for (int i = 0; i < World.entities.size(); i++) {
-			Entity c = (Entity) World.entities.elementAt(i);
-			if (c.type == 5) {
-				MapObject candidate = (MapObject) c;
+			Entity entity = (Entity) World.entities.elementAt(i);
+			if (entity.type == 5) {
+				MapObject candidate = (MapObject) entity;
 				if ((candidate.objectId == objectId)) {
 					found = candidate;
 					break;
