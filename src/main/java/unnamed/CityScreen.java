@@ -151,7 +151,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		String msg;
 		switch (choice) {
 		case 0:
-			msg = Texts.friendRequestPrefix + ((Actor) avatar).name + ". " + Texts.friendRequestSuffix;
+			msg = Texts.friendRequestPrefix + avatar.name + ". " + Texts.friendRequestSuffix;
 			GameCanvas.confirm(msg, new FriendRequestAction(avatarId));
 			break;
 		case 1:
@@ -163,7 +163,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 	}
 
 	protected final void openMessages() {
-		MessageScreen.getInstance().openConversation(selectedCity.id, ((Actor) selectedCity).name);
+		MessageScreen.getInstance().openConversation(selectedCity.id, selectedCity.name);
 		MessageScreen.getInstance().open(this);
 	}
 
@@ -264,7 +264,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 
 	public static void applySpeed(byte emote) {
 		GameMidlet.player.setEmote(emote);
-		SyncService.getInstance().broadcastPose((int) emote);
+		SyncService.getInstance().broadcastPose(emote);
 	}
 
 	public static void startMoving(int pose) {
@@ -325,7 +325,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 			}
 			this.centerCommand = World.selectedCommand;
 			if (World.selected.type == 0) {
-				this.centerCommand.text = ((Actor) ((Avatar) World.selected)).name;
+				this.centerCommand.text = ((Avatar) World.selected).name;
 				// Names longer than 8 characters are cut to 8 plus "..". "Adventurer" becomes
 				// "Adventur..".
 				if (this.centerCommand.text.length() > 8) {
@@ -393,22 +393,19 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		}
 
 		if (World.mapId == 10 || World.mapId == 19 || (World.zoneId != -1 && World.showZoneLabels)) {
-			Graphics g1 = g;
 			for (int i = 0; i < Texts.zoneLabels.length; i++) {
-				GameCanvas.font.drawString(g1, Texts.zoneLabels[i], (179 + i * 48 + 48) * Screen.scale, 57 * Screen.scale, 2);
+				GameCanvas.font.drawString(g, Texts.zoneLabels[i], (179 + i * 48 + 48) * Screen.scale, 57 * Screen.scale, 2);
 			}
 		}
 		MapView.instance.paintOverlay(g);
-		Graphics g2 = g;
-		CityScreen q = this;
 
-		GameCanvas.resetClip(g2);
-		if (q.messages.size() != 0) {
+		GameCanvas.resetClip(g);
+		if (messages.size() != 0) {
 			String msg;
-			msg = (String) q.messages.elementAt(0);
+			msg = (String) messages.elementAt(0);
 			// steps counts frames since the current message started and is capped at 10. With a
 			// width of 240 the offset reaches 0 after 8 halvings, so the text settles at x = 3.
-			int steps = q.messageDuration - q.messageTimer;
+			int steps = messageDuration - messageTimer;
 			if (steps > 10) {
 				steps = 10;
 			}
@@ -419,7 +416,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 				x = x >> 1;
 			}
 
-			GameCanvas.titleFont.drawString(g2, msg, x + 3, 2, 0);
+			GameCanvas.titleFont.drawString(g, msg, x + 3, 2, 0);
 		}
 
 		GameCanvas.resetClip(g);
@@ -478,8 +475,8 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 			Entity entity = (Entity) entities.elementAt(k);
 			if (entity.type == 0) {
 				Avatar avatar = (Avatar) entity;
-				avatar.targetX = ((Entity) avatar).posX;
-				avatar.targetY = ((Entity) avatar).posY;
+				avatar.targetX = avatar.posX;
+				avatar.targetY = avatar.posY;
 				avatar.lastDirection = avatar.direction;
 				avatar.refreshLook();
 				if (avatar.id != GameMidlet.player.id) {
@@ -597,8 +594,8 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 	}
 
 	public static void relocateCity(Avatar avatar) {
-		((Entity) avatar).posX = ((Entity) GameMidlet.player).posX;
-		((Entity) avatar).posY = ((Entity) GameMidlet.player).posY;
+		avatar.posX = ((Entity) GameMidlet.player).posX;
+		avatar.posY = ((Entity) GameMidlet.player).posY;
 		applyDefense(avatar);
 		avatar.refreshLook();
 		avatar.stopped = true;
@@ -654,8 +651,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		else if (text.indexOf("ptw") == 0 || text.indexOf("gjm") == 0) {
 			if (selectedCity != null && selectedCity.chatBubble != null
 					&& selectedCity.chatBubble.lines != null) {
-				String text1 = text;
-				text = new StringBuffer(String.valueOf(text1)).append(" (").toString();
+				text = new StringBuffer(String.valueOf(text)).append(" (").toString();
 				for (int i = 0; i < selectedCity.chatBubble.lines.length; i++) {
 					text = new StringBuffer(String.valueOf(text)).append(" ").append(selectedCity.chatBubble.lines[i]).toString();
 				}
@@ -685,9 +681,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 			avatar.chatBubble.show(100, text);
 		}
 		if (uid < 2000000000) {
-			MessageScreen handle = MessageScreen.getInstance();
-			String s2 = new StringBuffer(String.valueOf(avatar.name)).append(": ").append(text).toString();
-			handle.log.add(s2);
+			MessageScreen.getInstance().log.add(new StringBuffer(String.valueOf(avatar.name)).append(": ").append(text).toString());
 		}
 	}
 
@@ -703,7 +697,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 			return;
 		}
 		EquipTemplate template = (EquipTemplate) ItemCatalog.get((short) itemId);
-		GameCanvas.showPriceDialog(((ItemTemplate) template).prices[0], ((ItemTemplate) template).prices[1], new BuyWithCoinsAction(template), new BuyWithGoldAction(template), null);
+		GameCanvas.showPriceDialog(template.prices[0], template.prices[1], new BuyWithCoinsAction(template), new BuyWithGoldAction(template), null);
 	}
 
 	protected static void sendPurchase(int action) {
@@ -759,20 +753,20 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		target.leaderId = initiator.id;
 		target.partnerId = target.id;
 		if (initiatorId == GameMidlet.player.id) {
-			GameMidlet.player.targetY = ((Entity) target).posY;
+			GameMidlet.player.targetY = target.posY;
 
 			int x = 0;
 			// The initiator walks to a point 15 units short of the target on the side it comes from.
 			// For example, player x 100 and target x 200 give x 185, while player x 300 gives 215.
-			if (((Entity) GameMidlet.player).posX < ((Entity) target).posX) {
-				x = ((Entity) target).posX - 15;
+			if (((Entity) GameMidlet.player).posX < target.posX) {
+				x = target.posX - 15;
 			}
 			else {
-				x = ((Entity) target).posX + 15;
+				x = target.posX + 15;
 			}
 			((Actor) GameMidlet.player).targetX = x;
 
-			sendMove(x, ((Entity) target).posY, GameMidlet.player.direction);
+			sendMove(x, target.posY, GameMidlet.player.direction);
 		}
 
 		if (targetId == GameMidlet.player.id) {
@@ -809,12 +803,12 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 				initiator.actionState = 12;
 				target.actionState = 12;
 				target.battleId = (initiator.battleId = (short) battleId);
-				addMessage(new StringBuffer(String.valueOf(((Actor) initiator).name)).append(" ").append(Texts.tradeLabel).append(" ").append(((Actor) target).name).toString());
+				addMessage(new StringBuffer(String.valueOf(initiator.name)).append(" ").append(Texts.tradeLabel).append(" ").append(target.name).toString());
 				break;
 			case 0:
 				initiator.actionState = -3;
 				target.actionState = -3;
-				addMessage(new StringBuffer(String.valueOf(((Actor) initiator).name)).append(Texts.challengeText).append(((Actor) target).name).toString());
+				addMessage(new StringBuffer(String.valueOf(initiator.name)).append(Texts.challengeText).append(target.name).toString());
 				break;
 			}
 		}
@@ -826,7 +820,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 			target.targetIndex = -1;
 			target.usingItemId = action;
 			ItemTemplate item = ItemCatalog.get((short) target.usingItemId);
-			addMessage(new StringBuffer(String.valueOf(((Actor) initiator).name)).append(" ").append(Texts.usedText).append(" ").append(item.name).append(" ").append(Texts.onText).append(" ").append(((Actor) target).name).toString());
+			addMessage(new StringBuffer(String.valueOf(initiator.name)).append(" ").append(Texts.usedText).append(" ").append(item.name).append(" ").append(Texts.onText).append(" ").append(target.name).toString());
 		}
 		target.pose = target.defaultPose;
 		target.poseTimer = 0;
@@ -852,18 +846,15 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 			return;
 		}
 		PlayerService.getInstance().acceptInvite(avatar.id);
-		GameCanvas.alert(new StringBuffer(String.valueOf(Texts.inviteSentText)).append(" ").append(((Actor) avatar).name).append("  ").append(Texts.acceptLabel).toString());
+		GameCanvas.alert(new StringBuffer(String.valueOf(Texts.inviteSentText)).append(" ").append(avatar.name).append("  ").append(Texts.acceptLabel).toString());
 	}
 
 	public final void showCityDialog(Avatar avatar, String text) {
 		MessageDialog dialog = new MessageDialog(Texts.talkLabel, -2, new MenuCommand(Texts.acceptLabel, new AcceptAction(avatar)), new MenuCommand(Texts.cancelLabel, new DeclineAction(avatar)), false);
 		dialog.setText(text);
-		MessageScreen h = MessageScreen.getInstance();
-		MessageDialog d = dialog;
-		MessageScreen vport = h;
-		d.pinned = true;
+		dialog.pinned = true;
 
-		vport.addDialog(d);
+		MessageScreen.getInstance().addDialog(dialog);
 
 		if (GameCanvas.currentScreen != MessageScreen.getInstance()) {
 			GameScreen.pendingCount++;
@@ -975,7 +966,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 
 	private Vector buildCityItems(Avatar source) {
 		Avatar copy;
-		((Actor) (copy = new Avatar())).name = ((Actor) source).name;
+		(copy = new Avatar()).name = source.name;
 		copy.setMoney(source.getMoney());
 		copy.id = source.id;
 		copy.petId = source.petId;
@@ -995,7 +986,6 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 			(pet = new Item(copy.petId)).durability = (byte) (100 - copy.petState);
 			copy.items.addElement(pet);
 		}
-		new Vector();
 		return buildItemEntries(copy.items, copy.id, 0);
 	}
 
@@ -1022,26 +1012,25 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 			itemEntries = buildCityItems(avatar);
 		}
 		Vector entries = new Vector();
-		Avatar target = avatar;
 
 		String label = "";
 		// The clan label takes precedence over the "you" label.
-		if (target.clanId != -1) {
+		if (avatar.clanId != -1) {
 			label = Texts.clanLabel;
 		}
-		else if (target.id == GameMidlet.player.id) {
+		else if (avatar.id == GameMidlet.player.id) {
 			label = Texts.youLabel;
 		}
 
-		String moneyText = new StringBuffer(String.valueOf(Texts.moneyPrefix)).append(GameCanvas.formatNumber(target.getMoney())).toString();
+		String moneyText = new StringBuffer(String.valueOf(Texts.moneyPrefix)).append(GameCanvas.formatNumber(avatar.getMoney())).toString();
 
 		// money[2] of -1 means no gold amount is shown.
-		if (target.stats[2] != -1) {
-			moneyText = new StringBuffer(String.valueOf(moneyText)).append(" - ").append(GameCanvas.formatNumber(target.stats[2])).append(Texts.goldSuffix).toString();
+		if (avatar.stats[2] != -1) {
+			moneyText = new StringBuffer(String.valueOf(moneyText)).append(" - ").append(GameCanvas.formatNumber(avatar.stats[2])).append(Texts.goldSuffix).toString();
 		}
 		TextEntry money = new TextEntry(moneyText, GameCanvas.font.stringWidth(moneyText));
-		Pet pet = World.findPet(target.id);
-		entries.addElement(new ProfileEntry(label, new ProfileEntryAction(target), target, pet, money));
+		Pet pet = World.findPet(avatar.id);
+		entries.addElement(new ProfileEntry(label, new ProfileEntryAction(avatar), avatar, pet, money));
 		entries.addElement(new StatsEntry(new StatsAction(), stats));
 
 		if (GameCanvas.currentScreen == PopupMenu.instance) {
@@ -1088,15 +1077,13 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 	}
 
 	public static String getCityTitle() {
-		String s = new StringBuffer(String.valueOf(Texts.titlePrefix)).append(GameCanvas.formatNumber(GameMidlet.player.stats[1])).append(Texts.titleSuffix).toString();
-		return s;
+		return new StringBuffer(String.valueOf(Texts.titlePrefix)).append(GameCanvas.formatNumber(GameMidlet.player.stats[1])).append(Texts.titleSuffix).toString();
 	}
 
 	private static void showDelta(int oldValue, int newValue) {
 		if (oldValue != newValue) {
 			// Only changes are shown, as "+5" or "-3", 40 units above the player.
-			String s = new StringBuffer(String.valueOf(newValue - oldValue > 0 ? "+" : "")).append(newValue - oldValue).toString();
-			GameCanvas.addFloatingText(s, ((Entity) GameMidlet.player).posX, ((Entity) GameMidlet.player).posY - 40, 0, -1);
+			GameCanvas.addFloatingText(new StringBuffer(String.valueOf(newValue - oldValue > 0 ? "+" : "")).append(newValue - oldValue).toString(), ((Entity) GameMidlet.player).posX, ((Entity) GameMidlet.player).posY - 40, 0, -1);
 		}
 	}
 
@@ -1140,8 +1127,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 	}
 
 	protected final void onItemSelected(ShopItem it) {
-		String s = Texts.useConfirmText;
-		GameCanvas.confirm(s, new UseItemAction(it));
+		GameCanvas.confirm(Texts.useConfirmText, new UseItemAction(it));
 	}
 
 	public static void onItemUsed(short itemId, int money) {
