@@ -32,7 +32,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 	 * -1 means no action is pending. setPendingAction refuses a new one until onCancel clears it.
 	 */
 	public static byte			pendingAction	= -1;
-	public static Avatar	selectedCity;
+	public static Avatar	selectedAvatar;
 	/**
 	 * -1 means none. openSection maps 0 to 3 onto server sections, and any other value requests
 	 * section 0.
@@ -42,7 +42,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 	public static Vector		effects			= new Vector();
 	public static int			lastSelected	= -1;
 	public static Vector		shopItems, tradeItems;
-	public static int			pendingCityId	= -1;
+	public static int			pendingAvatarId	= -1;
 	static byte[]				offsets			= { 10, 4, 3, 5 };
 
 	private Vector				messages		= new Vector();
@@ -102,7 +102,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 	}
 
 	public final void buildActionMenu() {
-		if (selectedCity == null) {
+		if (selectedAvatar == null) {
 			return;
 		}
 		Vector v = new Vector();
@@ -125,17 +125,17 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 	}
 
 	protected final void openCityInfo() {
-		if (selectedCity == null) {
+		if (selectedAvatar == null) {
 			return;
 		}
 		// A battle id of -1 is passed, so neither avatar is stopped.
 		GameMidlet.player.interacting = true;
-		resolveBattle(1, GameMidlet.player.id, selectedCity.id, 100, -1);
+		resolveBattle(1, GameMidlet.player.id, selectedAvatar.id, 100, -1);
 	}
 
 	protected static void showCityOnMap() {
-		if (selectedCity != null) {
-			PlayerService.getInstance().requestLocation(0, selectedCity.id);
+		if (selectedAvatar != null) {
+			PlayerService.getInstance().requestLocation(0, selectedAvatar.id);
 		}
 	}
 
@@ -155,7 +155,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 			GameCanvas.confirm(msg, new FriendRequestAction(avatarId));
 			break;
 		case 1:
-			pendingCityId = avatarId;
+			pendingAvatarId = avatarId;
 			GameService.getInstance().requestScreen(11);
 			GameCanvas.startWait();
 			break;
@@ -163,17 +163,17 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 	}
 
 	protected final void openMessages() {
-		MessageScreen.getInstance().openConversation(selectedCity.id, selectedCity.name);
+		MessageScreen.getInstance().openConversation(selectedAvatar.id, selectedAvatar.name);
 		MessageScreen.getInstance().open(this);
 	}
 
 	protected final void showTradeMenu() {
-		if (selectedCity == null) {
+		if (selectedAvatar == null) {
 			return;
 		}
 
-		TradeManager.getInstance().requestGoods(8, selectedCity);
-		TradeManager.getInstance().requestOffers(3, selectedCity);
+		TradeManager.getInstance().requestGoods(8, selectedAvatar);
+		TradeManager.getInstance().requestOffers(3, selectedAvatar);
 		Vector entries = new Vector();
 		for (int i = 0; i < TradeManager.getInstance().goods.size(); i++) {
 			ItemTemplate item = (ItemTemplate) TradeManager.getInstance().goods.elementAt(i);
@@ -317,7 +317,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		if (World.selected != null) {
 			// The help command replaces the right command only when the selected avatar's id
 			// exceeds 2000000000 and the selection is not an object of type 5.
-			if (selectedCity != null && World.selected.type != 5 && selectedCity.id > 2000000000) {
+			if (selectedAvatar != null && World.selected.type != 5 && selectedAvatar.id > 2000000000) {
 				this.rightCommand = this.helpButton;
 			}
 			else {
@@ -435,7 +435,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		cityId = id;
 		CityScreen.slot = slot;
 		effects.removeAllElements();
-		selectedCity = null;
+		selectedAvatar = null;
 		World.selected = null;
 		GameMidlet.player.actionState = 0;
 		if (id != World.mapId) {
@@ -506,7 +506,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 			CityEffects.getInstance().start();
 		}
 		this.leftCommand = mapButton;
-		selectedCity = null;
+		selectedAvatar = null;
 		// On map 25 the wait indicator is left running.
 		if (World.mapId != 25) {
 			GameCanvas.endWait();
@@ -643,20 +643,20 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		// Text containing this marker anywhere goes privately to the selected avatar, and is
 		// dropped if none is selected.
 		if (text.indexOf("dmw") != -1) {
-			if (selectedCity != null) {
-				GameService.getInstance().sendPrivateMessage(selectedCity.id, text);
+			if (selectedAvatar != null) {
+				GameService.getInstance().sendPrivateMessage(selectedAvatar.id, text);
 			}
 			return;
 		}
 		else if (text.indexOf("ptw") == 0 || text.indexOf("gjm") == 0) {
-			if (selectedCity != null && selectedCity.chatBubble != null
-					&& selectedCity.chatBubble.lines != null) {
+			if (selectedAvatar != null && selectedAvatar.chatBubble != null
+					&& selectedAvatar.chatBubble.lines != null) {
 				text = new StringBuffer(String.valueOf(text)).append(" (").toString();
-				for (int i = 0; i < selectedCity.chatBubble.lines.length; i++) {
-					text = new StringBuffer(String.valueOf(text)).append(" ").append(selectedCity.chatBubble.lines[i]).toString();
+				for (int i = 0; i < selectedAvatar.chatBubble.lines.length; i++) {
+					text = new StringBuffer(String.valueOf(text)).append(" ").append(selectedAvatar.chatBubble.lines[i]).toString();
 				}
 				text = new StringBuffer(String.valueOf(text)).append(").").toString();
-				GameService.getInstance().sendPrivateMessage(selectedCity.id, text);
+				GameService.getInstance().sendPrivateMessage(selectedAvatar.id, text);
 
 				return;
 			}
@@ -686,14 +686,14 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 	}
 
 	protected static void sendRetreat() {
-		if (selectedCity == null || selectedCity.actionState != 0) {
+		if (selectedAvatar == null || selectedAvatar.actionState != 0) {
 			return;
 		}
-		PlayerService.getInstance().sendAction(selectedCity.id, 101);
+		PlayerService.getInstance().sendAction(selectedAvatar.id, 101);
 	}
 
 	public final void showDetail(int itemId) {
-		if (selectedCity == null) {
+		if (selectedAvatar == null) {
 			return;
 		}
 		EquipTemplate template = (EquipTemplate) ItemCatalog.get((short) itemId);
@@ -701,7 +701,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 	}
 
 	protected static void sendPurchase(int action) {
-		PlayerService.getInstance().sendAction(selectedCity.id, action);
+		PlayerService.getInstance().sendAction(selectedAvatar.id, action);
 	}
 
 	public final void onChoice(int firstId, int secondId, int action, String label, int battleId) {
@@ -870,9 +870,9 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 	}
 
 	protected static void openMap() {
-		if (selectedCity != null) {
+		if (selectedAvatar != null) {
 			GameCanvas.showProgress(Texts.inviteSentText);
-			PlayerService.getInstance().sendInvite(selectedCity.id);
+			PlayerService.getInstance().sendInvite(selectedAvatar.id);
 		}
 	}
 

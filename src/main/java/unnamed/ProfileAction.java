@@ -10,6 +10,6 @@ final class ProfileAction implements Action {
 	}
 
 	public void execute() {
-		GameService.getInstance().requestProfile(CityScreen.selectedCity.id);
+		GameService.getInstance().requestProfile(CityScreen.selectedAvatar.id);
 	}
 }
