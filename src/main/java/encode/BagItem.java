@@ -142,7 +142,7 @@ public class BagItem extends Plant {
     public int pose;
     public int defaultPose;
     public int poseTimer;
-    /** The emote shown (CityScreen.applySpeed), and the frames since it changed. */
+    /** The emote shown (CityScreen.showEmote), and the frames since it changed. */
     public byte emote;
 
     public void setPose(int pose) {

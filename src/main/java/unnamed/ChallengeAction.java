@@ -3,7 +3,7 @@ package unnamed;
 import encode.Action;
 
 /**
- * Challenges the selected avatar: both take their stance (CityScreen.openCityInfo).
+ * Challenges the selected avatar: both take their stance (CityScreen.challengeSelected).
  */
 final class ChallengeAction implements Action {
 	private final CityScreen screen;
@@ -13,6 +13,6 @@ final class ChallengeAction implements Action {
 	}
 
 	public void execute() {
-		screen.openCityInfo();
+		screen.challengeSelected();
 	}
 }

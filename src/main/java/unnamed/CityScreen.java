@@ -124,7 +124,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		PopupMenu.getInstance().keepOpen = true;
 	}
 
-	protected final void openCityInfo() {
+	protected final void challengeSelected() {
 		if (selectedAvatar == null) {
 			return;
 		}
@@ -133,7 +133,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		resolveBattle(1, GameMidlet.player.id, selectedAvatar.id, 100, -1);
 	}
 
-	protected static void showCityOnMap() {
+	protected static void befriendSelected() {
 		if (selectedAvatar != null) {
 			PlayerService.getInstance().requestLocation(0, selectedAvatar.id);
 		}
@@ -262,12 +262,12 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		GameCanvas.menu.showWithIcons(v, icons);
 	}
 
-	public static void applySpeed(byte emote) {
+	public static void showEmote(byte emote) {
 		GameMidlet.player.setEmote(emote);
 		SyncService.getInstance().broadcastPose(emote);
 	}
 
-	public static void startMoving(int pose) {
+	public static void showPose(int pose) {
 		GameMidlet.player.setPose(pose);
 		GameMidlet.player.pose = GameMidlet.player.defaultPose;
 		GameMidlet.player.poseTimer = 0;
@@ -281,8 +281,8 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		if (avatar == null) {
 			return;
 		}
-		// Codes from 100 up carry a pose, as sent by startMoving, and lower codes are emotes from
-		// applySpeed. Because action is a byte, only poses 0 to 27 survive the round trip (27 +
+		// Codes from 100 up carry a pose, as sent by showPose, and lower codes are emotes from
+		// showEmote. Because action is a byte, only poses 0 to 27 survive the round trip (27 +
 		// 100 = 127).
 		if (action >= 100) {
 			avatar.setPose(action - 100);
@@ -501,7 +501,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 			resendPosition();
 		}
 
-		startMoving(GameMidlet.player.defaultPose);
+		showPose(GameMidlet.player.defaultPose);
 		if (World.mapId == 10) {
 			CityEffects.getInstance().start();
 		}
@@ -571,7 +571,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		sendMove(((Entity) GameMidlet.player).posX, ((Entity) GameMidlet.player).posY, GameMidlet.player.direction);
 	}
 
-	public static void onAttack(int avatarId, int x, int y, int distance) {
+	public static void onMove(int avatarId, int x, int y, int distance) {
 		Avatar avatar = World.findCharacter(avatarId);
 		if (avatarId == GameMidlet.player.id) {
 			return;
@@ -593,7 +593,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		}
 	}
 
-	public static void relocateCity(Avatar avatar) {
+	public static void relocateAvatar(Avatar avatar) {
 		avatar.posX = ((Entity) GameMidlet.player).posX;
 		avatar.posY = ((Entity) GameMidlet.player).posY;
 		applyDefense(avatar);
@@ -617,7 +617,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		}
 	}
 
-	public static void removeCity(int avatarId) {
+	public static void removeAvatar(int avatarId) {
 		Avatar avatar = World.findCharacter(avatarId);
 		if (avatar != null) {
 			// The avatar is flagged as removed rather than taken out of World.entities here. Its
@@ -786,7 +786,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 				if (initiator.actionState != -2) {
 					initiator.actionState = -2;
 				}
-				// A battle id of -1, as sent by openCityInfo, leaves both avatars free to move.
+				// A battle id of -1, as sent by challengeSelected, leaves both avatars free to move.
 				if (battleId != -1) {
 					initiator.stopped = true;
 					target.stopped = true;
@@ -828,7 +828,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		initiator.poseTimer = 0;
 	}
 
-	public static void updateRoute(Avatar avatar) {
+	public static void wearUsedItem(Avatar avatar) {
 		EquipTemplate template = (EquipTemplate) ItemCatalog.get((short) avatar.usingItemId);
 		// An item of the same type has its template replaced, otherwise a new item is added.
 		Item worn = ItemCatalog.findOfType(template.type, avatar.items);
@@ -841,7 +841,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		}
 	}
 
-	public static void notifyCityLost(Avatar avatar) {
+	public static void acceptInviteFrom(Avatar avatar) {
 		if (avatar == null) {
 			return;
 		}
@@ -849,7 +849,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		GameCanvas.alert(new StringBuffer(String.valueOf(Texts.inviteSentText)).append(" ").append(avatar.name).append("  ").append(Texts.acceptLabel).toString());
 	}
 
-	public final void showCityDialog(Avatar avatar, String text) {
+	public final void showInviteDialog(Avatar avatar, String text) {
 		MessageDialog dialog = new MessageDialog(Texts.talkLabel, -2, new MenuCommand(Texts.acceptLabel, new AcceptAction(avatar)), new MenuCommand(Texts.cancelLabel, new DeclineAction(avatar)), false);
 		dialog.setText(text);
 		dialog.pinned = true;
@@ -869,14 +869,14 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		GameCanvas.alert(msg);
 	}
 
-	protected static void openMap() {
+	protected static void inviteSelected() {
 		if (selectedAvatar != null) {
 			GameCanvas.showProgress(Texts.inviteSentText);
 			PlayerService.getInstance().sendInvite(selectedAvatar.id);
 		}
 	}
 
-	public static void removeTrap(int avatarId, int itemId) {
+	public static void removeItem(int avatarId, int itemId) {
 		if (avatarId == GameMidlet.player.id) {
 			return;
 		}
@@ -956,7 +956,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		TabScreen.getInstance().keepTabs = true;
 		// The storage tab is built from GameMidlet.storage, which must be set before this is
 		// called.
-		TabScreen.getInstance().setTabs(new String[] { Texts.inventoryLabel, Texts.storageLabel }, new Vector[] { buildCityItems(player), buildItemEntries(GameMidlet.storage, player.id, 1) }, null);
+		TabScreen.getInstance().setTabs(new String[] { Texts.inventoryLabel, Texts.storageLabel }, new Vector[] { buildAvatarItems(player), buildItemEntries(GameMidlet.storage, player.id, 1) }, null);
 		TabScreen.getInstance().setTabCommand(createOptionsCommand(player.items, 0, 0), 0);
 		TabScreen.getInstance().setTabCommand(createOptionsCommand(GameMidlet.storage, 1, 0), 1);
 		if (GameCanvas.currentScreen != TabScreen.getInstance()) {
@@ -964,7 +964,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		}
 	}
 
-	private Vector buildCityItems(Avatar source) {
+	private Vector buildAvatarItems(Avatar source) {
 		Avatar copy;
 		(copy = new Avatar()).name = source.name;
 		copy.setMoney(source.getMoney());
@@ -1006,10 +1006,10 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		return entries;
 	}
 
-	public final void showCityDetail(Avatar avatar, Stats stats) {
+	public final void showAvatarDetail(Avatar avatar, Stats stats) {
 		Vector itemEntries = new Vector();
 		if (avatar.id != GameMidlet.player.id) {
-			itemEntries = buildCityItems(avatar);
+			itemEntries = buildAvatarItems(avatar);
 		}
 		Vector entries = new Vector();
 
@@ -1103,7 +1103,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 			GameCanvas.endWait();
 			Avatar avatar = World.findCharacter(id);
 			if (avatar != null) {
-				showCityDetail(avatar, newStats);
+				showAvatarDetail(avatar, newStats);
 			}
 		}
 	}
@@ -1239,14 +1239,14 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 	/**
 	 * Entities are re-sorted after each addition to keep draw order.
 	 */
-	public static void addJob(byte kind, int owner, short templateId, int objectId, short x, short y) {
+	public static void addMapObject(byte kind, int owner, short templateId, int objectId, short x, short y) {
 		MapObject obj;
 		(obj = new MapObject(kind, templateId, objectId)).place(owner, x, y);
 		World.entities.addElement(obj);
 		World.sortEntities(World.drawOrder);
 	}
 
-	public static void finishJob(int objectId, int time) {
+	public static void setObjectTime(int objectId, int time) {
 		MapObject found = null;
 		// The first object with a matching id is updated.
 		for (int i = 0; i < World.entities.size(); i++) {

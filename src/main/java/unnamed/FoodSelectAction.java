@@ -3,7 +3,7 @@ package unnamed;
 import encode.Action;
 
 /**
- * Shows one of the emotes of the list to everyone (CityScreen.applySpeed).
+ * Shows one of the emotes of the list to everyone (CityScreen.showEmote).
  */
 final class FoodSelectAction implements Action {
 	private final int index;
@@ -15,6 +15,6 @@ final class FoodSelectAction implements Action {
 	}
 
 	public void execute() {
-		CityScreen.applySpeed(codes[index]);
+		CityScreen.showEmote(codes[index]);
 	}
 }

@@ -10,7 +10,7 @@ import main.GameCanvas;
 /**
  * The command of the inventory's tabs: moves the chosen item to the other tab (0 inventory, 1
  * storage). The inventory tab does not list items of the worn types 30, 40 and 50
- * (CityScreen.buildCityItems), so there the choice indexes the rest.
+ * (CityScreen.buildAvatarItems), so there the choice indexes the rest.
  */
 final class ItemOptionsAction implements Action {
 	private final Vector items;

@@ -4,7 +4,7 @@ import encode.PacketHandler;
 
 /**
  * Tells the other avatars of the city what the local one shows, request -117: kind 1 a pose or
- * emote code (poses from 100, CityScreen.startMoving), kind 2 that an avatar's look changed.
+ * emote code (poses from 100, CityScreen.showPose), kind 2 that an avatar's look changed.
  */
 final class SyncService extends PacketHandler {
 	private static SyncService instance;
