@@ -186,10 +186,10 @@ public final class Menus
 		ChatScreen.get().send(0, username, password);
 	}
 	
-	public static void loginWithToken(String param1, String param2)
+	public static void loginWithToken(String username, String password)
 	{
 		Dialog.current = null;
-		Dialog.instance().login(new Hashtable(), param1, param2, (byte)-1);
+		Dialog.instance().login(new Hashtable(), username, password, (byte)-1);
 		Game.popup = Dialog.instance();
 	}
 	
