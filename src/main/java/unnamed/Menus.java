@@ -186,7 +186,7 @@ public final class Menus
 		ChatScreen.get().send(0, username, password);
 	}
 	
-	public static void loginWithToken(String username, String password)
+	public static void showLoginForm(String username, String password)
 	{
 		Dialog.current = null;
 		Dialog.instance().login(new Hashtable(), username, password, (byte)-1);

@@ -7,6 +7,6 @@ import encode.Action;
  */
 final class TaskScreen implements Action {
 	public void execute() {
-		Menus.loginWithToken("", "");
+		Menus.showLoginForm("", "");
 	}
 }
