@@ -73,8 +73,7 @@ public final class Menus
 		// This guard keeps to one NetworkThread for the life of the class.
 		if (Menus.threadStarted) return;
 		
-		NetworkThread networkThread = new NetworkThread();
-		new Thread(networkThread).start();
+		new Thread(new NetworkThread()).start();
 		Menus.threadStarted = true;
 	}
 
@@ -107,7 +106,7 @@ public final class Menus
 		// The token is built once and cached. Every later call returns the same string.
 		if (Menus.authToken == null)
 		{
-			Message packet = new Message((byte)Menus.protocolVersion);
+			Message packet = new Message(Menus.protocolVersion);
 			try
 			{
 				packet.output().writeLong(5143512531342618414L);
