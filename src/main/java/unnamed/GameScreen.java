@@ -1,7 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -49,7 +47,7 @@ public abstract class GameScreen extends BaseScreen
 	{
 		Game.clearScreen();
 		Game.currentScreen = this;
-		((Canvas)Game.canvas).setFullScreenMode(true);
+		Game.canvas.setFullScreenMode(true);
 	}
 	
 	public static int tileSize = 20;
@@ -189,7 +187,7 @@ public abstract class GameScreen extends BaseScreen
 			int sh = 24;
 			int tileCountY = 0; 
 	
-			tileCountY = ((Displayable)Game.canvas).getHeight() / sh;
+			tileCountY = Game.canvas.getHeight() / sh;
 			// The extra row and column cover the remainder. For example, height 320 / 24 gives 13
 			// rows, and one more covers the last 8 px.
 			for (int y = 0; y < tileCountY * BaseScreen.scale + 1; ++y)

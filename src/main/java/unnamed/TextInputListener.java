@@ -1,6 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -32,8 +31,8 @@ final class TextInputListener implements CommandListener
 			
 			NetworkService.instance().send((byte)2, this.inputField.getString());
 		}
-		((Canvas)Game.canvas).setFullScreenMode(true);
-		Display.getDisplay(GameMidlet.midlet).setCurrent((Displayable)Game.canvas);
+		Game.canvas.setFullScreenMode(true);
+		Display.getDisplay(GameMidlet.midlet).setCurrent(Game.canvas);
 	}
 	
 }
