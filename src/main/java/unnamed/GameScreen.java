@@ -183,17 +183,17 @@ public abstract class GameScreen extends BaseScreen
 		if (tileImage != null)
 		{
 			// Tiles are 64 by 24, so x << 6 is x * 64.
-			int sw = 64;//size tile
-			int sh = 24;
+			int tileWidth = 64;//size tile
+			int tileHeight = 24;
 			int tileCountY = 0; 
 	
-			tileCountY = Game.canvas.getHeight() / sh;
+			tileCountY = Game.canvas.getHeight() / tileHeight;
 			// The extra row and column cover the remainder. For example, height 320 / 24 gives 13
 			// rows, and one more covers the last 8 px.
 			for (int y = 0; y < tileCountY * BaseScreen.scale + 1; ++y)
 			{
-				for (int x = 0; x < Game.width / sw * BaseScreen.scale + 1; ++x)
-				g.drawImage(tileImage, (x << 6)*BaseScreen.scale, (y * sh) * BaseScreen.scale, 
+				for (int x = 0; x < Game.width / tileWidth * BaseScreen.scale + 1; ++x)
+				g.drawImage(tileImage, (x << 6)*BaseScreen.scale, (y * tileHeight) * BaseScreen.scale, 
 							0);
 			}
 		}
