@@ -12,8 +12,8 @@ import encode.WidgetButton;
 import main.Game;
 
 /**
- * With mode -1 this lists the fertilizers as a menu. Any other mode is a seed id, which run
- * applies to every crop on its own thread.
+ * With mode -1 this lists the fertilizers as a menu. Any other mode is a fertilizer's item id,
+ * which run applies to every crop on its own thread.
  */
 final class FertilizeTask implements Job, Runnable
 {
@@ -28,27 +28,27 @@ final class FertilizeTask implements Job, Runnable
 	{
 		if (this.mode == -1) 
 		{
-			Vector fertilizers = GameState.items; 
+			Vector items = GameState.items; 
 			Vector menuItems = new Vector();
 			
-			for (int i = 0; i < fertilizers.size(); ++i)
+			for (int i = 0; i < items.size(); ++i)
 			{
-				Item seed = (Item)fertilizers.elementAt(i);
+				Item item = (Item)items.elementAt(i);
 				
 				// Only ids 111 to 115 are offered. Each entry gets a new task built with that id
 				// as its mode.
-				if (seed.itemId < 111 || seed.itemId > 115) 
+				if (item.itemId < 111 || item.itemId > 115) 
 				{
 					continue;
 				}
 				
-				PriceEntry cropData = GameState.typeOf(seed.itemId);
-				String label = new StringBuffer().append(cropData.title)
-						.append("(").append(seed.label).append(")")
+				PriceEntry type = GameState.typeOf(item.itemId);
+				String label = new StringBuffer().append(type.title)
+						.append("(").append(item.label).append(")")
 						.toString();
 				
 				menuItems.addElement(new WidgetButton(label,
-						new FertilizeTask(seed.itemId), cropData));
+						new FertilizeTask(item.itemId), type));
 			}
 			
 			if (menuItems.size() > 0)
