@@ -63,8 +63,8 @@ final class MapView {
 		for (int i = 0; i < World.entities.size(); i++) {
 			Object e = World.entities.elementAt(i);
 			if (e instanceof Avatar) {
-				Avatar a = (Avatar) e;
-				GameCanvas.font.drawString(g, a.name, a.posX * Screen.scale - cameraX, a.posY * Screen.scale - cameraY - 30, 2);
+				Avatar avatar = (Avatar) e;
+				GameCanvas.font.drawString(g, avatar.name, avatar.posX * Screen.scale - cameraX, avatar.posY * Screen.scale - cameraY - 30, 2);
 			}
 		}
 	}

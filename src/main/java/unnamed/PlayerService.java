@@ -22,10 +22,10 @@ final class PlayerService extends PacketHandler {
 		writeByte2(kind);
 	}
 
-	private synchronized void send(int kind, int a, int b) {
+	private synchronized void send(int kind, int first, int second) {
 		begin(kind);
-		writeInt2(a);
-		writeInt2(b);
+		writeInt2(first);
+		writeInt2(second);
 		flush();
 	}
 
