@@ -27,7 +27,7 @@ final class HarvestTask implements Job, Runnable {
             Plot item = (Plot) items.elementAt(i);
             if (item.stage == 5) {
                 // The list index doubles as the slot number, so slots follow the order of
-                // Garden.cropItems.
+                // GameState.plots.
                 // Raised before each request; the loop below blocks until other code clears it, so
                 // only one harvest request is outstanding at a time.
                 waiting = true;
