@@ -664,7 +664,7 @@ public final class CityScreen extends GameScreen implements ScreenCallback {
 		PlayerService.getInstance().sendChat(text);
 	}
 
-	public static void sendMessage(int uid, String text) {
+	public static void showChat(int uid, String text) {
 		// Messages are ignored on maps 24 and 53. The bubble shows for 100 ticks. Ids from
 		// 2000000000 up get bubble style 1 and are not written to the message log.
 		if (World.mapId == 24 || World.mapId == 53) {
