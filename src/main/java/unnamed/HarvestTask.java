@@ -19,7 +19,7 @@ final class HarvestTask implements Job, Runnable {
 
     public void run() {
         boolean hasHarvested = false;
-        main.instance.showProgress("Đang thu hoạch");
+        main.Game.showProgress("Đang thu hoạch");
         int gardenId = GameState.farmId;
         Vector items = GameState.plots;
         
@@ -27,7 +27,7 @@ final class HarvestTask implements Job, Runnable {
             Plot item = (Plot) items.elementAt(i);
             if (item.stage == 5) {
                 // The list index doubles as the slot number, so slots follow the order of
-                // Garden.cropItems.
+                // GameState.plots.
                 // Raised before each request; the loop below blocks until other code clears it, so
                 // only one harvest request is outstanding at a time.
                 waiting = true;
@@ -44,9 +44,9 @@ final class HarvestTask implements Job, Runnable {
         running = false;
         // True once any item was sent, whatever the replies were.
         if (hasHarvested) {
-            main.instance.showMessage("Đã thu hoạch");
+            main.Game.showMessage("Đã thu hoạch");
         } else {
-            main.instance.showMessage("Không có gì cả");
+            main.Game.showMessage("Không có gì cả");
         }
     }
 

@@ -73,8 +73,7 @@ public final class Menus
 		// This guard keeps to one NetworkThread for the life of the class.
 		if (Menus.threadStarted) return;
 		
-		NetworkThread networkThread = new NetworkThread();
-		new Thread(networkThread).start();
+		new Thread(new NetworkThread()).start();
 		Menus.threadStarted = true;
 	}
 
@@ -107,7 +106,7 @@ public final class Menus
 		// The token is built once and cached. Every later call returns the same string.
 		if (Menus.authToken == null)
 		{
-			Message packet = new Message((byte)Menus.protocolVersion);
+			Message packet = new Message(Menus.protocolVersion);
 			try
 			{
 				packet.output().writeLong(5143512531342618414L);
@@ -186,10 +185,10 @@ public final class Menus
 		ChatScreen.get().send(0, username, password);
 	}
 	
-	public static void loginWithToken(String param1, String param2)
+	public static void showLoginForm(String username, String password)
 	{
 		Dialog.current = null;
-		Dialog.instance().login(new Hashtable(), param1, param2, (byte)-1);
+		Dialog.instance().login(new Hashtable(), username, password, (byte)-1);
 		Game.popup = Dialog.instance();
 	}
 	
