@@ -20,56 +20,56 @@ final class FarmTasks {
         if (type < Requests.USE_ITEM || type > Requests.SCHEDULE) {
             return false;
         }
-        int a = in.readInt();
-        int b = in.readInt();
-        int n = in.readInt();
-        Farm farm = Farm.of(c, a);
+        int owner = in.readInt();
+        int target = in.readInt();
+        int item = in.readInt();
+        Farm farm = Farm.of(c, owner);
         switch (type) {
             case Requests.USE_ITEM:
-                useItem(c, farm, b, n);
+                useItem(c, farm, target, item);
                 break;
             case Requests.FERTILIZE:
-                if (plot(farm, b) != null && farm.take(n)) {
+                if (plot(farm, target) != null && farm.take(item)) {
                     // 111 raises growth by 40 percent, each later fertilizer by 10 more.
-                    Farm.Plot p = farm.plots[b];
-                    p.percent = Math.min(100, p.percent + 40 + 10 * (n - 111));
-                    farm.sendPlot(c, b);
+                    Farm.Plot p = farm.plots[target];
+                    p.percent = Math.min(100, p.percent + 40 + 10 * (item - 111));
+                    farm.sendPlot(c, target);
                 }
-                used(c, n);
+                used(c, item);
                 break;
             case Requests.HARVEST: {
-                Farm.Plot p = plot(farm, b);
+                Farm.Plot p = plot(farm, target);
                 int crop = -1;
                 if (p != null && p.seed != -1 && p.minutes >= Farm.RIPE_HOURS[p.seed] * 60
                         && p.minutes <= (Farm.RIPE_HOURS[p.seed] + Farm.SPENT_HOURS[p.seed]) * 60) {
                     crop = Farm.cropItem(p.seed);
                     farm.add(crop, 1);
-                    farm.plots[b] = new Farm.Plot();
-                    farm.sendPlot(c, b);
+                    farm.plots[target] = new Farm.Plot();
+                    farm.sendPlot(c, target);
                 }
                 Client.Reply r = c.reply(66);
-                r.writeByte(b);
+                r.writeByte(target);
                 r.writeShort(crop);
                 r.send();
                 break;
             }
             case Requests.BUY: {
-                int i = animalById(farm, b);
-                if (i != -1 && farm.take(n)) {
+                int i = animalById(farm, target);
+                if (i != -1 && farm.take(item)) {
                     farm.animals[i].health = Math.min(100, farm.animals[i].health + 20);
                     farm.sendAnimal(c, i);
                 }
-                used(c, n);
+                used(c, item);
                 break;
             }
             case Requests.SET_SEED:
-                if (n == -1) {
-                    if (plot(farm, b) != null) {
-                        farm.plots[b] = new Farm.Plot();
-                        farm.sendPlot(c, b);
+                if (item == -1) {
+                    if (plot(farm, target) != null) {
+                        farm.plots[target] = new Farm.Plot();
+                        farm.sendPlot(c, target);
                     }
                 } else {
-                    sow(c, farm, b, n);
+                    sow(c, farm, target, item);
                 }
                 break;
             case Requests.PLANT: {
@@ -77,28 +77,28 @@ final class FarmTasks {
                 while (i < farm.plots.length && farm.plots[i].seed != -1) {
                     i++;
                 }
-                sow(c, farm, i, b);
+                sow(c, farm, i, target);
                 break;
             }
             case Requests.BUILD:
                 for (int i = in.readInt() - 1; i >= 0; i--) {
-                    sow(c, farm, b + i, n);
+                    sow(c, farm, target + i, item);
                 }
                 break;
             case Requests.START_TIMER:
-                sow(c, farm, b, n);
+                sow(c, farm, target, item);
                 break;
             case Requests.CANCEL_TIMER:
-                if (plot(farm, b) != null) {
-                    farm.plots[b] = new Farm.Plot();
-                    farm.sendPlot(c, b);
+                if (plot(farm, target) != null) {
+                    farm.plots[target] = new Farm.Plot();
+                    farm.sendPlot(c, target);
                 }
                 break;
             case Requests.SCHEDULE:
-                if (plot(farm, b) != null) {
+                if (plot(farm, target) != null) {
                     // A scheduled plot's timer shows the active done label.
-                    farm.plots[b].state = farm.plots[b].state == 0 ? 1 : 0;
-                    farm.sendPlot(c, b);
+                    farm.plots[target].state = farm.plots[target].state == 0 ? 1 : 0;
+                    farm.sendPlot(c, target);
                 }
                 break;
         }
