@@ -53,16 +53,16 @@ final class World {
             }
             case Requests.WORLD_MOVE: {
                 int item = in.readInt();
-                int[] u = find(c, item, in.readShort(), in.readShort());
+                int[] unit = find(c, item, in.readShort(), in.readShort());
                 int x = in.readShort();
                 int y = in.readShort();
                 int level = in.readByte();
-                if (u == null) {
+                if (unit == null) {
                     text(c, "Không thấy " + name(item) + " ở đó");
                 } else {
-                    u[1] = x;
-                    u[2] = y;
-                    u[3] = level;
+                    unit[1] = x;
+                    unit[2] = y;
+                    unit[3] = level;
                 }
                 return true;
             }
@@ -90,11 +90,11 @@ final class World {
             }
             case Requests.WORLD_DELETE: {
                 int item = in.readInt();
-                int[] u = find(c, item, in.readShort(), in.readShort());
-                if (u == null) {
+                int[] unit = find(c, item, in.readShort(), in.readShort());
+                if (unit == null) {
                     text(c, "Không thấy " + name(item) + " ở đó");
                 } else {
-                    placed(c).removeElement(u);
+                    placed(c).removeElement(unit);
                 }
                 return true;
             }
@@ -123,9 +123,9 @@ final class World {
 
     private static int[] find(Client c, int item, int x, int y) {
         for (int i = 0; i < placed(c).size(); i++) {
-            int[] u = (int[]) placed(c).elementAt(i);
-            if (u[0] == item && u[1] == x && u[2] == y) {
-                return u;
+            int[] unit = (int[]) placed(c).elementAt(i);
+            if (unit[0] == item && unit[1] == x && unit[2] == y) {
+                return unit;
             }
         }
         return null;
