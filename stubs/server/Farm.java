@@ -347,16 +347,16 @@ public final class Farm {
 
     /** PacketHandler4 58 then 88: building id stands on the map and its info page opens. */
     public void sendBuilding(Client c, int id) throws IOException {
-        int[] b = (int[]) buildings.get(new Integer(id));
-        if (b == null) {
+        int[] building = (int[]) buildings.get(new Integer(id));
+        if (building == null) {
             return;
         }
         Client.Reply r = c.reply(58);
         r.writeInt(id);
         r.writeInt(owner);
-        r.writeShort(b[0]);
-        r.writeInt(b[1]);
-        r.writeByte(b[2]);
+        r.writeShort(building[0]);
+        r.writeInt(building[1]);
+        r.writeByte(building[2]);
         r.send();
         r = c.reply(88);
         r.writeInt(id);
