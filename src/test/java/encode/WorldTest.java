@@ -96,7 +96,7 @@ public class WorldTest {
         int n = client.received.size();
         new ResumeSessionAction().execute();
         DataInputStream in = request(n, 67);
-        assertEquals(((Unit) GameMidlet.player).id, in.readInt());
+        assertEquals(GameMidlet.player.id, in.readInt());
         assertEquals(0, in.readByte());
         assertTrue(Host.await(new Host.Condition() {
             public boolean holds() {
@@ -115,8 +115,8 @@ public class WorldTest {
         }, 3000));
 
         // The arrow key walks the player on free ground.
-        Sprite p = (Sprite) GameMidlet.player;
-        ((Unit) p).placeAt(48, 72);
+        BagItem p = GameMidlet.player;
+        p.placeAt(48, 72);
         GameState.pressed[6] = true;
         new TickAction(scene).execute();
         GameState.pressed[6] = false;
@@ -135,11 +135,11 @@ public class WorldTest {
         assertEquals(ViewportCamera.getInstance().targetX, ViewportCamera.getInstance().offsetX);
 
         // Leaving saves the place on this farm; coming back puts the player there again.
-        ((Unit) p).placeAt(96, 48);
+        p.placeAt(96, 48);
         new SaveAction().execute();
         assertNull(BattleScene.current);
         assertSame(GameMidlet.startScreen, GameState.currentScreen);
-        ((Unit) p).placeAt(0, 0);
+        p.placeAt(0, 0);
         BattleScene.start();
         assertEquals(96, p.posX);
         SessionHolder.current = SessionHolder.getInstance();
@@ -165,7 +165,7 @@ public class WorldTest {
         GameState.resetGame();
         int n = client.received.size();
         new BackAction().execute();
-        assertEquals(((Unit) GameMidlet.player).id, request(n, 67).readInt());
+        assertEquals(GameMidlet.player.id, request(n, 67).readInt());
         assertTrue(Host.await(new Host.Condition() {
             public boolean holds() {
                 return GameStatus.mapWidth > 0 && GameStatus.plots.size() > 0 && GameState.currentScreen == BattleScene.getInstance();
@@ -176,8 +176,8 @@ public class WorldTest {
     @Test
     public void walkingKeysStayInTheWorld() throws Exception {
         world();
-        Sprite p = (Sprite) GameMidlet.player;
-        ((Unit) p).placeAt(48, 72);
+        BagItem p = GameMidlet.player;
+        p.placeAt(48, 72);
         Host.key(2);
         assertEquals(68, p.posY);
         // Up, then Menu: the menu opens on its first entry, and a held arrow walks no one behind it.
@@ -281,7 +281,7 @@ public class WorldTest {
     public void placementAddsMovesTurnsAndDeletesUnits() throws Exception {
         Arena a = GameState.arena;
         world();
-        ((Unit) GameMidlet.player).placeAt(48, 48);
+        GameMidlet.player.placeAt(48, 48);
         new UpdateScreenAction(a).execute();
         assertSame(a, GameState.currentScreen);
         int n = client.received.size();
@@ -313,10 +313,10 @@ public class WorldTest {
         Arena.setCursorX(a, 0);
         new SecondForwardAction(a).execute();
         assertEquals(4, Arena.cursorX(a));
-        assertEquals(4 * 24, ((Sprite) GameMidlet.player).posX);
+        assertEquals(4 * 24, GameMidlet.player.posX);
         new FlushAction(a).execute();
         assertEquals(0, Arena.moveCount(a));
-        ((Unit) GameMidlet.player).placeAt(24, 24);
+        GameMidlet.player.placeAt(24, 24);
         new RefreshAction(a).execute();
         assertEquals(1, Arena.cursorX(a));
         new ForwardAction(a).execute();
@@ -345,7 +345,7 @@ public class WorldTest {
     public void theSelectedOneOfTwoLikeUnitsIsMoved() throws Exception {
         Arena a = GameState.arena;
         world();
-        ((Unit) GameMidlet.player).placeAt(48, 48);
+        GameMidlet.player.placeAt(48, 48);
         new UpdateScreenAction(a).execute();
         new PostMessageAction(a, new ArenaItem(100, "Nước"), "Nước").execute();
         Arena.setCursorX(a, 4);
@@ -371,7 +371,7 @@ public class WorldTest {
     public void aUnitIsNotPutWhereOneOfItsKeyStands() throws Exception {
         Arena a = GameState.arena;
         world();
-        ((Unit) GameMidlet.player).placeAt(48, 48);
+        GameMidlet.player.placeAt(48, 48);
         new UpdateScreenAction(a).execute();
         new PostMessageAction(a, new ArenaItem(9001, "Đá"), "Đá").execute();
         Arena.setCursorX(a, 3);
