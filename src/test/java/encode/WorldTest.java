@@ -115,12 +115,12 @@ public class WorldTest {
         }, 3000));
 
         // The arrow key walks the player on free ground.
-        BagItem p = GameMidlet.player;
-        p.placeAt(48, 72);
+        BagItem player = GameMidlet.player;
+        player.placeAt(48, 72);
         GameState.pressed[6] = true;
         new TickAction(scene).execute();
         GameState.pressed[6] = false;
-        assertTrue(p.posX > 48);
+        assertTrue(player.posX > 48);
 
         // The tap left of the menu button opens the world menu.
         Host.tap(GameState.menuButtonPos.x - 10, GameState.menuButtonPos.y + 10);
@@ -129,19 +129,19 @@ public class WorldTest {
         assertFalse(GameState.menu.visible);
 
         new SaveAction2(scene).execute();
-        assertEquals(p.posX, SaveManager.instance().get(1)[0]);
+        assertEquals(player.posX, SaveManager.instance().get(1)[0]);
         ViewportCamera.getInstance().targetX = 5;
         new RefreshAction2().execute();
         assertEquals(ViewportCamera.getInstance().targetX, ViewportCamera.getInstance().offsetX);
 
         // Leaving saves the place on this farm; coming back puts the player there again.
-        p.placeAt(96, 48);
+        player.placeAt(96, 48);
         new SaveAction().execute();
         assertNull(BattleScene.current);
         assertSame(GameMidlet.startScreen, GameState.currentScreen);
-        p.placeAt(0, 0);
+        player.placeAt(0, 0);
         BattleScene.start();
-        assertEquals(96, p.posX);
+        assertEquals(96, player.posX);
         SessionHolder.current = SessionHolder.getInstance();
         new ClearSessionAction2().execute();
         assertNull(SessionHolder.current);
@@ -176,17 +176,17 @@ public class WorldTest {
     @Test
     public void walkingKeysStayInTheWorld() throws Exception {
         world();
-        BagItem p = GameMidlet.player;
-        p.placeAt(48, 72);
+        BagItem player = GameMidlet.player;
+        player.placeAt(48, 72);
         Host.key(2);
-        assertEquals(68, p.posY);
+        assertEquals(68, player.posY);
         // Up, then Menu: the menu opens on its first entry, and a held arrow walks no one behind it.
         Host.key(12);
         assertTrue(GameState.menu.visible);
         GameState.pressed[6] = true;
         Host.frames(3);
         GameState.pressed[6] = false;
-        assertEquals(48, p.posX);
+        assertEquals(48, player.posX);
         ScrollMenu.triggerSelection(GameState.menu);
         assertSame(GameState.arena, Arena.current);
         new ForwardToArenaCloser(GameState.arena).execute();
