@@ -33,7 +33,7 @@ public class FarmHandlerTest {
         GameMessageHandler.register();
         GameStatus.state = 0;
         Farm.send(client, 7, true);
-        assertTrue(Host.await(new InState(24), 3000));
+        assertTrue(Host.await(new InState(GameStatus.STATE_IDLE), 3000));
     }
 
     static final class InState implements Host.Condition {
@@ -175,11 +175,11 @@ public class FarmHandlerTest {
     @Test
     public void plotUpdatesWaitWhileTheFarmIsBusy() throws Exception {
         farm.plots[4].seed = 1;
-        GameStatus.state = 25;
+        GameStatus.state = GameStatus.STATE_LOADING;
         farm.sendPlot(client, 4);
         marker();
         assertEquals(-1, plot(4).buildingId);
-        GameStatus.state = 24;
+        GameStatus.state = GameStatus.STATE_IDLE;
         farm.sendPlot(client, 4);
         marker();
         assertEquals(1, plot(4).buildingId);

@@ -60,7 +60,7 @@ public class FarmTaskTest {
         public boolean holds() {
             switch (what) {
                 case ENTERED:
-                    return GameState.farmId == n && GameStatus.state == 24;
+                    return GameState.farmId == n && GameStatus.state == GameStatus.STATE_IDLE;
                 case SEED:
                     return ((Farm) of).plots[n / 10].seed == n % 10 - 1;
                 case CURED:

@@ -53,7 +53,7 @@ public class RouletteTest {
         Host.frame();
         assertTrue(Host.await(new RechargeTest.Sent(sent + 1), 3000));
         Object[] r = (Object[]) client.received.elementAt(sent);
-        assertEquals(-101, ((Byte) r[0]).byteValue());
+        assertEquals(ShopManager.ROULETTE, ((Byte) r[0]).byteValue());
         DataInputStream stop = new DataInputStream(new ByteArrayInputStream((byte[]) r[1]));
         assertEquals(3, stop.readShort());
         // 20 frames charge 3 degrees each; the release frame winds one step back before it sends.
