@@ -59,17 +59,17 @@ public class NetworkTest {
         }
     }
 
-    /** Holds once the display shows d, or any Form when d is null (setCurrent takes effect later). */
+    /** Holds once the display shows displayable, or any Form when displayable is null (setCurrent takes effect later). */
     static final class Shown implements Host.Condition {
-        private final Object d;
+        private final Object displayable;
 
-        Shown(Object d) {
-            this.d = d;
+        Shown(Object displayable) {
+            this.displayable = displayable;
         }
 
         public boolean holds() {
             Displayable now = Display.getDisplay(GameMidlet.instance).getCurrent();
-            return d == null ? now instanceof Form : now == d;
+            return displayable == null ? now instanceof Form : now == displayable;
         }
     }
 
