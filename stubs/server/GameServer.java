@@ -3,7 +3,6 @@ package server;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.net.Socket;
 
 /**
  * Stand-in for the game server, which is not part of this project: a plain TCP server on loopback
@@ -35,8 +34,7 @@ public final class GameServer implements Runnable {
     public void run() {
         while (!socket.isClosed()) {
             try {
-                Socket s = socket.accept();
-                Client c = new Client(s);
+                Client c = new Client(socket.accept());
                 clients.addElement(c);
                 Thread t = new Thread(c, "stand-in client");
                 t.setDaemon(true);

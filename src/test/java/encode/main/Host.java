@@ -103,8 +103,7 @@ public final class Host {
         server.GameServer stand = new server.GameServer(0).start();
         System.setProperty("game.port", String.valueOf(stand.getPort()));
         encode.NetworkService.getInstance().connect();
-        Hello hello = new Hello(stand);
-        if (!await(hello, 3000)) {
+        if (!await(new Hello(stand), 3000)) {
             throw new AssertionError("no hello at the stand-in");
         }
         return (server.Client) stand.clients.lastElement();
