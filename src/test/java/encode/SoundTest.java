@@ -12,7 +12,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import encode.main.GameState;
 import encode.main.Host;
 import server.Client;
 
