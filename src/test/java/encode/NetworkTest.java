@@ -3,7 +3,6 @@ package encode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -59,17 +58,17 @@ public class NetworkTest {
         }
     }
 
-    /** Holds once the display shows d, or any Form when d is null (setCurrent takes effect later). */
+    /** Holds once the display shows displayable, or any Form when displayable is null (setCurrent takes effect later). */
     static final class Shown implements Host.Condition {
-        private final Object d;
+        private final Object displayable;
 
-        Shown(Object d) {
-            this.d = d;
+        Shown(Object displayable) {
+            this.displayable = displayable;
         }
 
         public boolean holds() {
             Displayable now = Display.getDisplay(GameMidlet.instance).getCurrent();
-            return d == null ? now instanceof Form : now == d;
+            return displayable == null ? now instanceof Form : now == displayable;
         }
     }
 
