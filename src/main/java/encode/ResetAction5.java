@@ -8,10 +8,11 @@ final class ResetAction5 implements Action {
     }
 
     /**
-     * Hides and deactivates the menu before running the static pendingAction, if one is set.
+     * Hides the menu and sets it back to the list layout before running the static
+     * pendingAction, if one is set.
      */
     public final void execute() {
-        menu.active = false;
+        menu.horizontal = false;
         menu.visible = false;
         if (ScrollMenu.pendingAction != null) {
             ScrollMenu.pendingAction.execute();
