@@ -24,9 +24,9 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
 
  public int scrollY;
 
- public static byte roundPoints;
+ public static byte currentRoom;
 
- public static byte roundBonus;
+ public static byte currentTable;
 
  private static int ownerId;
 
@@ -515,8 +515,8 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
     ViewportCamera.getInstance().offsetX + GameState.centerX,
     ViewportCamera.getInstance().offsetY + GameState.floorY - 20, 2);
   GameState.textFont.draw(g,
-    (new StringBuffer()).append("P: ").append(roundPoints)
-      .append(" - B: ").append(roundBonus).toString(),
+    (new StringBuffer()).append("P: ").append(currentRoom)
+      .append(" - B: ").append(currentTable).toString(),
     ViewportCamera.getInstance().offsetX + GameState.centerX,
     ViewportCamera.getInstance().offsetY + GameState.floorY - 8, 2);
   GameState.labelFont.draw(g,
@@ -698,7 +698,7 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
   }
  }
 
- public void start(byte points, byte bonus, int ownerPlayerId,
+ public void start(byte room, byte table, int ownerPlayerId,
    int round, Vector slotList) {
   int index;
   // The images are static and are loaded only on the first start.
@@ -710,8 +710,8 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
    starImage = ImageLoader.load("star");
    ImageLoader.end();
   }
-  roundPoints = points;
-  roundBonus = bonus;
+  currentRoom = room;
+  currentTable = table;
   roundNumber = round;
   if (slots != null) {
    slots.removeAllElements();
@@ -820,8 +820,8 @@ public abstract class BattleScene2 extends BaseScreen implements Updatable {
   }
  }
 
- public static boolean matchesPlayer(byte points, byte bonus) {
-  if (roundPoints == points && roundBonus == bonus) {
+ public static boolean isCurrentTable(byte room, byte table) {
+  if (currentRoom == room && currentTable == table) {
    return true;
   } else {
    return false;

@@ -53,7 +53,7 @@ public final class PacketHandler2 extends PacketHandler implements Listener {
 			// Every packet starts with two bytes, room and table, that must match the player's;
 			// others are ignored. Reads must follow wire order.
 			final byte room = msg.getStream().readByte();
-			if (BattleScene2.matchesPlayer(
+			if (BattleScene2.isCurrentTable(
 					room, msg.getStream().readByte())) {
 				switch (msg.id) {
 					case 20: {

@@ -66,7 +66,7 @@ public class CardTableTest {
         }
 
         public boolean holds() {
-            return GameState.currentScreen == GameClient.getClient() && BattleScene2.roundPoints == room;
+            return GameState.currentScreen == GameClient.getClient() && BattleScene2.currentRoom == room;
         }
     }
 
