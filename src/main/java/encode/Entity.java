@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
 public class Entity extends Unit {
     public byte typeId;
     /** The animal's health, 0..100 (ItemBuyer tops it up). */
-    public byte stage;
+    public byte health;
     /** The slot of the food pellet waiting for this animal; -1 none. */
     public byte slot = -1;
     public boolean hungry;

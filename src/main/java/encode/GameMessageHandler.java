@@ -403,14 +403,14 @@ public final class GameMessageHandler extends PacketHandler implements Listener
    }
 
    /**
-    * Wire order: id int, stage byte, one skipped byte, slot byte, then the visible and two flag
+    * Wire order: id int, health byte, one skipped byte, slot byte, then the visible and two flag
     * booleans.
     */
    private static void readEntityState(Entity entity, Message message) throws IOException {
       entity.id = message.input().readInt();
-      byte stage = message.input().readByte();
-      WorldState.notifyChange(entity.stage, stage, null, entity);
-      entity.stage = stage;
+      byte health = message.input().readByte();
+      WorldState.notifyChange(entity.health, health, null, entity);
+      entity.health = health;
       message.input().readByte();
       entity.slot = message.input().readByte();
       entity.hungry = message.input().readBoolean();

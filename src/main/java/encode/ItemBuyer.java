@@ -20,7 +20,7 @@ public final class ItemBuyer implements Action, Runnable {
 		for (int buyIdx = 0; buyIdx < animals.size(); buyIdx++) {
 			GameState.showText("Đợi... (" + (buyIdx + 1) + '/' + animals.size() + ")");
 			Entity animal = (Entity) animals.elementAt(buyIdx);
-			if ((animal.stage == 100) || (animal instanceof Trap)) {
+			if ((animal.health == 100) || (animal instanceof Trap)) {
 				continue;
 			}
 			// Stops the whole pass once stock 122 runs out; items already topped up keep their new
@@ -31,9 +31,9 @@ public final class ItemBuyer implements Action, Runnable {
 			}
 			// Rounds up to whole steps of 20: durability 45 gives 55 / 20 = 2, plus 1 for the
 			// remainder, so 3 buys.
-			int deficit = 100 - animal.stage;
+			int deficit = 100 - animal.health;
 			int drinkCount = deficit / 20;
-			int remainder = animal.stage % 20;
+			int remainder = animal.health % 20;
 			if (remainder != 0) {
 				drinkCount = drinkCount + 1;
 			}

@@ -66,7 +66,7 @@ public class FarmTaskTest {
                 case CURED:
                     return !animal(n).flags[0];
                 case HEALTHY:
-                    return animal(n).stage == 100;
+                    return animal(n).health == 100;
             }
             return of.equals(message());
         }
